@@ -1,0 +1,28 @@
+@file:JvmName("SubscriptionsKt")
+
+package com.norbenix.figma.comments.repo.network
+
+import com.norbenix.figma.comments.models.CommentKey
+import com.norbenix.figma.network.MOSHI
+import com.norbenix.figma.network.livegraph.LiveGraphSubscriptionImpl
+
+/**
+ * The comment thread LiveGraph subscription definition.
+ */
+val CommentThreadSubscription =
+  LiveGraphSubscriptionImpl<CommentKey, CommentThreadPayload, CommentThreadPayload>(
+      subscribe = { client, key ->
+        client.subCommentThread(
+            fileKey = key.fileKey,
+            commentThreadId = key.commentId,
+        )
+      },
+      unsubscribe = { client, key ->
+        client.unsubCommentThread(
+            fileKey = key.fileKey,
+            commentThreadId = key.commentId,
+        )
+      },
+      adapter = MOSHI.adapter(CommentThreadPayload::class.java),
+      pullData = { it },
+  )

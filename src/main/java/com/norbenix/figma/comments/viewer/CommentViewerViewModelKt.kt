@@ -1,0 +1,8 @@
+@file:JvmName("CommentViewerViewModelKt")
+
+package com.norbenix.figma.comments.viewer
+
+/**
+ * The maximum number of mentions to display.
+ */
+private const val MAX_MENTIONS_TO_DISPLAY = 10

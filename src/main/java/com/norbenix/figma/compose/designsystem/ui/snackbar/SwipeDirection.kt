@@ -1,0 +1,6 @@
+package com.norbenix.figma.compose.designsystem.ui.snackbar
+
+internal enum class SwipeDirection {
+  Down,
+  Initial,
+}

@@ -1,0 +1,5 @@
+package com.norbenix.figma.compose.designsystem.ui.text
+
+interface MentionedEntity {
+    val handle: String
+}

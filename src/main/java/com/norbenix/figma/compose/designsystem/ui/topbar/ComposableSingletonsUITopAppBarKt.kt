@@ -1,0 +1,148 @@
+package com.norbenix.figma.compose.designsystem.ui.topbar
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.norbenix.figma.R
+import com.norbenix.figma.compose.designsystem.FigmaTheme
+
+object ComposableSingletonsUITopAppBarKt {
+
+    /**
+     * This is the only icon here with a description, so accessibility services can announce it.
+     * The icons with null descriptions are treated as decorative.
+     */
+    internal val lambda1: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.ic_back),
+            contentDescription = stringResource(R.string.back),
+        )
+    }
+
+    /**
+     * Color.Unspecified keeps the filled star's own colors. lambda3 passes no tint, so it takes
+     * the surrounding content color.
+     */
+    internal val lambda2: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.ic_star_filled),
+            contentDescription = null,
+            tint = Color.Unspecified,
+        )
+    }
+
+    internal val lambda3: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.ic_share_toolbar),
+            contentDescription = null,
+        )
+    }
+
+    /**
+     * The buttons appear in the bar in this order, star before share. Their onClick handlers are
+     * empty, so tapping does nothing.
+     */
+    internal val lambda4: @Composable RowScope.() -> Unit = {
+        IconButton(
+            onClick = {},
+            content = lambda2,
+        )
+        IconButton(
+            onClick = {},
+            content = lambda3,
+        )
+    }
+
+    /**
+     * This draws the same icon as lambda8. Each bar in lambda9 gets its own instance.
+     */
+    internal val lambda5: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.ic_branches),
+            contentDescription = null,
+            tint = Color.White,
+        )
+    }
+
+    /**
+     * The tint is read from FigmaTheme at composition, so it follows the active theme.
+     */
+    internal val lambda6: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.ic_account_unselected),
+            contentDescription = null,
+            tint = FigmaTheme.colors.iconBrand,
+        )
+    }
+
+    internal val lambda7: @Composable RowScope.() -> Unit = {
+        IconButton(
+            onClick = {},
+            content = lambda6,
+        )
+    }
+
+    internal val lambda8: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.ic_branches),
+            contentDescription = null,
+            tint = Color.White,
+        )
+    }
+
+    // Preview content showing the three top bar variants stacked in a column
+    internal val lambda9: @Composable () -> Unit = {
+        // Prepare arguments for UITopAppBar
+        val title = "Centered Title"
+        val isTitleCenter = true
+        val navigationIcon = lambda1
+        val actions = lambda4
+        val floatingActionButton = lambda5
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // Every argument is set here. The later bars leave the others to UITopAppBar's
+            // defaults.
+            UITopAppBar(
+                title = title,
+                isTitleCenter = isTitleCenter,
+                navigationIcon = navigationIcon,
+                actions = actions,
+                floatingActionButton = floatingActionButton,
+            )
+            // size sets both width and height. In this Column only the 40.dp of height adds a gap
+            // between the bars.
+            Spacer(modifier = Modifier.size(40.dp))
+            // Prepare arguments for UITopAppBar
+            val title1 = "Left Aligned Title"
+            // This bar passes only the title, so it shows UITopAppBar's defaults.
+            UITopAppBar(
+                title = title1,
+            )
+            Spacer(modifier = Modifier.size(40.dp))
+            // Prepare arguments for UITopAppBar
+            val title2 = "Title with Account Icon"
+            val actions2 = lambda7
+            val floatingActionButton2 = lambda8
+            // The navigation icon and title alignment are not passed, so they fall back to the
+            // defaults.
+            UITopAppBar(
+                title = title2,
+                actions = actions2,
+                floatingActionButton = floatingActionButton2,
+            )
+        }
+    }
+}

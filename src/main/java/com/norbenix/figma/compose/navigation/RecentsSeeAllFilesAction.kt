@@ -1,0 +1,14 @@
+package com.norbenix.figma.compose.navigation
+
+import com.norbenix.figma.compose.recent.RecentsSeeAllFilter
+
+/**
+ * Always opens the see-all screen with the FILES filter.
+ */
+internal class RecentsSeeAllFilesAction(
+        private val navigateToRecentsSeeAll: (RecentsSeeAllFilter) -> Unit
+    ) : () -> Unit {
+        override fun invoke() {
+            navigateToRecentsSeeAll.invoke(RecentsSeeAllFilter.FILES)
+        }
+    }

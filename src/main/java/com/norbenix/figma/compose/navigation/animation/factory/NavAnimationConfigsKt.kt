@@ -1,0 +1,1 @@
+package com.norbenix.figma.compose.navigation.animation.factory

@@ -1,0 +1,25 @@
+package com.norbenix.figma.compose.navigation.animation.intf
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Scope of the transition between [NavBackStackEntry] content.
+ */
+typealias NavAnimationTransitionContentScope = AnimatedContentScope<NavBackStackEntry>
+
+/**
+ * Called when transitioning from one [NavBackStackEntry] to another to create the [EnterTransition] of the
+ * entering content.
+ */
+typealias NavTransitionContentScopeToEnterTransition =
+    NavAnimationTransitionContentScope.() -> EnterTransition?
+
+/**
+ * Called when transitioning from one [NavBackStackEntry] to another to create the [ExitTransition] of the
+ * exiting content.
+ */
+typealias NavTransitionContentScopeToExitTransition =
+    NavAnimationTransitionContentScope.() -> ExitTransition?

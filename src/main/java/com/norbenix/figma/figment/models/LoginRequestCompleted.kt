@@ -1,0 +1,12 @@
+package com.norbenix.figma.figment.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only appAuthId is a constructor field. The sequence id is set after construction.
+ */
+@JsonClass(generateAdapter = true)
+data class LoginRequestCompleted(
+  @Json(name = "app_auth_id") val appAuthId: String,
+) : FigmentEvent("login_request_completed")

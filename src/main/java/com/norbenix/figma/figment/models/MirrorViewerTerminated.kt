@@ -1,0 +1,14 @@
+package com.norbenix.figma.figment.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * file_key may be absent or null; the other two keys are required.
+ */
+@JsonClass(generateAdapter = true)
+data class MirrorViewerTerminated(
+        @Json(name = "native_viewer_session_id") val nativeViewerSessionId: String,
+        @Json(name = "file_key") val fileKey: String? = null,
+        @Json(name = "tracking_session_id") val trackingSessionId: String
+) : FigmentEvent(type = "mirror_viewer_terminated")

@@ -1,0 +1,28 @@
+package com.norbenix.figma.figment.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The event name passed to FigmentEvent is fixed here. Only fields with defaults may be absent
+ * from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class MobileExportCopy(
+        @Json(name = "native_viewer_session_id")
+        val nativeViewerSessionId: String,
+        @Json(name = "file_key")
+        val fileKey: String? = null,
+        @Json(name = "tracking_session_id")
+        val trackingSessionId: String,
+        @Json(name = "file_type")
+        val fileType: String,
+        @Json(name = "export_target")
+        val exportTarget: String,
+        @Json(name = "export_format")
+        val exportFormat: String? = null,
+        @Json(name = "export_scale")
+        val exportScale: Float? = null,
+        @Json(name = "result")
+        val result: String
+) : FigmentEvent("mobile_export_copy")

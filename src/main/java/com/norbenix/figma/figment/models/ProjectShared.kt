@@ -1,0 +1,9 @@
+package com.norbenix.figma.figment.models
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * With no constructor properties, only native_session_sequence_id round-trips through its adapter.
+ */
+@JsonClass(generateAdapter = true)
+public class ProjectShared : FigmentEvent(name = "project_shared")

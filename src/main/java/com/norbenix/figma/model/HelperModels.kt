@@ -1,0 +1,6 @@
+package com.norbenix.figma.model
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface HelperModels

@@ -1,0 +1,10 @@
+package com.norbenix.figma.network
+
+import com.norbenix.figma.network.LiveGraphConnector.LiveGraphConnectorState
+
+/**
+ * Only the error state is emitted; the active flag is left unchanged.
+ */
+private suspend fun onRenderProcessGone() {
+  LiveGraphConnector._state.emit(LiveGraphConnectorState.Error.OnRenderProcessGone)
+}

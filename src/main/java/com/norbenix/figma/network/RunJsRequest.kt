@@ -1,0 +1,10 @@
+package com.norbenix.figma.network
+
+/**
+ * Queues JavaScript to run in the web view; JS requests carry no URL.
+ */
+internal suspend fun LiveGraphConnector.runJsRequest(jsCode: String) {
+    processRequest(
+        Request(Request.Type.JS, null, jsCode)
+    )
+}

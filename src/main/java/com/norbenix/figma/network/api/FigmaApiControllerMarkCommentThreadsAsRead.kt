@@ -1,0 +1,16 @@
+package com.norbenix.figma.network.api
+
+import com.norbenix.figma.network.api.FigmaApiController.ApiResult
+import com.norbenix.figma.network.models.CommentReadStatusTogglePayload
+
+/**
+ * fileKey travels in the request separately from the payload body; the result carries no data.
+ */
+suspend fun FigmaApiController.markCommentThreadsAsRead(
+  payload: CommentReadStatusTogglePayload,
+  fileKey: String,
+): ApiResult<Unit> {
+  val body = RequestBodyConverter.toRequestBody(payload)
+  val response = RETROFIT_ROUTER.markCommentsAsRead(fileKey = fileKey, body = body)
+  return response.toApiResponse()
+}

@@ -1,0 +1,133 @@
+package com.norbenix.figma.network.livegraph
+
+import android.webkit.JavascriptInterface
+import com.norbenix.figma.accounts.network.orgListSubscription
+import com.norbenix.figma.comments.models.CommentKey
+import com.norbenix.figma.comments.repo.network.commentThreadSubscription
+import com.norbenix.figma.compose.browse.network.orgSummarySubscription
+import com.norbenix.figma.compose.browse.network.projectSummarySubscription
+import com.norbenix.figma.compose.browse.network.teamSummarySubscription
+import com.norbenix.figma.compose.mirror.network.mirrorUpdateSubscription
+import com.norbenix.figma.network.livegraph.interfaces.LiveGraphSubscriptionResponseDelegate
+import com.norbenix.figma.util.JsonUtil.JsonField
+import com.norbenix.figma.util.JsonUtil.wrappedAsSingleJson
+import com.norbenix.figma.viewer.network.fileByKeySubscription
+import com.norbenix.figma.webviewconnector.interfaces.WebApplicationListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.json.JSONException
+
+class LiveGraphEventBus2 : WebApplicationListener {
+
+  override val jsInterfaceName: String = "MobileApp"
+  /**
+   * Cancelling a scope is permanent, so it is a var that setup() can replace after destroy().
+   */
+  private var eventBusScope = CoroutineScope(SupervisorJob())
+
+  /**
+   * Drops any pending deliveries from the old scope and starts a fresh one. Call it before updates
+   * are expected again after destroy().
+   */
+  fun setup() {
+    eventBusScope.cancel()
+    eventBusScope = CoroutineScope(SupervisorJob())
+  }
+
+  /**
+   * After this, notify() launches into a cancelled scope, so its block never runs and incoming
+   * updates are dropped until setup() runs again.
+   */
+  fun destroy() {
+    eventBusScope.cancel()
+  }
+
+  @JavascriptInterface
+  fun onLastFrameSelectionUpdate(status: String, errors: String, lastFrameSelection: String) =
+    notify(mirrorUpdateSubscription, Unit, status, errors, lastFrameSelection)
+
+  @JavascriptInterface
+  @Throws(JSONException::class)
+  fun onOrgsByUserUpdate(
+    status: String,
+    errors: String,
+    orgs: String,
+    guestOrgsUpdate: String,
+    personalTeamIds: String,
+  ) {
+    // Wrapping runs before the launch, so a JSONException is thrown on the bridge thread rather
+    // than inside the coroutine.
+    notify(
+      orgListSubscription,
+      Unit,
+      status,
+      errors,
+      wrappedAsSingleJson(
+        JsonField.JsonListField("orgs", orgs),
+        JsonField.JsonListField("guestOrgs", guestOrgsUpdate),
+      ),
+    )
+  }
+
+  @JavascriptInterface
+  fun onOrgSummaryUpdate(orgId: String?, status: String, errors: String, orgSummary: String) =
+    notify(orgSummarySubscription, orgId, status, errors, orgSummary)
+
+  @JavascriptInterface
+  fun onTeamSummaryUpdate(teamId: String, status: String, errors: String, teamSummary: String) =
+    notify(teamSummarySubscription, teamId, status, errors, teamSummary)
+
+  @JavascriptInterface
+  fun onProjectSummaryUpdate(
+    projectId: String,
+    status: String,
+    errors: String,
+    projectSummary: String,
+  ) = notify(projectSummarySubscription, projectId, status, errors, projectSummary)
+
+  @JavascriptInterface
+  @Throws(JSONException::class)
+  fun onCommentThreadUpdate(
+    fileKey: String,
+    rootId: String,
+    status: String,
+    errors: String,
+    commentThreadJson: String,
+    lookupStatusString: String,
+  ) =
+    notify(
+      commentThreadSubscription,
+      CommentKey(fileKey, rootId),
+      status,
+      errors,
+      wrappedAsSingleJson(
+        JsonField.JsonObjectField("commentThread", commentThreadJson),
+        JsonField.JsonStringField("lookupStatus", lookupStatusString),
+      ),
+    )
+
+  @JavascriptInterface
+  fun onFileUpdate(fileKey: String, status: String, errors: String, file: String) =
+    notify(fileByKeySubscription, fileKey, status, errors, file)
+
+  @JavascriptInterface
+  fun onRecentlyViewedFilesUpdate(status: String, errors: String, recentFiles: String) =
+    notify(recentFilesSubscription, Unit, status, errors, recentFiles)
+
+  /**
+   * Each update gets its own coroutine on Dispatchers.IO. Delivery order between updates is not
+   * guaranteed. Under SupervisorJob, one failing onResponse does not cancel the scope or other
+   * pending updates.
+   */
+  private fun <InputType> notify(
+    subscription: LiveGraphSubscriptionResponseDelegate<InputType>,
+    id: InputType,
+    status: String,
+    errors: String,
+    payload: String,
+  ): Job = eventBusScope.launch(Dispatchers.IO) { subscription.onResponse(id, status, errors, payload) }
+}

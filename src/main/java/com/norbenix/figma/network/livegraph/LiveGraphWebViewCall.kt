@@ -1,0 +1,13 @@
+package com.norbenix.figma.network.livegraph
+
+import android.webkit.WebView
+
+/**
+ * Invokes the call directly on the caller's thread, with no dispatching.
+ */
+internal suspend fun LiveGraphConnectorLegacy.runWebViewCall(
+    webView: WebView,
+    webViewCall: (WebView) -> Unit,
+) {
+    webViewCall.invoke(webView)
+}

@@ -1,0 +1,1 @@
+package com.norbenix.figma.repospec.datastore

@@ -1,0 +1,7 @@
+package com.norbenix.figma.repospec.subscription
+
+enum class TokenState {
+    PENDING,
+    SUCCESS,
+    CANCELLED,
+}

@@ -1,0 +1,4 @@
+package com.norbenix.figma.settings
+
+/** Represents an action to query all notification settings. */
+object QueryAllPoliciesInput : NotificationSettingsQueryInput()

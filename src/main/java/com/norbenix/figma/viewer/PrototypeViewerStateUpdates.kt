@@ -1,0 +1,34 @@
+package com.norbenix.figma.viewer
+
+import android.net.Uri
+import com.norbenix.figma.compose.viewer.PrototypeSheetMenuUIState
+
+/**
+ * Replaces both fields together, so passing null for either clears it.
+ */
+internal fun PrototypeViewerUIState.withPrototype(
+    prototypeUri: Uri?,
+    prototypeName: String?,
+): PrototypeViewerUIState = this.copy(
+    prototypeUri = prototypeUri,
+    prototypeName = prototypeName,
+)
+
+internal fun PrototypeSheetMenuUIState.withMenuVisible() =
+    this.copy(isMenuVisible = true)
+
+internal fun PrototypeSheetMenuUIState.withCommentsMode(
+    newCommentsMode: Boolean,
+): PrototypeSheetMenuUIState = this.copy(
+    isCommentsMode = newCommentsMode,
+)
+
+/**
+ * Negates the passed-in value, not this copy's own isHotspotsEnabled, so the caller supplies the
+ * current state.
+ */
+internal fun PrototypeSheetMenuUIState.withHotspotsToggled(
+    currentEnabled: Boolean,
+): PrototypeSheetMenuUIState = this.copy(
+    isHotspotsEnabled = !currentEnabled,
+)

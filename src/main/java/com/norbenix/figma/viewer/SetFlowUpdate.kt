@@ -1,0 +1,13 @@
+package com.norbenix.figma.viewer
+
+import com.norbenix.figma.compose.viewer.PrototypeSheetMenuUIState
+
+internal class SetFlowUpdate(
+  private val id: String,
+) : suspend (PrototypeSheetMenuUIState) -> PrototypeSheetMenuUIState {
+  /**
+   * The given id is stored as selectedFlowName; nothing else changes.
+   */
+  override suspend fun invoke(copy: PrototypeSheetMenuUIState): PrototypeSheetMenuUIState =
+      copy.copy(selectedFlowName = id)
+}

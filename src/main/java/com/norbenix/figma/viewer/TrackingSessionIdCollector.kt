@@ -1,0 +1,10 @@
+package com.norbenix.figma.viewer
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class TrackingSessionIdCollector(private val viewModel: FileViewerViewModel) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Each emission overwrites the id that termination tracking reads here.
+        viewModel.trackingSessionId = value
+    }
+}

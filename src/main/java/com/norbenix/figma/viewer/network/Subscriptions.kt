@@ -1,0 +1,13 @@
+package com.norbenix.figma.viewer.network
+
+import com.norbenix.figma.network.livegraph.LiveGraphSubscriptionFactory
+import com.norbenix.figma.network.livegraph.LiveGraphSubscriptionImpl
+
+/**
+ * Subscribing and unsubscribing both use the same file key.
+ */
+val FileByKeySubscription: LiveGraphSubscriptionImpl<String, FileMetadata, FileMetadata> =
+    LiveGraphSubscriptionFactory.createSubscription(
+        { client, fileKey -> client.subFile(fileKey, false) },
+        { client, fileKey -> client.unsubFile(fileKey) }
+)

@@ -23,13 +23,15 @@ abstract class FigmaLoggedInActivity : FigmaBaseActivity() {
       AuthRepository.authState.collect { state ->
         when (state) {
           is AuthRepository.State.IpRestricted -> {
-            // Collection runs on the IO dispatcher, so the toast is posted on the main thread.
+            // Collection runs on the IO dispatcher, so the toasts are posted on the main thread.
             withContext(Dispatchers.Main) {
               FigToast.makeText(this@FigmaLoggedInActivity, state.message, Toast.LENGTH_LONG).show()
             }
           }
           AuthRepository.State.Unauthorized -> {
-            FigToast.makeText(this@FigmaLoggedInActivity, R.string.auth_error_toast_message, Toast.LENGTH_LONG).show()
+            withContext(Dispatchers.Main) {
+              FigToast.makeText(this@FigmaLoggedInActivity, R.string.auth_error_toast_message, Toast.LENGTH_LONG).show()
+            }
           }
           else -> {}
         }

@@ -59,11 +59,11 @@ class MainActivity : FigmaBaseActivity() {
             CompositionLocalProvider(LocalFullScreenOptionsProcessor provides fullScreenOptionsProcessor) {
                 FigmaComposeApp(
                     appState = appState,
-                    onLoginStarted = { handleIntent(null) },
-                    onUpdateMoreApps = remember(appViewModel) { appViewModel::updateApp },
-                    onSkipUpdateMoreApps = remember(appViewModel) { appViewModel::skipSoftUpdate },
+                    onIntentHandled = { handleIntent(null) },
+                    onConfirmAppUpdate = remember(appViewModel) { appViewModel::updateApp },
+                    onSkipAppUpdate = remember(appViewModel) { appViewModel::skipSoftUpdate },
                     onSnackbarDismissed = remember(appViewModel) { appViewModel::onSnackbarDismissed },
-                    showLoggedInUserPrompts = ::showLoggedInUserPrompts,
+                    onNavigateToHome = ::showLoggedInUserPrompts,
                 )
             }
 
@@ -79,7 +79,7 @@ class MainActivity : FigmaBaseActivity() {
         super.onResume()
         // Runs on every resume and does nothing when no user is logged in.
         if (ExperimentConfig.isPushNotificationEnabled()) {
-            UserScope.getInstanceIfLoggedIn()?.pushNotificationController?.acquireTokenAndRegister()
+            UserScope.instanceIfLoggedIn?.pushNotificationController?.acquireTokenAndRegister()
         }
     }
 

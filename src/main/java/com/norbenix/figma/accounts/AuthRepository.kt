@@ -12,7 +12,7 @@ import com.norbenix.figma.network.FIGMA_BASE_URL
 import com.norbenix.figma.network.GlideApp
 import com.norbenix.figma.network.api.FigmaApiController
 import com.norbenix.figma.network.livegraph.interfaces.LiveGraphConnectorState
-import com.norbenix.figma.network.livegraph.interfaces.liveGraphConnectorImpl
+import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import com.norbenix.figma.runApplicationScoped
 import com.norbenix.figma.settings.FigmaRemoteServerUtil
 import com.norbenix.figma.util.CustomTabsHelper
@@ -66,7 +66,7 @@ object AuthRepository {
     @VisibleForTesting
     internal var authListener: AuthSessionListener? = null
 
-    internal val application by lazy { FigmaApplication.getInstance() }
+    internal val application by lazy { FigmaApplication.instance }
 
     /**
      * StateFlow drops an emission equal to the current value. The object states compare by
@@ -204,12 +204,14 @@ object AuthRepository {
     @VisibleForTesting
     internal suspend fun awaitUserAndLiveGraphSetup() {
         UserDataStore.setupUser()
-        UserDataStore.userStoreState.collectCancellable { scope, userState ->
+        UserDataStore.userStoreState.collectCancellable { userState ->
+            val scope = this
             when (userState) {
                 is UserDataStore.UserStoreState.RetrievedValidUser -> {
                     // Handle initialized data store below in other collector
-                    liveGraphConnectorImpl.setup()
-                    liveGraphConnectorImpl.state.collectCancellable { _scope, state ->
+                    getLiveGraphConnectorImpl().setup()
+                    getLiveGraphConnectorImpl().state.collectCancellable { state ->
+                        val _scope = this
                         when (state) {
                             is LiveGraphConnectorState.Initialized -> {
                                 _state.emit(State.LoggedIn)
@@ -326,7 +328,7 @@ object AuthRepository {
         if (data == null) return false
         // A null stored auth ID or a missing g_secret parameter ends the redeem with false, and no
         // state is emitted.
-        val authId = UserDiskPrefs.readFromDisk_3(
+        val authId = UserDiskPrefs.readFromDisk(
             UserDiskPrefs.UserPreference.AuthIdPreference, context
         )
         if (authId == null) {
@@ -365,7 +367,7 @@ object AuthRepository {
         } else {
             ""
         }
-        val locale = LocaleUtil.localeInWebFormat
+        val locale = LocaleUtil.getLocaleInWebFormat()
         // With authId "abc" and locale L, signup gives "/app_auth/abc/grant?signup=true&locale=L"
         // and login gives "/app_auth/abc/grant?locale=L". With a null locale, login gives
         // "/app_auth/abc/grant".

@@ -18,7 +18,7 @@ import com.norbenix.figma.model.Organization
 import com.norbenix.figma.model.User
 import com.norbenix.figma.network.api.FigmaApiController
 import com.norbenix.figma.network.livegraph.interfaces.LiveGraphConnectorState
-import com.norbenix.figma.network.livegraph.interfaces.liveGraphConnectorImpl
+import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import com.norbenix.figma.runApplicationScoped
 import com.norbenix.figma.util.CombinedLiveData
 import com.segment.analytics.Analytics
@@ -54,7 +54,7 @@ object UserDataStore {
 
   private var currentOrgIdSet = false
   private val _currentOrgId = MutableLiveData<String>()
-  private val application: FigmaApplication by lazy { FigmaApplication.getInstance() }
+  private val application: FigmaApplication by lazy { FigmaApplication.instance }
 
   // Dedicated single thread so that user data work runs serially, in the order it was started
   private val userDataStoreCoroutineContext =
@@ -64,7 +64,7 @@ object UserDataStore {
    * This stays null until both the org list and an id are present and an org with that id exists
    * in the list.
    */
-  val currentOrg: LiveData<Organization> =
+  val currentOrg: LiveData<Organization?> =
     CombinedLiveData(userOrganizations, _currentOrgId) { orgList, orgId ->
       orgList?.firstOrNull { it.id == orgId }
     }.distinctUntilChanged()
@@ -95,7 +95,7 @@ object UserDataStore {
           _currentUser.value = user
         }
 
-        if (ExperimentConfig.isPushNotificationEnabled()()) {
+        if (ExperimentConfig.isPushNotificationEnabled()) {
           UserScope.getInstance().pushNotificationController.acquireTokenAndRegister()
         }
 
@@ -103,7 +103,7 @@ object UserDataStore {
         setupAnalyticsForUser()
 
         FigmaErrorReporter.addBreadcrumb("Successfully retrieved user info")
-        Analytics.with(FigmaApplication.getInstance().applicationContext).track(
+        Analytics.with(FigmaApplication.instance.applicationContext).track(
           Event.Authenticated,
           Property.device_locale to (LocaleUtil.getLocaleInWebFormat() ?: "en"),
           Property.web_locale to user.locale
@@ -111,7 +111,8 @@ object UserDataStore {
         _userStoreState.emit(UserStoreState.RetrievedValidUser(user))
 
         // Wait until LiveGraph is initialized and then set up org observation
-        liveGraphConnectorImpl.state.collectCancellable { scope, state ->
+        getLiveGraphConnectorImpl().state.collectCancellable { state ->
+          val scope = this
           if (state is LiveGraphConnectorState.Initialized) {
             subscribeOrgs()
             scope.cancel()
@@ -218,7 +219,7 @@ object UserDataStore {
    */
   private fun subscribeOrgs() =
     validUserScoped(Dispatchers.Main) { user ->
-      liveGraphConnectorImpl.subscribeUserOrgs().collect { orgLists ->
+      getLiveGraphConnectorImpl().subscribeUserOrgs().collect { orgLists ->
         val orgsWithoutExternalOrg = orgLists.first?.sortedBy { it.joinedAt } ?: return@collect
         val externalOrgs = orgLists.second?.sortedBy { it.joinedAt } ?: return@collect
         val orgs = mutableListOf<Organization>()

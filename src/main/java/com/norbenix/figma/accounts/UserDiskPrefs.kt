@@ -52,33 +52,39 @@ object UserDiskPrefs {
     /**
      * Missing keys read as false, 0 or null respectively.
      */
-    fun UserPreference<Boolean>.readFromDisk(context: Context): Boolean {
-        return getPrefs(context, this is UserPreference.AdminPreference<*>).getBoolean(this.key, false)
+    @JvmName("readBooleanFromDisk")
+    fun readFromDisk(preference: UserPreference<Boolean>, context: Context): Boolean {
+        return getPrefs(context, preference is UserPreference.AdminPreference<*>).getBoolean(preference.key, false)
     }
 
-    fun UserPreference<Int>.readFromDisk(context: Context): Int {
-        return getPrefs(context, this is UserPreference.AdminPreference<*>).getInt(this.key, 0)
+    @JvmName("readIntFromDisk")
+    fun readFromDisk(preference: UserPreference<Int>, context: Context): Int {
+        return getPrefs(context, preference is UserPreference.AdminPreference<*>).getInt(preference.key, 0)
     }
     
-    fun UserPreference<String>.readFromDisk(context: Context): String? {
-        return getPrefs(context, this is UserPreference.AdminPreference<*>).getString(this.key, null)
+    @JvmName("readStringFromDisk")
+    fun readFromDisk(preference: UserPreference<String>, context: Context): String? {
+        return getPrefs(context, preference is UserPreference.AdminPreference<*>).getString(preference.key, null)
     }
 
-    fun UserPreference<Boolean>.writeToDisk(context: Context, value: Boolean) {
-        val key = this.key
+    @JvmName("writeBooleanToDisk")
+    fun writeToDisk(preference: UserPreference<Boolean>, context: Context, value: Boolean) {
+        val key = preference.key
         // commit() writes synchronously and blocks the calling thread until the write is done. Its
         // result is ignored.
-        getPrefs(context, this is UserPreference.AdminPreference<*>).edit().putBoolean(key, value).commit()
+        getPrefs(context, preference is UserPreference.AdminPreference<*>).edit().putBoolean(key, value).commit()
     }
 
-    fun UserPreference<Int>.writeToDisk(context: Context, value: Int) {
-        val key = this.key
-        getPrefs(context, this is UserPreference.AdminPreference<*>).edit().putInt(key, value).commit()
+    @JvmName("writeIntToDisk")
+    fun writeToDisk(preference: UserPreference<Int>, context: Context, value: Int) {
+        val key = preference.key
+        getPrefs(context, preference is UserPreference.AdminPreference<*>).edit().putInt(key, value).commit()
     }
 
-    fun UserPreference<String>.writeToDisk(context: Context, value: String?) {
-        val key = this.key
-        getPrefs(context, this is UserPreference.AdminPreference<*>).edit().putString(key, value).commit()
+    @JvmName("writeStringToDisk")
+    fun writeToDisk(preference: UserPreference<String>, context: Context, value: String?) {
+        val key = preference.key
+        getPrefs(context, preference is UserPreference.AdminPreference<*>).edit().putString(key, value).commit()
     }
 
     /**

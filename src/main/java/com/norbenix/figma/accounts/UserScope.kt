@@ -6,7 +6,7 @@ import com.norbenix.figma.firebase.PushNotificationController
 import com.norbenix.figma.inappreview.AppReviewController
 import com.norbenix.figma.model.User
 import com.norbenix.figma.network.livegraph.LiveGraphConnector2
-import com.norbenix.figma.network.livegraph.interfaces.liveGraphConnectorImpl
+import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import com.norbenix.figma.recents.repo.buildRecentsRepo
 import com.norbenix.figma.settings.buildNotificationSettingsRepo
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class UserScope private constructor(
      */
     val pushNotificationController by lazy {
         PushNotificationController(
-            coroutineScope = userCoroutineScope
+            scope = userCoroutineScope
         )
     }
 
@@ -112,7 +112,7 @@ class UserScope private constructor(
         activityFeedRepo.destroy()
         recentsRepo.destroy()
         notificationSettingRepo.destroy()
-        liveGraphConnectorImpl.destroy()
+        getLiveGraphConnectorImpl().destroy()
         // Cancelled last, after the repos are destroyed, which also stops coroutines started by
         // pushNotificationController.
         userCoroutineScope.cancel()

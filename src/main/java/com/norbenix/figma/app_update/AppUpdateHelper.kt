@@ -4,7 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.norbenix.figma.R
 
 import com.norbenix.figma.accounts.UserDiskPrefs
 import com.norbenix.figma.accounts.UserDiskPrefs.UserPreference.SkippedRecommendedVersionPreference
@@ -13,6 +18,7 @@ import com.norbenix.figma.app_update.AppUpdateHelper.AppUpdateState.NoUpdateNeed
 import com.norbenix.figma.app_update.AppUpdateHelper.AppUpdateState.SoftUpdate
 import com.norbenix.figma.network.api.FigmaApiController
 import com.norbenix.figma.network.models.AppInfo
+import kotlinx.coroutines.launch
 
 /**
  * Provides a helper with any APIs necessary around checking for and starting app updates.
@@ -58,7 +64,7 @@ object AppUpdateHelper {
             }
             (recommendedVersionCode != null &&
                 (91 < recommendedVersionCode) &&
-                UserDiskPrefs.readFromDisk<Int>(SkippedRecommendedVersionPreference, context) < recommendedVersionCode) -> {
+                UserDiskPrefs.readFromDisk(SkippedRecommendedVersionPreference, context) < recommendedVersionCode) -> {
                 // Shown only when the recommended version is above the last skipped one; e.g.
                 // skipped 95 and recommended 96 shows the dialog, recommended 95 does not.
                 SoftUpdate(recommendedVersionCode)
@@ -66,6 +72,32 @@ object AppUpdateHelper {
             else -> {
                 // Default: no update necessary/suggested
                 NoUpdateNeeded
+            }
+        }
+    }
+
+    /**
+     * Checks for an update for a screen built from views: a forced update hides the screen's main
+     * content and shows [ForceUpdateFragment] in the overlay; a soft update offers a dialog.
+     */
+    fun checkUpdate(activity: AppCompatActivity, mainContentId: Int, overlayId: Int) {
+        activity.lifecycleScope.launch {
+            when (val state = checkUpdateFromAppInfo(activity)) {
+                ForcedUpdate -> {
+                    activity.findViewById<android.view.View>(mainContentId).isVisible = false
+                    activity.findViewById<android.view.View>(overlayId).isVisible = true
+                    activity.supportFragmentManager.beginTransaction()
+                        .replace(overlayId, ForceUpdateFragment())
+                        .commitAllowingStateLoss()
+                }
+                is SoftUpdate -> AlertDialog.Builder(activity, R.style.AppTheme_AlertDialogStyle)
+                    .setMessage(R.string.soft_update_alert_message)
+                    .setPositiveButton(R.string.update) { _, _ -> updateApp(activity) }
+                    .setNegativeButton(R.string.soft_update_skip_alert_action) { _, _ ->
+                        skipSoftUpdateVersion(activity, state.versionCode)
+                    }
+                    .show()
+                NoUpdateNeeded -> {}
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.norbenix.figma.experimentation
 
+import com.norbenix.figma.BuildConfig
 import kotlin.math.sign
 
 /**
@@ -17,11 +18,11 @@ object BuildGatingUtil {
     val releaseChannel: ReleaseChannel
         get() = buildFlavor.channel
 
-    val isDebugBuild: Boolean
-        get() = releaseChannel == ReleaseChannel.DEBUG
+    fun isDebugBuild(): Boolean =
+        releaseChannel == ReleaseChannel.DEBUG
 
-    val isInternalBuild: Boolean
-        get() = releaseChannel == ReleaseChannel.INTERNAL
+    fun isInternalBuild(): Boolean =
+        releaseChannel == ReleaseChannel.INTERNAL
 
     /**
      * Whether or not the build is considered a beta build.
@@ -29,11 +30,11 @@ object BuildGatingUtil {
      * **Note:** If the build has a beta suffix (i.e. 22.0.0-beta), the beta release channel is
      * ignored.
      */
-    val isBetaBuild: Boolean
-        get() = releaseChannel == ReleaseChannel.BETA || buildVersion.suffix == "beta"
+    fun isBetaBuild(): Boolean =
+        releaseChannel == ReleaseChannel.BETA || buildVersion.suffix == "beta"
 
-    val isReleaseBuild: Boolean
-        get() = releaseChannel == ReleaseChannel.RELEASE
+    fun isReleaseBuild(): Boolean =
+        releaseChannel == ReleaseChannel.RELEASE
 
     /**
      * Compare this version to the current build version.
@@ -71,8 +72,8 @@ object BuildGatingUtil {
 
     /** Parses the build version code into a [Version] object */
     private fun parseBuildVersion(): Version {
-        val versionParts: List<String> = "28.0.0".split(*charArrayOf())
-        val versionCode: List<Int> = versionParts[0].split(*charArrayOf()).map { it.toInt() }
+        val versionParts: List<String> = "28.0.0".split('-')
+        val versionCode: List<Int> = versionParts[0].split('.').map { it.toInt() }
         check(versionCode.size == 3) {
             "Build version code does not adhere to XX.YY.ZZ format"
         }
@@ -86,7 +87,8 @@ object BuildGatingUtil {
     }
 
     /** Returns the release channel for the build */
-    private fun parseReleaseChannel(): ReleaseChannel = ReleaseChannel.RELEASE
+    private fun parseReleaseChannel(): ReleaseChannel =
+        if (BuildConfig.DEBUG) ReleaseChannel.DEBUG else ReleaseChannel.RELEASE
 
     data class Version(
         val major: Int,

@@ -2,6 +2,7 @@ package com.norbenix.figma.experimentation
 
 import com.norbenix.figma.experimentation.BuildGatingUtil.ReleaseChannel
 import com.norbenix.figma.experimentation.BuildGatingUtil.Version
+import com.norbenix.figma.accounts.UserDataStore
 
 object ExperimentConfig {
   /**
@@ -37,7 +38,7 @@ object ExperimentConfig {
    */
   val isIpSecurityDebugTestEnabled =
     BuildGatingUtil.run {
-      featureFlag(computeAtStartup = constant(false), userIsInternal(), buildIs(ReleaseChannel.DEBUG))
+      featureFlag(constant(false), userIsInternal(), buildIs(ReleaseChannel.DEBUG))
     }
 
   /**
@@ -56,7 +57,7 @@ object ExperimentConfig {
       featureFlag(
         userIsInternal(),
         buildIs(ReleaseChannel.DEBUG),
-        passesExperiment(computeAtStartup = true, isCommentFeatureEnabled),
+        passesExperiment(passValue = true, isCommentFeatureEnabled),
       )
     }
 
@@ -67,7 +68,7 @@ object ExperimentConfig {
     BuildGatingUtil.run {
       featureFlag(
         versionGreaterThan(Version(22, 3, 0), true),
-        passesExperiment(computeAtStartup = true, isCommentFeatureEnabled),
+        passesExperiment(passValue = true, isCommentFeatureEnabled),
       )
     }
 
@@ -102,13 +103,12 @@ object ExperimentConfig {
    */
   val isNotificationThumbnailEnabled =
     BuildGatingUtil.run {
-      featureFlag(computeAtStartup = constant(false))
+      featureFlag(constant(false))
     }
 
   val isDeveloperSettingsEnabled =
     BuildGatingUtil.run {
       featureFlag(
-        computeAtStartup =
           featureFlag(
             or(
               buildIs(ReleaseChannel.DEBUG),
@@ -118,4 +118,82 @@ object ExperimentConfig {
         userIsInternal(),
       )
     }
+}
+
+/**
+ * A single experiment function to make configuring experiments simple, readable, and standardized.
+ * Tests any number of arbitrary conditions, and provides a value depending on the result.
+ */
+fun <T> createExperiment(passValue: T, failValue: T, vararg conditions: () -> Boolean) = {
+    if (and(*conditions).invoke()) passValue else failValue
+}
+
+/**
+ * With no conditions this flag is on, because and() of nothing passes.
+ */
+fun featureFlag(vararg conditions: () -> Boolean) = createExperiment(
+    passValue = true,
+    failValue = false,
+    *conditions,
+)
+
+// -- User gating helpers
+
+fun userIsInternal() = {
+    UserDataStore.currentUser.value?.run {
+        // No current user counts as not internal.
+        with(UserGatingUtil) { isInternal() }
+    } ?: false
+}
+
+// -- Build gating helpers
+
+/**
+ * @param version the version of the app to test against
+ * @param inclusive whether to consider the version itself as "passing"
+ */
+fun versionGreaterThan(version: BuildGatingUtil.Version, inclusive: Boolean = false) = {
+    with(BuildGatingUtil) { version.isBelowCurrentVersion(inclusive) }
+}
+
+/**
+ * @param version the version of the app to test against
+ * @param inclusive whether to consider the version itself as "passing"
+ */
+fun versionLessThan(version: BuildGatingUtil.Version, inclusive: Boolean = false) = {
+    with(BuildGatingUtil) { version.isAboveCurrentVersion(inclusive) }
+}
+
+/**
+ * The channel is compared each time the lambda runs, not when it is created.
+ */
+fun buildIs(releaseChannel: BuildGatingUtil.ReleaseChannel) = {
+    BuildGatingUtil.releaseChannel == releaseChannel
+}
+
+// -- Logical operators
+
+fun <T> passesExperiment(passValue: T, experiment: () -> T) = {
+    experiment() == passValue
+}
+
+/**
+ * Returns false for no conditions and stops at the first condition that passes.
+ */
+fun or(vararg conditions: () -> Boolean): () -> Boolean {
+    val subConditions = conditions.toList()
+    return { subConditions.any { it() } }
+}
+
+/**
+ * Returns true for no conditions and stops at the first condition that fails, so later ones never
+ * run.
+ */
+fun and(vararg conditions: () -> Boolean): () -> Boolean {
+    val subConditions = conditions.toList()
+    return { subConditions.all { it() } }
+}
+
+fun constant(constantValue: Boolean): () -> Boolean {
+    return { constantValue }
 }

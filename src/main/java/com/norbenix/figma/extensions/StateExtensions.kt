@@ -12,9 +12,11 @@ fun <T> MutableState<T>.immutable() = this as State<T>
 
 /**
  * Reads and writes on Main, and anything written while updateAction suspends is overwritten.
+ * The current value is both the action's receiver and its argument, so `{ copy(...) }` and
+ * `{ it.copy(...) }` both work.
  */
-suspend fun <T> MutableState<T>.update(updateAction: suspend (T) -> T) {
+suspend fun <T> MutableState<T>.update(updateAction: suspend T.(T) -> T) {
     withContext(Dispatchers.Main) {
-        this@update.value = updateAction(this@update.value)
+        this@update.value = this@update.value.let { it.updateAction(it) }
     }
 }

@@ -1,8 +1,8 @@
 package com.norbenix.figma.figment
 
-import androidx.room.v_2
+import androidx.room.RoomDatabase
 
-abstract class EventDatabase : v_2() {
+abstract class EventDatabase : RoomDatabase() {
     /**
      * EventDatabase_Impl overrides this to create one EventDao_Impl and return it on every call.
      */

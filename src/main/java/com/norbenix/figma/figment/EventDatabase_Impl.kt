@@ -1,6 +1,14 @@
 package com.norbenix.figma.figment
 
-import androidx.room.w_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress("unchecked_cast")
 class EventDatabase_Impl : EventDatabase() {
@@ -8,68 +16,82 @@ class EventDatabase_Impl : EventDatabase() {
     @JvmField
     var eventDao: EventDao_Impl? = null
 
-    override fun e(config: androidx.room.b_2): r2.c_2 {
-        val openHelper = w_2(config, object : w_2.a_2(1) {
-            override fun a(db: androidx.sqlite.db.framework.c_2) {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val openHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
+            override fun createAllTables(db: SupportSQLiteDatabase) {
                 // AUTOINCREMENT means ids of deleted events are never reused, so ids only grow.
-                db.o("CREATE TABLE IF NOT EXISTS `Event` (`payload` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-                db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Event` (`payload` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // INSERT OR REPLACE on fixed id 42 keeps exactly one row; the hash must match the
                 // first hash string passed below.
-                db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fe0c8a638a69c17a21fdce7e0cf70d52')")
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fe0c8a638a69c17a21fdce7e0cf70d52')")
             }
 
-            override fun b(db: androidx.sqlite.db.framework.c_2) {
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
                 // Drops every stored event; no data is carried over.
-                db.o("DROP TABLE IF EXISTS `Event`")
-                val callbacks = this@EventDatabase_Impl.f
+                db.execSQL("DROP TABLE IF EXISTS `Event`")
+                val callbacks = this@EventDatabase_Impl.mCallbacks
                 if (callbacks != null) {
-                    for (callback in callbacks) callback.javaClass
+                    for (callback in callbacks) callback.onDestructiveMigration(db)
                 }
             }
 
-            override fun c(db: androidx.sqlite.db.framework.c_2) {
-                val callbacks = this@EventDatabase_Impl.f
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                val callbacks = this@EventDatabase_Impl.mCallbacks
                 if (callbacks != null) {
-                    for (callback in callbacks) callback.javaClass
+                    for (callback in callbacks) callback.onCreate(db)
                 }
             }
 
-            override fun d(db: androidx.sqlite.db.framework.c_2) {
-                this@EventDatabase_Impl.a = db
-                this@EventDatabase_Impl.l(db)
-                val callbacks = this@EventDatabase_Impl.f
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                this@EventDatabase_Impl.mDatabase = db
+                this@EventDatabase_Impl.internalInitInvalidationTracker(db)
+                val callbacks = this@EventDatabase_Impl.mCallbacks
                 if (callbacks != null) {
-                    for (callback in callbacks) callback.a(db)
+                    for (callback in callbacks) callback.onOpen(db)
                 }
             }
 
-            override fun e() {}
+            override fun onPostMigrate(db: SupportSQLiteDatabase) {}
 
-            override fun f(db: androidx.sqlite.db.framework.c_2) {
-                p2.b_2.a(db)
+            override fun onPreMigrate(db: SupportSQLiteDatabase) {
+                dropFtsSyncTriggers(db)
             }
 
-            override fun g(db: androidx.sqlite.db.framework.c_2): w_2.b_2 {
-                val result = HashMap<String, p2.c_2.a_2>(2)
-                result["payload"] = p2.c_2.a_2(0, 1, "payload", "TEXT", null, true)
-                result["id"] = p2.c_2.a_2(1, 1, "id", "INTEGER", null, true)
-                val expected = p2.c_2("Event", result, HashSet<Any>(0), HashSet<Any>(0))
-                val found = p2.c_2.a(db, "Event")
+            override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+                val result = HashMap<String, TableInfo.Column>(2)
+                result["payload"] = TableInfo.Column("payload", "TEXT", true, 0, null, 1)
+                result["id"] = TableInfo.Column("id", "INTEGER", true, 1, null, 1)
+                val expected = TableInfo("Event", result, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
+                val found = TableInfo.read(db, "Event")
                 // Any difference in columns, types or nullability yields false with both schemas
                 // in the message.
                 return if (expected != found) {
-                    w_2.b_2(false, "Event(com.norbenix.figma.figment.Event).\n Expected:\n$expected\n Found:\n$found")
+                    RoomOpenHelper.ValidationResult(false, "Event(com.norbenix.figma.figment.Event).\n Expected:\n$expected\n Found:\n$found")
                 } else {
-                    w_2.b_2(true, null)
+                    RoomOpenHelper.ValidationResult(true, null)
                 }
             }
         }, "fe0c8a638a69c17a21fdce7e0cf70d52", "e7bcfdd00d9f4c86240ea78f0dbb5810")
-        return config.c.a(r2.c_2.b_2(config.a, config.b, openHelper, false, false))
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration(config.context, config.name, openHelper, false, false))
     }
 
-    override fun d(): androidx.room.h_2 {
-        return androidx.room.h_2(this, HashMap<String, Any?>(0), HashMap<String, Any?>(0), "Event")
+    override fun createInvalidationTracker(): InvalidationTracker {
+        return InvalidationTracker(this, HashMap<String, String>(0), HashMap<String, Set<String>>(0), "Event")
+    }
+
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            db.execSQL("DELETE FROM `Event`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) db.execSQL("VACUUM")
+        }
     }
 
     override fun eventDao(): EventDao {
@@ -80,11 +102,11 @@ class EventDatabase_Impl : EventDatabase() {
         }
     }
 
-    override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<Any> = ArrayList()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
-    override fun h(): Set<Class<Any>> = HashSet()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
 
-    override fun i(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val map = HashMap<Class<*>, List<Class<*>>>()
         map[EventDao::class.java] = emptyList()
         return map

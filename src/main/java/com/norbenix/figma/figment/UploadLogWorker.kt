@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.norbenix.figma.Services
-import com.norbenix.figma.errorreporting.intf.ErrorExtra
-import com.norbenix.figma.errorreporting.intf.ErrorMetadata
-import com.norbenix.figma.errorreporting.intf.ErrorMetadataList
-import com.norbenix.figma.errorreporting.intf.ErrorReport
-import com.norbenix.figma.errorreporting.intf.ErrorTag
+import com.norbenix.figma.errorreporting.FigmaErrorReporter
+import com.norbenix.figma.errorreporting.intf.ErrorReportContext
+import com.norbenix.figma.errorreporting.intf.ErrorReportExtra
+import com.norbenix.figma.errorreporting.intf.ErrorReportTag
+import com.norbenix.figma.errorreporting.intf.FigmaErrorReport
+import com.norbenix.figma.figment.util.FigmentEventUploadException
 import com.norbenix.figma.network.api.FigmentApiService
-import io.sentry.o1_2
 import serialization.FigmentAdapters
 
 class UploadLogWorker(appContext: Context, workerParams: WorkerParameters) :
@@ -23,30 +23,29 @@ class UploadLogWorker(appContext: Context, workerParams: WorkerParameters) :
       val response = uploader(batch)
       // On error the current batch is not deleted, so its events stay stored. Result.failure() is
       // not retried by WorkManager, so they wait for a later run of this worker.
-      if (response.isError) {
+      if (response.error) {
         val failureExtras = listOf(
-          ErrorExtra("data", response.data.toString()),
-          ErrorExtra("batch-size", batch.size.toString()),
+          ErrorReportContext("data", response.data.toString()),
+          ErrorReportContext("batch-size", batch.size.toString()),
         )
-        val statusTag = ErrorTag("status", response.statusCode.toString())
+        val statusTag = ErrorReportTag("status", response.status.toString())
         // A null exception gives the text "null" here but "" in the message tag.
-        val exceptionTag = ErrorTag("exception", response.exception.toString())
-        val exceptionMessageTag = ErrorTag("exception_message", response.exception?.message ?: "")
+        val exceptionTag = ErrorReportTag("exception", response.exception.toString())
+        val exceptionMessageTag = ErrorReportTag("exception_message", response.exception?.message ?: "")
         // Payloads that parse to null or have no name are left out of the tags.
         val batchEventNames = batch.mapNotNull {
           val figmentApiRequest = FigmentAdapters.payloadAdapter.fromJson(it.payload)
           figmentApiRequest?.data?.name
         }
-        val error = hl.a_2()
-        val extras = arrayOf<ErrorMetadata>(
+        val error = FigmentEventUploadException()
+        val extras = arrayOf<ErrorReportExtra>(
           *failureExtras.toTypedArray(),
-          *batchEventNames.map { ErrorTag(it, "figment_event") }.toTypedArray(),
+          *batchEventNames.map { ErrorReportTag(it, "figment_event") }.toTypedArray(),
           statusTag,
           exceptionTag,
           exceptionMessageTag,
         )
-        val report = ErrorReport(error, null, ErrorMetadataList(extras))
-        o1_2.d().l(error) { scope -> report.applyTo(scope) }
+        FigmaErrorReporter.reportError(FigmaErrorReport.create(error, extras))
         return Result.failure()
       }
       // Delete only after a successful upload; a crash before this line means the batch is

@@ -81,8 +81,9 @@ fun EmptyLoadingScreen() {
                 // Loading
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                     // This is nested inside the outer fade, so the indicator can only appear once
-                    // the page is visible.
-                    AnimatedVisibility(
+                    // the page is visible. Qualified, so the Column's scope does not pick
+                    // ColumnScope.AnimatedVisibility from inside this Box.
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = loadingVisible,
                         enter = fadeIn(),
                         exit = fadeOut()

@@ -32,7 +32,7 @@ import com.norbenix.figma.accounts.ProjectDataStore
 import com.norbenix.figma.accounts.UserDataStore
 import com.norbenix.figma.accounts.UserDiskPrefs
 import com.norbenix.figma.accounts.UserScope
-import com.norbenix.figma.accounts.activityFeedRepo
+import com.norbenix.figma.accounts.getActivityFeedRepo
 import com.norbenix.figma.analytics.Event
 import com.norbenix.figma.analytics.Property
 import com.norbenix.figma.analytics.track
@@ -119,7 +119,7 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
                 // the org that was current when the tab was opened.
                 val orgId = UserDataStore.currentOrg.value?.id
                 lifecycleScope.launch(Dispatchers.IO) {
-                    activityFeedRepo.query(
+                    getActivityFeedRepo().query(
                         QueryAllNotificationsInput(orgId)
                     )
                 }
@@ -366,13 +366,13 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
 
         /* Register for push notifications when the experiment enables them. */
         if (ExperimentConfig.isPushNotificationEnabled()) {
-            UserScope.getInstanceIfLoggedIn()?.pushNotificationController?.acquireTokenAndRegister()
+            UserScope.instanceIfLoggedIn?.pushNotificationController?.acquireTokenAndRegister()
         }
 
         // The isFinishing check keeps the review prompt from showing on an activity that is
         // closing.
-        if (!isFinishing && AppReviewController.shouldShowReviewPrompt(this)) {
-            AppReviewController.showReviewPrompt(this)
+        if (!isFinishing && UserScope.getInstance().appReviewController.shouldShowReviewPrompt(this)) {
+            UserScope.getInstance().appReviewController.showReviewPrompt(this)
         }
     }
 
@@ -389,9 +389,9 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val settingsItem = menu.findItem(R.id.action_settings)
         settingsItem?.actionView?.setOnClickListener { view ->
-            HapticsUtil.performHapticFeedbackWithAction(view) {
+            with(HapticsUtil) { view.performHapticFeedbackWithAction {
                 onOptionsItemSelected(settingsItem)
-            }
+            } }
         }
         settingsOrgImageView = settingsItem?.actionView?.findViewById(R.id.org_image)
         settingsOrgPlaceholderView =
@@ -448,11 +448,11 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
         val settingsOrgPlaceholderView = settingsOrgPlaceholderView ?: return
         val org = UserDataStore.currentOrg.value ?: return
 
-        // The placeholder glyph is half the menu height. For example, a 48px height gives a 24px
-        // character.
+        // The placeholder's corner radius is half the menu height, so it is round. For example, a
+        // 48px height gives a 24px radius.
         settingsOrgPlaceholderView.setCharacterForText(
             org.name,
-            charSizeInPixels = resources.getDimension(R.dimen.settings_menu_height) / 2
+            cornerRadius = resources.getDimension(R.dimen.settings_menu_height) / 2
         )
         // The image stays invisible until the Glide listener swaps it with the placeholder.
         settingsOrgImageView.visibility = View.INVISIBLE
@@ -602,8 +602,8 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
                             10_000,
                             R.string.mirror_toast_action,
                             action,
-                            doWithDismiss = {
-                                HapticsUtil.performHapticFeedbackWithAction(coordinatorLayout)
+                            onShow = {
+                                with(HapticsUtil) { coordinatorLayout.performHapticFeedbackWithAction() }
                             }
                         )
                     }

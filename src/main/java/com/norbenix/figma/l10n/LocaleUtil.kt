@@ -25,7 +25,7 @@ object LocaleUtil {
      * loads.
      */
     val applicationContext by lazy {
-        FigmaApplication.getInstance().applicationContext
+        FigmaApplication.instance.applicationContext
     }
 
     /**
@@ -34,7 +34,7 @@ object LocaleUtil {
     fun getAppLocale(): Locale {
         // The experiment flag is read on every call and never cached, so the locale can change
         // between calls.
-        if (ExperimentConfig.isLocalizationEnabled().invoke()) {
+        if (ExperimentConfig.isLocalizationEnabled()) {
             return LocaleUtil.getSystemLocale(applicationContext) ?: DEFAULT_LOCALE
         } else {
             return DEFAULT_LOCALE

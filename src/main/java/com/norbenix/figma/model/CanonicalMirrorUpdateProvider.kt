@@ -7,5 +7,5 @@ interface CanonicalMirrorUpdateProvider {
     /**
      * The resulting MirrorUpdate builds its URL from fileKey and nodeId.
      */
-    fun toMirrorUpdate(): MirrorUpdate
+    fun toMirrorUpdate(): MirrorUpdate?
 }

@@ -27,7 +27,7 @@ data class File(
      * Computed once at construction, so a later change to the experiment flag does not affect
      * existing instances.
      */
-    private val shouldShowBranching = isBranchedFile && ExperimentConfig.isBranchingEnabled()()
+    private val shouldShowBranching = isBranchedFile && ExperimentConfig.isBranchingEnabled()
 
     val thumbnailUrl: String
         get() {

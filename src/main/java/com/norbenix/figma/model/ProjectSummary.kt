@@ -8,7 +8,7 @@ data class ProjectSummary(
     val description: String?,
     val isFavorite: Boolean?,
     val orgId: String?,
-    val files: List<File>
+    val files: List<com.norbenix.figma.model.File>
 ) {
 
     /**

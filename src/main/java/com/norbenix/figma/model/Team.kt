@@ -11,5 +11,5 @@ data class Team(
     val imageUrl: String?,
     val isMember: Boolean,
     val memberCount: Int,
-    var projects: List<Project>
+    var projects: MutableList<Project>
 )

@@ -11,6 +11,6 @@ data class User(
     val email: String,
     val handle: String,
     val imageUrl: String?,
-    val created_at: Date,
+    val createdAt: Date,
     val locale: String
 )

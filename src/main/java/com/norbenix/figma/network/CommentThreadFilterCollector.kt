@@ -11,7 +11,7 @@ class CommentThreadFilterCollector<T>(
     override suspend fun emit(value: T) {
         // Every value must implement FilterableFlowType; any other value throws ClassCastException
         // instead of being skipped.
-        if ((value as LiveGraphEventBus.FilterableFlowType).key == threadKey) {
+        if ((value as LiveGraphEventBus.FilterableFlowType<*, *>).key == threadKey) {
             collector.emit(value)
         }
     }

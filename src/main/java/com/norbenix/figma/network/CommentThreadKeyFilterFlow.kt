@@ -15,6 +15,6 @@ internal class CommentThreadKeyFilterFlow(
   private val threadKey: CommentKey) : Flow<FilterableFlowType<CommentKey, CommentThreadUpdateEvent>> {
 
   override suspend fun collect(collector: FlowCollector<FilterableFlowType<CommentKey, CommentThreadUpdateEvent>>) {
-    source.collect(CommentThreadKeyFilterCollector(collector, threadKey))
+    source.collect(CommentThreadFilterCollector(collector, threadKey))
   }
 }

@@ -107,7 +107,7 @@ fun verifyAndReturnValid(apiServer: String?): String {
 
 private fun getDefaultBaseUrlForBuild(): String {
     // This when is exhaustive, so a new ReleaseChannel will not compile until it is mapped here.
-    return when (BuildGatingUtil.getReleaseChannel()) {
+    return when (BuildGatingUtil.releaseChannel) {
         ReleaseChannel.DEBUG,
         ReleaseChannel.INTERNAL -> "https://staging.norbenix.com"
         ReleaseChannel.BETA,

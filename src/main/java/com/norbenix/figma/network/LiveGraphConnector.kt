@@ -40,14 +40,14 @@ import kotlinx.coroutines.flow.map
 import java.util.concurrent.Executors
 
 object LiveGraphConnector {
-    private val TAG = LiveGraphConnector::class.java.simpleName
+    internal val TAG = LiveGraphConnector::class.java.simpleName
 
-    private val requestQueue = RequestQueue()
+    internal val requestQueue = RequestQueue()
     /**
      * A single-thread dispatcher runs every live graph request one at a time, in the order they
      * were launched, so the request queue is only touched from that thread.
      */
-    private val liveGraphCoroutineContext = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    internal val liveGraphCoroutineContext = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     /**
      * Stays null until setup(). While it is null, every request is reported as uninitialized and
@@ -61,15 +61,19 @@ object LiveGraphConnector {
     /**
      * Starts as UnInitialized. state exposes it read-only.
      */
-    private val _state: MutableStateFlow<LiveGraphConnectorState> = MutableStateFlow(LiveGraphConnectorState.UnInitialized)
+    internal val _state: MutableStateFlow<LiveGraphConnectorState> = MutableStateFlow(LiveGraphConnectorState.UnInitialized)
     val state: SharedFlow<LiveGraphConnectorState> = _state
 
     var isLiveGraphActive = false
 
+    internal fun setLiveGraphActive(active: Boolean) {
+        isLiveGraphActive = active
+    }
+
     /**
      * WebViewClient implementation to override callbacks that supplies additional events on WebView.
      */
-    private object LiveGraphWebViewClient : WebViewClient() {
+    internal object LiveGraphWebViewClient : WebViewClient() {
         /**
          * Read once, when this object is first used, and attached to render-process crash reports.
          */
@@ -97,11 +101,13 @@ object LiveGraphConnector {
             val exception = WebViewRenderProcessGoneException()
             val errorReport = FigmaErrorReport.create(
                 exception,
-                ErrorReportTag("webView-packageName", webViewInfo?.packageName ?: ""),
-                ErrorReportTag("webView-versionName", webViewInfo?.versionName ?: ""),
-                ErrorReportContext("webView-didCrash", detail.didCrash()),
-                ErrorReportContext("webView-rendererPriority", detail.rendererPriorityAtExit()),
-                isFatal = true,
+                arrayOf(
+                    ErrorReportTag("webView-packageName", webViewInfo?.packageName ?: ""),
+                    ErrorReportTag("webView-versionName", webViewInfo?.versionName ?: ""),
+                    ErrorReportContext("webView-didCrash", detail.didCrash()),
+                    ErrorReportContext("webView-rendererPriority", detail.rendererPriorityAtExit()),
+                ),
+                needsChromiumLogs = true,
             )
             FigmaErrorReporter.reportError(errorReport)
 
@@ -126,7 +132,7 @@ object LiveGraphConnector {
                 val exception = IllegalUrlRequestException()
                 val errorReport = FigmaErrorReport.create(
                     exception,
-                    ErrorReportContext("url", request?.url?.toString() ?: ""),
+                    arrayOf(ErrorReportContext("url", request?.url?.toString() ?: "")),
                 )
                 FigmaErrorReporter.reportError(errorReport)
                 true
@@ -152,7 +158,7 @@ object LiveGraphConnector {
         return LiveGraphEventBus.mirrorUpdate
     }
 
-    fun subscribeUserOrgs(): LiveData<List<Organization>> {
+    fun subscribeUserOrgs(): LiveData<List<Organization>?> {
         enqueueJsRequest(LiveGraphClient.subOrgsByUser())
         return LiveGraphEventBus.userOrgs
     }
@@ -161,7 +167,7 @@ object LiveGraphConnector {
         enqueueJsRequest(LiveGraphClient.subOrgSummary(orgId))
         // The bus carries summaries for every org. The mapper picks out orgId, and
         // distinctUntilChanged skips values equal to the last one.
-        return LiveGraphEventBus.orgSummaryLiveData.map(OrgSummaryMapper(orgId)).distinctUntilChanged()
+        return LiveGraphEventBus.orgSummaryLiveData.map(OrgSummaryMapFunction<Map<String?, OrgSummary?>, OrgSummary>(orgId)::apply).distinctUntilChanged()
     }
 
     fun unsubscribeOrgSummary(orgId: String?) {
@@ -170,7 +176,7 @@ object LiveGraphConnector {
 
     fun subscribeTeamSummary(teamId: String): LiveData<TeamSummary> {
         enqueueJsRequest(LiveGraphClient.subTeamProjects(teamId))
-        return LiveGraphEventBus.teamSummaryLiveData.map(TeamSummaryMapper(teamId)).distinctUntilChanged()
+        return LiveGraphEventBus.teamSummaryLiveData.map(TeamSummaryMapFunction<Map<String, TeamSummary?>, TeamSummary>(teamId)::apply).distinctUntilChanged()
     }
 
     fun unsubscribeTeamToProjects(teamId: String) {
@@ -179,7 +185,7 @@ object LiveGraphConnector {
 
     fun subscribeProjectSummary(projectId: String): LiveData<ProjectSummary> {
         enqueueJsRequest(LiveGraphClient.subProjectFiles(projectId))
-        return LiveGraphEventBus.projectSummaryLiveData.map(ProjectSummaryMapper(projectId)).distinctUntilChanged()
+        return LiveGraphEventBus.projectSummaryLiveData.map(ProjectSummaryMapFunction<Map<String, ProjectSummary?>, ProjectSummary>(projectId)::apply).distinctUntilChanged()
     }
 
     fun unSubscribeProjectToFiles(projectId: String) {
@@ -191,10 +197,10 @@ object LiveGraphConnector {
         // One flow carries updates for all threads, so each subscriber keeps only events whose key
         // equals threadKey.
         return LiveGraphEventBus
-            .getCommentThreadUpdatesFlow()
+            .commentThreadUpdatesFlow
             .filter { it.key == threadKey }
             .map {
-                it.event
+                it.payload
             }
     }
 
@@ -205,10 +211,10 @@ object LiveGraphConnector {
     fun subscribeFile(fileKey: String): Flow<FileMetadata> {
         enqueueJsRequest(LiveGraphClient.subFile(fileKey, false))
         return LiveGraphEventBus
-            .getFileMetadataFlow()
+            .fileMetadataFlow
             .filter { it.key == fileKey }
             .map {
-                it.event
+                it.payload
             }
     }
 

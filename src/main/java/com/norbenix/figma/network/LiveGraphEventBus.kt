@@ -137,7 +137,7 @@ object LiveGraphEventBus {
             val orgTeamsMap = it.teams.associate { team -> team.id to team.toTeam() }
             val orgTeamsIds = it.teams.map { team -> team.id }
             // Attach each subscribed project to the team it belongs to.
-            it.subscribedProjects.forEach { projectData ->
+            it.favoritedProjects?.forEach { projectData ->
                 val team = orgTeamsMap[projectData.teamId] ?: return@forEach
                 // Projects whose teamId matches no team are dropped. The add is skipped when a
                 // team's projects list is null.

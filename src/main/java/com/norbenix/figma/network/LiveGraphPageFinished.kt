@@ -16,10 +16,12 @@ import kotlinx.coroutines.launch
  * With no active request the page load counts as a setup failure: an error is emitted and
  * reported, and LiveGraph is marked inactive.
  */
+internal fun OnPageFinishedRequest(view: WebView?, url: String?): suspend () -> Unit = { onPageFinished(view, url) }
+
 private suspend fun onPageFinished(view: WebView?, url: String?) {
   LiveGraphConnector.requestQueue.activeRequest?.let { activeRequest ->
-    view?.let { LiveGraphConnector.execWebView(it) { loadRequest(activeRequest) } }
-    LiveGraphConnector.execWebView(LiveGraphConnector.webView) {
+    view?.let { LiveGraphConnector.execWebView(it, PageFinishedCompletion(activeRequest)) }
+    LiveGraphConnector.webView.execWebView {
       // Pages outside FIGMA_BASE_URL get no bundle and never reach Initialized.
       if (url?.startsWith(FIGMA_BASE_URL) != true) return@execWebView
       // Initialize the JS bundle
@@ -34,7 +36,7 @@ private suspend fun onPageFinished(view: WebView?, url: String?) {
         UserDataStore.userStoreState.collect { userStoreState ->
           if (userStoreState is UserDataStore.UserStoreState.RetrievedValidUser) {
             val userId = userStoreState.user.id
-            LiveGraphConnector.execWebView(LiveGraphConnector.webView) {
+            LiveGraphConnector.webView.execWebView {
               evaluateJavascript(
                   """
               live_graph_bundle.__wiringmodulejs.liveGraphRPCClient._runtimeContext.context.set("id_token", "$userId")

@@ -3,7 +3,12 @@ package com.norbenix.figma.network
 import android.util.Log
 import kotlinx.coroutines.launch
 
-internal suspend fun LiveGraphConnector.processQueue() {
+/**
+ * The queue step, in the form LiveGraphConnector runs its requests in.
+ */
+internal fun ProcessQueueRequest(): suspend () -> Unit = { LiveGraphConnector.startNextRequest() }
+
+internal suspend fun LiveGraphConnector.startNextRequest() {
     // A null result means there is nothing to start, so nothing happens.
     val request = requestQueue.startNewRequest(isLiveGraphActive)
     request?.apply {
@@ -24,7 +29,7 @@ internal suspend fun LiveGraphConnector.processQueue() {
                     evaluateJavascript(jsCode) {
                         // The evaluateJavascript callback runs outside any coroutine, so
                         // completion is moved back onto the live-graph context.
-                        liveGraphScope.launch(liveGraphCoroutineContext) {
+                        liveGraphScope?.launch(liveGraphCoroutineContext) {
                             // Only complete the request if it is still the one being processed
                             if (requestQueue.activeRequest == this@apply) {
                                 completeRequest(this@apply)

@@ -51,3 +51,9 @@ private class ResettableSynchronizedLazyImpl<out T>(private val initializer: () 
     // Marker for a value that has not been computed yet
     private object UninitializedValue
 }
+
+/**
+ * Creates a [ResettableLazy] that computes its value with [initializer] on first access, and again
+ * after each [ResettableLazy.reset].
+ */
+fun <T> resettableLazy(initializer: () -> T): ResettableLazy<T> = ResettableSynchronizedLazyImpl(initializer)

@@ -8,6 +8,19 @@ import com.norbenix.figma.errorreporting.ChromiumLogBuffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * The setup step, in the form LiveGraphConnector runs its requests in.
+ */
+internal fun SetupRequest(): suspend () -> Unit = { LiveGraphConnector.setupLiveGraph() }
+
+/**
+ * Runs [webViewCall] on this WebView on the main thread through [LiveGraphConnector.execWebView];
+ * nothing runs while there is no WebView.
+ */
+internal fun WebView?.execWebView(webViewCall: WebView.() -> Unit) {
+    this?.let { LiveGraphConnector.execWebView(it) { webView -> webView.webViewCall() } }
+}
+
 internal suspend fun LiveGraphConnector.setupLiveGraph() {
     withContext(Dispatchers.Main) {
         // Android requires a WebView to be created on the main thread.

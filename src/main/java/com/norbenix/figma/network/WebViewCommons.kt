@@ -24,7 +24,7 @@ object WebViewCommons {
       allowContentAccess = false
       javaScriptCanOpenWindowsAutomatically = true
       // Appends rather than replaces, keeping the WebView's default user agent tokens.
-      userAgentString += " FigmaMobile-Android/${BuildGatingUtil.getBuildVersion()}"
+      userAgentString += " FigmaMobile-Android/${BuildGatingUtil.buildVersion}"
     }
 
     if (BuildGatingUtil.isDebugBuild()) {

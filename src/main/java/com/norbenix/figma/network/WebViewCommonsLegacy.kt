@@ -1,10 +1,13 @@
 package com.norbenix.figma.network
 
+import android.webkit.ConsoleMessage
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.norbenix.figma.FigmaApplication
+import com.norbenix.figma.errorreporting.ChromiumLogBuffer
 import com.norbenix.figma.experimentation.BuildGatingUtil
-
-const val NODE_ID_QUERY_PARAM_NAME = "node-id"
 
 /**
  * Singleton class that defined WebView configurations shared across different uses of WebViews
@@ -27,13 +30,30 @@ object WebViewCommonsLegacy {
             allowContentAccess = false
             javaScriptCanOpenWindowsAutomatically = true
             // The app marker is appended, so the default user agent is kept.
-            userAgentString = "$userAgentString FigmaMobile-Android/${BuildGatingUtil.getBuildVersion()}"
+            userAgentString = "$userAgentString FigmaMobile-Android/${BuildGatingUtil.buildVersion}"
         }
         if (BuildGatingUtil.isDebugBuild()) {
             // This is a process-wide static and affects every WebView, not just this one.
             WebView.setWebContentsDebuggingEnabled(true)
         }
     }
+
+    /**
+     * Creates a WebView on the application context with the settings above, [webViewClient], and
+     * a chrome client that keeps the page's console lines for error reports. Call on the main
+     * thread.
+     */
+    fun createWebView(webViewClient: WebViewClient): WebView =
+        WebView(FigmaApplication.instance.applicationContext).also { webView ->
+            applySettings(webView)
+            webView.webViewClient = webViewClient
+            webView.webChromeClient = object : WebChromeClient() {
+                override fun onConsoleMessage(message: ConsoleMessage): Boolean {
+                    ChromiumLogBuffer.writeToBuffer(message)
+                    return true
+                }
+            }
+        }
 
     /**
      * Checks if URL of given resource request is allowed for WebViews.

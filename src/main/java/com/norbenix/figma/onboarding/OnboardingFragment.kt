@@ -92,10 +92,10 @@ class OnboardingFragment : Fragment() {
         binding.compose.setContent {
             FigmaTheme {
                 XiaomiScreen(
-                    onMoreInfoClick = {
+                    onSecondaryClick = {
                         context?.let { XiaomiUtil.goToXiaomiPermissions(it) }
                     },
-                    onPrimaryButtonClick = {
+                    onPrimaryClick = {
                         when (viewModel.xiaomiState.value) {
                             // In Default state, the primary button starts neither flow.
                             OnboardingViewModel.XiaomiState.SignUp -> signUp()
@@ -106,7 +106,7 @@ class OnboardingFragment : Fragment() {
                     onBackPress = {
                         onBackPress()
                     },
-                    xiaomiVisibility = xiaomiVisibility
+                    visibility = xiaomiVisibility
                 )
             }
         }

@@ -98,11 +98,11 @@ class SearchFragment : Fragment() {
                 View.GONE
             }
             if (responseData?.isNotEmpty() == true) {
-                adapter.setRawData(responseData)
+                adapter.rawData = responseData
                 searchResultRecyclerView.visibility = View.VISIBLE
             } else {
                 // Cleared so that results from an earlier query don't stay in the adapter.
-                adapter.setRawData(emptyList())
+                adapter.rawData = emptyList()
                 searchResultRecyclerView.visibility = View.GONE
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.norbenix.figma.R
 
 // Shared contents of the restart dialog: confirm button, cancel button and title.
-object `ComposableSingletons$SettingsDataToUiModelConverterKt` {
+object ComposableSingletonsSettingsDataToUiModelConverterKt {
     /**
      * Held once in this object, so each composition reuses the same lambda. The RowScope receiver
      * lets it fill a button's content slot.

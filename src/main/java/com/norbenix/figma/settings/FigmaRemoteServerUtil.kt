@@ -13,8 +13,8 @@ import java.net.URI
  * check that reaches it.
  */
 object FigmaRemoteServerUtil {
-  const val DEFAULT_PRODUCTION_BASE_URL = "https://www.designtool.example"
-  const val DEFAULT_STAGING_BASE_URL = "https://staging.designtool.example"
+  const val DEFAULT_PRODUCTION_BASE_URL = "https://www.norbenix.com"
+  const val DEFAULT_STAGING_BASE_URL = "https://staging.norbenix.com"
   const val DEFAULT_LOCAL_DEV_URL = "http://local.devbox.example:8080"
 
   val validAuthCookieNames: List<String>

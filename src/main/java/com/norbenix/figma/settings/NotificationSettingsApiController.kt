@@ -18,7 +18,7 @@ object NotificationSettingsApiController {
     // All three preference requests share this 5000 ms backoff cap.
     return safeRequest(maxBackoffMs = maxBackoffMs) {
       RETROFIT_ROUTER.setNotificationChannelPreference(channelId, isEnabled)
-        .toApiResponse<Unit, Unit>()
+        .toApiResponse()
     }
   }
 
@@ -29,7 +29,7 @@ object NotificationSettingsApiController {
   ): FigmaApiController.ApiResult<Unit> {
     return safeRequest(maxBackoffMs = maxBackoffMs) {
       RETROFIT_ROUTER.setNotificationCommunicationPreference(channelId, policyId, policySetting)
-        .toApiResponse<Unit, Unit>()
+        .toApiResponse()
     }
   }
 

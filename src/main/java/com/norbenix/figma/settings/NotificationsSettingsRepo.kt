@@ -1,21 +1,11 @@
 package com.norbenix.figma.settings
 
 import com.norbenix.figma.network.api.FigmaApiController
-import com.norbenix.figma.repospec.api.DataStoreController
-import com.norbenix.figma.repospec.api.MutationDefinition
-import com.norbenix.figma.repospec.api.QueryDefinition
-import com.norbenix.figma.repospec.builder.MutationBuilder
-import com.norbenix.figma.repospec.builder.QueryBuilder
 import com.norbenix.figma.repospec.datastore.Before
 import com.norbenix.figma.repospec.datastore.Failure
-import com.norbenix.figma.repospec.datastore.StoreTransaction
 import com.norbenix.figma.repospec.datastore.Success
 import com.norbenix.figma.repospec.datastore.SupportedStates
-import com.norbenix.figma.repospec.mutation.MutationControllerImpl
-import com.norbenix.figma.repospec.query.QueryControllerImpl
 import com.norbenix.figma.repospec.repo.Repo
-import com.norbenix.figma.repospec.spec.MutationSpec
-import com.norbenix.figma.repospec.spec.QuerySpec
 import com.norbenix.figma.repospec.spec.RepoSpec
 import com.norbenix.figma.settings.notification.models.domain.MultiPolicyOptimisticState
 import com.norbenix.figma.settings.notification.models.domain.NotificationSettingModel
@@ -33,227 +23,45 @@ fun buildNotificationSettingsRepo(): Repo<
       Any,
       NotificationSettingModel.NotificationSettingsSingleChannelModel>(
       NotificationSettingModel.NotificationSettingsSingleChannelModel::class.java)
-  // Query states are of type QueryAllPoliciesInput
-  QueryBuilder<
-      // Define the type of input variables this model can start from.
-      QueryAllPoliciesInput,
-      // Define the shape of the data types model requires to render.
-      NotificationSettingModel.NotificationSettingsSingleChannelModel,
-      // Define the model domain of the output
-      NotificationSettingModel.NotificationSettingsSingleChannelModel>()
-    .apply {
-      // Define the query endpoint
-      setQuery { _ ->
-        NotificationSettingsApiController.getNotificationCommunicationPreference(
-          NotificationSettingModel.FigmaNotificationChannel.PUSH)
-      }
-      // define how to go from the fetched values from the operations output to the model domain.
-      setGetModelFromOutput { _, _, output -> output }
+  // Query states are of type QueryAllPoliciesInput. Each input class may register only one model
+  // function; a second registration throws at build time instead of silently replacing the first.
+  repoSpec.query<QueryAllPoliciesInput, NotificationSettingModel.NotificationSettingsSingleChannelModel> {
+    // Define the query endpoint
+    query = { _ ->
+      NotificationSettingsApiController.getNotificationCommunicationPreference(
+        NotificationSettingModel.FigmaNotificationChannel.PUSH)
     }
-    .build()
-    .also {
-      // Define a function used to generate a model from it's prior state when the store gets
-      // an update for the provided input type.
-      val storeSpec = repoSpec.storeSpec
-      // The cast checks only the QueryTransaction class at runtime because the type arguments are
-      // erased. A mismatched input type would fail later, inside getModelFromState.
-      val getModel = { transaction: StoreTransaction,
-                       model: NotificationSettingModel.NotificationSettingsSingleChannelModel ->
-        val queryTransaction = transaction as StoreTransaction.QueryTransaction<
-          QueryAllPoliciesInput, NotificationSettingModel.NotificationSettingsSingleChannelModel>
-        it.getModelFromState(model, queryTransaction.input, queryTransaction.queryState)
-      }
-      // Each input class may register only one model function. A second registration throws at
-      // build time instead of silently replacing the first.
-      if (storeSpec.functionMap.containsKey(QueryAllPoliciesInput::class.java)) {
-        throw RuntimeException("key already exists")
-      }
-      storeSpec.functionMap[QueryAllPoliciesInput::class.java] = getModel
-
-      // The controller is created only when repoSpec.build supplies the shared store, not at
-      // registration time.
-      repoSpec.lazyQueryMap[QueryAllPoliciesInput::class.java] = { store: DataStoreController ->
-        QuerySpec<QueryAllPoliciesInput, NotificationSettingModel.NotificationSettingsSingleChannelModel>()
-        QueryControllerImpl(
-          object : QueryDefinition<
-            QueryAllPoliciesInput,
-            NotificationSettingModel.NotificationSettingsSingleChannelModel,
-            StoreTransaction.QueryTransaction<
-              QueryAllPoliciesInput, NotificationSettingModel.NotificationSettingsSingleChannelModel>> {
-            override suspend fun runQuery(
-              input: QueryAllPoliciesInput
-            ): FigmaApiController.ApiResult<NotificationSettingModel.NotificationSettingsSingleChannelModel> =
-              it.query(input)
-
-            override fun onBeforeQuery(
-              input: QueryAllPoliciesInput
-            ): StoreTransaction.QueryTransaction<
-              QueryAllPoliciesInput, NotificationSettingModel.NotificationSettingsSingleChannelModel> =
-              StoreTransaction.QueryTransaction(input, Before)
-
-            override fun onQuerySuccess(
-              input: QueryAllPoliciesInput,
-              output: NotificationSettingModel.NotificationSettingsSingleChannelModel
-            ): StoreTransaction.QueryTransaction<
-              QueryAllPoliciesInput, NotificationSettingModel.NotificationSettingsSingleChannelModel> =
-              StoreTransaction.QueryTransaction(input, Success(output))
-
-            // Any failure produces the same Failure state. The error result and the prior
-            // transaction are not carried into the store.
-            override fun onQueryFail(
-              input: QueryAllPoliciesInput,
-              output: FigmaApiController.ApiResult<NotificationSettingModel.NotificationSettingsSingleChannelModel>,
-              priorTransaction: StoreTransaction.QueryTransaction<
-                QueryAllPoliciesInput, NotificationSettingModel.NotificationSettingsSingleChannelModel>
-            ): StoreTransaction.QueryTransaction<
-              QueryAllPoliciesInput, NotificationSettingModel.NotificationSettingsSingleChannelModel> =
-              StoreTransaction.QueryTransaction(input, Failure)
-          },
-          store
-        )
-      }
-    }
+    // define how to go from the fetched values from the operations output to the model domain.
+    getModelFromOutput = { _, _, output -> output }
+  }
 
   // Setup the Set Policy Setting mutation
-  MutationBuilder<SetPolicyForChannelInput, Unit, NotificationSettingModel.NotificationSettingsSingleChannelModel>()
-    .apply {
-      setMutate { input ->
-        NotificationSettingsApiController.setNotificationCommunicationPreference(
-          input.channelId,
-          input.policyId,
-          input.selectedPolicyOptionId,
-        )
-      }
-      // This runs for each call state of the mutation: Before, Success and Failure.
-      setGetModelFromState { oldModel, input, updateSatate ->
-        handleSetPolicySetting(oldModel, input, updateSatate)
-      }
+  repoSpec.mutation<SetPolicyForChannelInput, Unit> {
+    mutate = { input ->
+      NotificationSettingsApiController.setNotificationCommunicationPreference(
+        input.channelId,
+        input.policyId,
+        input.selectedPolicyOptionId,
+      )
     }
-    .build()
-    .also {
-      val storeSpec = repoSpec.storeSpec
-      val getModel = { transaction: StoreTransaction,
-                       model: NotificationSettingModel.NotificationSettingsSingleChannelModel ->
-        val mutationTransaction =
-          transaction as StoreTransaction.MutationTransaction<SetPolicyForChannelInput, Unit>
-        it.getModelFromState(model, mutationTransaction.input, mutationTransaction.mutationState)
-      }
-      // There is one model function per input class. A duplicate registration throws rather than
-      // overwriting.
-      if (storeSpec.functionMap.containsKey(SetPolicyForChannelInput::class.java)) {
-        throw RuntimeException("key already exists")
-      }
-      storeSpec.functionMap[SetPolicyForChannelInput::class.java] = getModel
-      // There is one mutation controller per input class. A duplicate registration throws rather
-      // than overwriting.
-      if (repoSpec.lazyMutationMap.containsKey(SetPolicyForChannelInput::class.java)) {
-        throw RuntimeException("mutation controller for SetPolicyForChannelInput is already defined.")
-      }
-      repoSpec.lazyMutationMap[SetPolicyForChannelInput::class.java] = { store: DataStoreController ->
-        MutationSpec<SetPolicyForChannelInput, Unit>()
-        MutationControllerImpl(
-          object : MutationDefinition<
-            SetPolicyForChannelInput, Unit, StoreTransaction.MutationTransaction<SetPolicyForChannelInput, Unit>> {
-            // Run the mutation for the provided dependency.
-            override suspend fun runMutation(input: SetPolicyForChannelInput): FigmaApiController.ApiResult<Unit> =
-              it.mutate(input)
-
-            // Publish the Before state as soon as the mutation starts.
-            override fun onBeforeMutation(
-              input: SetPolicyForChannelInput
-            ): StoreTransaction.MutationTransaction<SetPolicyForChannelInput, Unit> =
-              StoreTransaction.MutationTransaction(input, Before)
-
-            override fun onMutationSuccess(
-              input: SetPolicyForChannelInput,
-              output: Unit
-            ): StoreTransaction.MutationTransaction<SetPolicyForChannelInput, Unit> =
-              StoreTransaction.MutationTransaction(input, Success(output))
-
-            override fun onMutationFail(
-              input: SetPolicyForChannelInput,
-              output: FigmaApiController.ApiResult<Unit>,
-              priorTransaction: StoreTransaction.MutationTransaction<SetPolicyForChannelInput, Unit>
-            ): StoreTransaction.MutationTransaction<SetPolicyForChannelInput, Unit> =
-              StoreTransaction.MutationTransaction(input, Failure)
-          },
-          store
-        )
-      }
+    // This runs for each call state of the mutation: Before, Success and Failure.
+    getModelFromState = { oldModel, input, updateState ->
+      handleSetPolicySetting(oldModel, input, updateState)
     }
+  }
 
-
-  // Setup the Set Channel Enabled mutation
-  MutationBuilder<SetChannelEnabledInput, Unit, NotificationSettingModel.NotificationSettingsSingleChannelModel>()
-    .apply {
-      setMutate { input ->
-        NotificationSettingsApiController.setNotificationChannelPreference(
-          input.channelId,
-          input.isEnabled
-        )
-      }
-      // This runs for each call state of the mutation: Before, Success and Failure.
-      setGetModelFromState { oldModel, input, updateSatate ->
-        handleSetChannelEnabled(oldModel, input, updateSatate)
-      }
+  repoSpec.mutation<SetChannelEnabledInput, Unit> {
+    mutate = { input ->
+      NotificationSettingsApiController.setNotificationChannelPreference(
+        input.channelId,
+        input.isEnabled
+      )
     }
-    .build()
-    .also {
-      val storeSpec = repoSpec.storeSpec
-      val getModel = { transaction: StoreTransaction,
-                       model: NotificationSettingModel.NotificationSettingsSingleChannelModel ->
-        val mutationTransaction =
-          transaction as StoreTransaction.MutationTransaction<SetChannelEnabledInput, Unit>
-        it.getModelFromState(model, mutationTransaction.input, mutationTransaction.mutationState)
-      }
-      // There is one model function per input class. A duplicate registration throws rather than
-      // overwriting.
-      if (storeSpec.functionMap.containsKey(SetChannelEnabledInput::class.java)) {
-        throw RuntimeException("key already exists")
-      }
-      storeSpec.functionMap[SetChannelEnabledInput::class.java] = getModel
-      // There is one mutation controller per input class. A duplicate registration throws rather
-      // than overwriting.
-      if (repoSpec.lazyMutationMap.containsKey(SetChannelEnabledInput::class.java)) {
-        throw RuntimeException("mutation controller for SetChannelEnabledInput is already defined.")
-      }
-      repoSpec.lazyMutationMap[SetChannelEnabledInput::class.java] = { store: DataStoreController ->
-        MutationSpec<SetChannelEnabledInput, Unit>()
-        MutationControllerImpl(
-          object : MutationDefinition<
-            SetChannelEnabledInput, Unit, StoreTransaction.MutationTransaction<SetChannelEnabledInput, Unit>> {
-            // Run the mutation for the provided dependency.
-            override suspend fun runMutation(input: SetChannelEnabledInput): FigmaApiController.ApiResult<Unit> =
-              it.mutate(input)
-
-            // Publish the Before state as soon as the mutation starts.
-            override fun onBeforeMutation(
-              input: SetChannelEnabledInput
-            ): StoreTransaction.MutationTransaction<SetChannelEnabledInput, Unit> =
-              StoreTransaction.MutationTransaction(input, Before)
-
-            override fun onMutationSuccess(
-              input: SetChannelEnabledInput,
-              output: Unit
-            ): StoreTransaction.MutationTransaction<SetChannelEnabledInput, Unit> =
-              StoreTransaction.MutationTransaction(input, Success(output))
-
-            override fun onMutationFail(
-              input: SetChannelEnabledInput,
-              output: FigmaApiController.ApiResult<Unit>,
-              priorTransaction: StoreTransaction.MutationTransaction<SetChannelEnabledInput, Unit>
-            ): StoreTransaction.MutationTransaction<SetChannelEnabledInput, Unit> =
-              StoreTransaction.MutationTransaction(input, Failure)
-          },
-          store
-        )
-      }
+    getModelFromState = { oldModel, input, updateState ->
+      handleSetChannelEnabled(oldModel, input, updateState) ?: oldModel
     }
+  }
 
-
-
-  // The store is built after every function map entry above has been added. Each lazy controller
-  // is then created against that same store instance.
   return repoSpec.build {
     // Instantiate every lazily registered controller against the shared store.
     val controller = storeSpec.build()
@@ -289,7 +97,7 @@ fun handleSetChannelEnabled(
     Before -> {
       oldModel.channelPolicy?.copy(
         channel = oldModel.channelPolicy.channel,
-        enabled = input.isEnabled,
+        isEnabled = input.isEnabled,
         isOptimistic = true
       )
     }
@@ -298,14 +106,14 @@ fun handleSetChannelEnabled(
     Failure -> {
       oldModel.channelPolicy?.copy(
         channel = oldModel.channelPolicy.channel,
-        enabled = !input.isEnabled,
+        isEnabled = !input.isEnabled,
         isOptimistic = false
       )
     }
     is Success<*> -> {
       oldModel.channelPolicy?.copy(
         channel = oldModel.channelPolicy.channel,
-        enabled = oldModel.channelPolicy.enabled,
+        isEnabled = oldModel.channelPolicy.isEnabled,
         isOptimistic = false
       )
     }

@@ -40,7 +40,7 @@ class OrgItem(
         when {
             // The external-teams icon replaces the org image only when the org qualifies and the
             // stored setting is on.
-            org.isPersonalOrExternalTeams() && UserDataStore.showExternalTeamsOverPersonal -> {
+            org.isPersonalOrExternalTeams && UserDataStore.showExternalTeamsOverPersonal -> {
                 requests.load(R.drawable.ic_external_teams)
             }
 

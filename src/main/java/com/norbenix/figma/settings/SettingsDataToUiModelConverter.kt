@@ -3,6 +3,11 @@ package com.norbenix.figma.settings
 import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.input.TextFieldValue
+import com.norbenix.figma.compose.designsystem.ui.text.UITextField
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -38,6 +43,13 @@ class SettingsDataToUiModelConverter(
      */
     val activity: FragmentActivity = settingsDialogFragment.requireActivity()
     val context: Context = settingsDialogFragment.requireContext()
+
+    data class FeatureToggleUIModel(
+        val title: String,
+        val description: String,
+        val isToggleEnabled: Boolean,
+        val onToggleClicked: () -> Unit,
+    )
 
     fun convertDataToUiModel(settingsDataModel: SettingsDataModel?): List<SettingsRowItem> {
         // A null model or a null user yields null. The null slot is added to the list and then
@@ -77,7 +89,7 @@ class SettingsDataToUiModelConverter(
 
             // The flag is read once per conversion. Rows reflect its value when the list was
             // built, not when it is clicked.
-            val pushNotificationEnabled = ExperimentConfig.isPushNotificationEnabled().invoke()
+            val pushNotificationEnabled = ExperimentConfig.isPushNotificationEnabled()
 
             val otherSettings = mutableListOf<SettingsRowItem>().apply {
                 if (pushNotificationEnabled) {
@@ -87,9 +99,9 @@ class SettingsDataToUiModelConverter(
 
                 if (pushNotificationEnabled) {
                     add(SingleItem(
-                        titleContent = context.getString(R.string.notification_settings_text),
-                        needsTextColorChange = false,
-                        onClick = {
+                        text = context.getString(R.string.notification_settings_text),
+                        destructiveAction = false,
+                        onClickListener = {
                             val settingIntent = NotificationSettingsActivity.createIntent(context)
                             context.startActivity(settingIntent)
                         }
@@ -98,8 +110,8 @@ class SettingsDataToUiModelConverter(
 
                 add(
                     SingleItem(
-                        titleContent = activity.getString(R.string.report_issue),
-                        onClick = Instabug::show
+                        text = activity.getString(R.string.report_issue),
+                        onClickListener = Instabug::show
                     )
                 )
 
@@ -109,8 +121,8 @@ class SettingsDataToUiModelConverter(
                 // the persisted value rather than a cached one.
                 add(
                     SingleItem(
-                        titleContent = shakeToReportOptionTitle,
-                        onClick = {
+                        text = shakeToReportOptionTitle,
+                        onClickListener = {
                             if (UserDiskPrefs.readFromDisk(
                                     UserDiskPrefs.UserPreference.InstabugShakeToReport(), context
                                 )
@@ -149,13 +161,13 @@ class SettingsDataToUiModelConverter(
 
             // Add debug mode UI only when we are in debug builds or
             // when current user is internal
-            if (BuildGatingUtil.isDebugBuild() || (currentUser != null && UserGatingUtil.isInternal(currentUser))) {
+            if (BuildGatingUtil.isDebugBuild() || (currentUser != null && with(UserGatingUtil) { currentUser.isInternal() })) {
                 // Crash app option.
                 add(
                     SingleItem(
-                        titleContent = context.getString(R.string.force_crash),
-                        needsTextColorChange = true,
-                        onClick = {
+                        text = context.getString(R.string.force_crash),
+                        destructiveAction = true,
+                        onClickListener = {
                             throw RuntimeException(context.getString(R.string.force_crash))
                         }
                     )
@@ -164,15 +176,15 @@ class SettingsDataToUiModelConverter(
                 // Production/Staging change option
                 add(
                     SingleItem(
-                        titleContent = context.getString(if (FigmaRemoteServerUtil.isStaging()) {
+                        text = context.getString(if (FigmaRemoteServerUtil.isStaging()) {
                             // The label reflects the server at build time. The click re-checks
                             // isStaging() and persists the opposite base URL.
                             R.string.restart_on_production
                         } else {
                             R.string.restart_on_staging
                         }),
-                        needsTextColorChange = true,
-                        onClick = {
+                        destructiveAction = true,
+                        onClickListener = {
                             val restartingToast = newAlertDialogBuilder().setMessage(R.string.restarting_toast_message).create()
                             restartingToast.show()
 
@@ -181,9 +193,9 @@ class SettingsDataToUiModelConverter(
                                 UserDiskPrefs.UserPreference.AdminPreference.OverriddenBaseUrl,
                                 activity.applicationContext,
                                 if (FigmaRemoteServerUtil.isStaging()) {
-                                    "https://www.design-tool.example"
+                                    FigmaRemoteServerUtil.DEFAULT_PRODUCTION_BASE_URL
                                 } else {
-                                    "https://staging.design-tool.example"
+                                    FigmaRemoteServerUtil.DEFAULT_STAGING_BASE_URL
                                 })
 
                             logoutAndDismiss(restartingToast)
@@ -201,8 +213,8 @@ class SettingsDataToUiModelConverter(
                 settingsDialogFragment.view?.findViewById<ComposeView>(R.id.compose_settings_dialog_view)?.setContent {
                     FigmaTheme {
                         RestartOnLocalAlertDialog(
-                            showDialog = showLocalDevServerDialog.value,
-                            onOkClick = { customUrl ->
+                            visibility = showLocalDevServerDialog.value,
+                            onIpSubmit = { customUrl ->
                                 settingsDialogFragment.lifecycleScope.launch(Dispatchers.Main) {
                                     // Persist the new base url override
                                     UserDiskPrefs.writeToDisk(
@@ -227,9 +239,9 @@ class SettingsDataToUiModelConverter(
                 // in onOkClick.
                 add(
                     SingleItem(
-                        titleContent = context.getString(R.string.restart_on_local_dev_server),
-                        needsTextColorChange = true,
-                        onClick = {
+                        text = context.getString(R.string.restart_on_local_dev_server),
+                        destructiveAction = true,
+                        onClickListener = {
                             showLocalDevServerDialog.value = true
                         }
                     )
@@ -239,9 +251,9 @@ class SettingsDataToUiModelConverter(
             // Log out message.
             add(
                 SingleItem(
-                    titleContent = context.getString(R.string.log_out),
-                    needsTextColorChange = true,
-                    onClick = {
+                    text = context.getString(R.string.log_out),
+                    destructiveAction = true,
+                    onClickListener = {
                         val logoutPrompt = newAlertDialogBuilder().apply {
                             setMessage(R.string.log_out_alert_message)
                             // Log out if user pressed "Log out" button.
@@ -273,4 +285,54 @@ class SettingsDataToUiModelConverter(
             dialogToDismiss.dismiss()
         }
     }
+}
+
+@Composable
+fun RestartOnLocalAlertDialog(
+    visibility: Boolean,
+    onIpSubmit: (String) -> Unit,
+    onDismiss: () -> Unit,
+) {
+  // Remembered outside the visibility check, so typed text would survive hiding the dialog; both
+  // close paths reset it to the default.
+  val ipTextFieldValue = remember {
+    mutableStateOf(TextFieldValue("http://local.dev.example:8080"))
+  }
+  // Resets the address field to its default before dismissing
+  val onDismissWithReset =
+      remember(ipTextFieldValue, onDismiss) {
+        {
+          // Reset comes before onDismiss so the next showing starts from the default address.
+          ipTextFieldValue.value = TextFieldValue("http://local.dev.example:8080")
+          onDismiss()
+        }
+      }
+
+  if (visibility) {
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismissWithReset,
+        confirmButton = {
+          TextButton(
+              onClick =
+                  remember(onIpSubmit, ipTextFieldValue) {
+                    {
+                      // The text is read before the reset; swapping the two would submit the
+                      // default address instead of the typed one.
+                      onIpSubmit(ipTextFieldValue.value.text)
+                      ipTextFieldValue.value = TextFieldValue("http://local.dev.example:8080")
+                    }
+                  },
+          ) { Text("Restart on given ip") }
+        },
+        dismissButton = { TextButton(onClick = onDismissWithReset) { Text("Cancel") } },
+        title = { Text(text = "Restart with custom local with port") },
+        text = {
+          UITextField(
+              value = ipTextFieldValue.value,
+              onValueChange = remember(ipTextFieldValue) { { ipTextFieldValue.value = it } },
+          )
+        },
+        containerColor = FigmaTheme.colors.bg,
+    )
+  }
 }

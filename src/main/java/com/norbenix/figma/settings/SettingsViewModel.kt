@@ -34,11 +34,11 @@ class SettingsViewModel : ViewModel() {
             }
 
             addSource(UserDataStore.userOrganizations) {
-                viewModelScope.launch { value = value!!.copy(organizations = it) }
+                viewModelScope.launch { value = value!!.copy(allOrganizations = it) }
             }
 
             addSource(UserDataStore.currentOrg) {
-                viewModelScope.launch { value = value!!.copy(currentOrg = it) }
+                viewModelScope.launch { value = value!!.copy(currentOrganization = it) }
             }
         }
     }

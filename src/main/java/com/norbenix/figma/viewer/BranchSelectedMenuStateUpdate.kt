@@ -10,7 +10,7 @@ class BranchSelectedMenuStateUpdate : BranchMenuStateUpdate {
     override fun update(state: OptionListMenuUIState<BranchIdentifier, String>): OptionListMenuUIState<BranchIdentifier, String> {
         // Unlike SelectPageMenuStateUpdate, this never writes the chosen branch into current.
         return state.copy(
-            isVisible = false
+            showList = false
         )
     }
 }

@@ -9,5 +9,5 @@ import com.norbenix.figma.compose.viewer.PrototypeSheetMenuUIState
 internal object ChooseFlowUpdate : suspend (PrototypeSheetMenuUIState) -> PrototypeSheetMenuUIState {
   override suspend fun invoke(
     state: PrototypeSheetMenuUIState,
-  ) = state.copy(screen = PrototypeSheetMenuScreen.FLOW_LIST)
+  ) = state.copy(menuScreen = PrototypeSheetMenuScreen.FLOW_LIST)
 }

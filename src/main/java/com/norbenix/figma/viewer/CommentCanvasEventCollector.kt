@@ -2,17 +2,18 @@ package com.norbenix.figma.viewer
 
 import com.norbenix.figma.comments.models.CommentViewerEvent
 import com.norbenix.figma.experimentation.ExperimentConfig
+import com.norbenix.figma.extensions.update
 import com.norbenix.figma.webviewconnector.interfaces.webapplication.CommentCanvasEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-private class CommentCanvasEventCollector(
+internal class CommentCanvasEventCollector(
     private val viewModel: FileViewerViewModel
 ) : FlowCollector<CommentCanvasEvent> {
     override suspend fun emit(event: CommentCanvasEvent) {
-        // Invokes the returned check. With the comment feature off, every canvas event is dropped.
-        if (!ExperimentConfig.isCommentFeatureEnabled()()) return
+        // With the comment feature off, every canvas event is dropped.
+        if (!ExperimentConfig.isCommentFeatureEnabled()) return
         when (event) {
             is CommentCanvasEvent.RequestToAddDraftCommentPin -> {
                 // A null mode counts as off, so pins are ignored until the mode is known.
@@ -23,7 +24,7 @@ private class CommentCanvasEventCollector(
 
                 viewModel._commentViewerEvent.emit(
                     CommentViewerEvent.ComposeNewComment(
-                        repoConfig = config,
+                        config = config,
                         positionX = event.positionX,
                         positionY = event.positionY
                     )
@@ -52,4 +53,57 @@ private class CommentCanvasEventCollector(
             }
         }
     }
+}
+
+internal class PrototypeCommentCanvasEventCollector(private val viewModel: PrototypeViewerViewModel) :
+  FlowCollector<CommentCanvasEvent> {
+  override suspend fun emit(
+    event: CommentCanvasEvent,
+  ) {
+    // With the comment feature off, every event is dropped, visibility updates included.
+    if (!ExperimentConfig.isCommentFeatureEnabled()) return
+    when (event) {
+      is CommentCanvasEvent.RequestToAddDraftCommentPin -> {
+        // Pin requests act only when comments mode is exactly true; null counts as off.
+        if (viewModel.commentsMode.value != true) return
+        // Without a config no draft can be composed, so the tap is ignored.
+        val config = viewModel.config ?: return
+        viewModel._commentViewerEvent.emit(
+          CommentViewerEvent.ComposeNewComment(
+            config = config,
+            positionX = event.positionX,
+            positionY = event.positionY,
+          ),
+        )
+      }
+
+      is CommentCanvasEvent.RequestToDeselectCommentPin -> {
+        if (viewModel.commentsMode.value != true) return
+        viewModel._commentViewerEvent.emit(
+          CommentViewerEvent.CloseCommentViewer(checkForDraftComment = true),
+        )
+      }
+
+      is CommentCanvasEvent.CommentVisibilityUpdated -> {
+        // Comments mode and the menu's visibility flag are set together on the main dispatcher.
+        withContext(Dispatchers.Main) {
+          viewModel.commentsMode.value = event.visible
+          viewModel._prototypeSheetMenuUIState.update {
+            it.copy(
+              commentsVisible = event.visible,
+            )
+          }
+        }
+      }
+
+      is CommentCanvasEvent.RequestToSelectCommentPin -> {
+        if (viewModel.commentsMode.value != true) return
+        viewModel.openCommentViewer(threadId = event.commentThreadId)
+      }
+
+      else -> {
+        // Not handled here
+      }
+    }
+  }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.takeWhile
  * Once the comment viewer is opened, waits for the first close event and then marks the
  * deeplinked root comment as viewed.
  */
-private class DeeplinkOpenCollector(
+internal class DeeplinkOpenCollector(
     private val viewModel: FileViewerViewModel,
     private val firstOpenEventDetected: Ref.BooleanRef,
     private val firstCloseEventDetected: Ref.BooleanRef

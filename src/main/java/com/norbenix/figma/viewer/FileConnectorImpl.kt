@@ -74,7 +74,7 @@ class FileConnectorImpl : WebViewConnector, FileWebAppInterface {
                     is WebViewController.WebViewState.PageStarted -> {
                         // Runs on every page start, so each new page load gets the bridge bundle
                         // again.
-                        injectJsBundle(controller, R.raw.file_viewer_bridge)
+                        controller.injectJsBundle(R.raw.file_viewer_bridge)
                     }
                     is WebViewController.WebViewState.ExternalUrlIntercepted -> {
                         openLinkInTab(event.request.url.toString())

@@ -41,13 +41,13 @@ class FileMetadataCollector(
         ) {
             viewModel._fileBranchListUIState.update {
                 it.copy(
-                    items = persistentListOf(),
-                    selected = null,
+                    list = persistentListOf(),
+                    selectedItem = null,
                 )
             }
             viewModel._uiState.update {
                 it.copy(
-                    isBranchMenuOpen = false,
+                    isBranchedFile = false,
                 )
             }
             return
@@ -57,13 +57,13 @@ class FileMetadataCollector(
         val items = branches.orEmpty().toMutableList().also { it.add(0, source) }
         val current = viewModel.findBranch(items, metadata.key)
         viewModel._uiState.update {
-            it.copy(isBranchMenuOpen = true)
+            it.copy(isBranchedFile = true)
         }
         viewModel._fileBranchListUIState.update {
             it.copy(
-                title = R.string.branches_desc,
-                items = items.toImmutableList(),
-                selected = current,
+                titleRes = R.string.branches_desc,
+                list = items.toImmutableList(),
+                selectedItem = current,
             )
         }
         // isSideBranch is written on Main, like applyFileMetadata above.

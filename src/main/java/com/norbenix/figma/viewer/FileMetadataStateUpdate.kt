@@ -13,3 +13,6 @@ class FileMetadataStateUpdate(private val fileMetaUpdate: FileMetadata) : FileUi
         fileName = fileMetaUpdate.name
     )
 }
+
+internal fun FileViewerUIState.uiStateForMetadata(fileMetaUpdate: FileMetadata) =
+    FileMetadataStateUpdate(fileMetaUpdate).update(this)

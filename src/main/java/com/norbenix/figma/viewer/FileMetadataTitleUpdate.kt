@@ -14,3 +14,6 @@ class FileMetadataTitleUpdate(
         viewModel.title.value = fileMetaUpdate.name
     }
 }
+
+internal fun applyFileMetadata(viewModel: FileViewerViewModel, fileMetaUpdate: FileMetadata) =
+    FileMetadataTitleUpdate(viewModel, fileMetaUpdate).update()

@@ -34,7 +34,7 @@ import com.norbenix.figma.compose.viewer.FileViewerScreen
 import com.norbenix.figma.compose.viewer.WebViewCrashAlertDialog
 import com.norbenix.figma.extensions.VIEWER_QUERY_PARAM_KEEP_LIST
 import com.norbenix.figma.extensions.withQueryParametersStripped
-import com.norbenix.figma.inappreview.AppReviewController
+import com.norbenix.figma.accounts.UserScope
 import com.norbenix.figma.l10n.LocaleUtil
 import com.norbenix.figma.viewer.network.BranchIdentifier
 import com.norbenix.figma.webviewconnector.WebViewController
@@ -61,7 +61,7 @@ class FileViewerActivity : FigmaLoggedInActivity() {
 
             Analytics.with(this).track(
                 Event.FileOpened,
-                Property.file_key to fileKey(uri = it),
+                Property.file_key to it.fileKey(),
                 Property.source to source,
             )
         }
@@ -94,14 +94,12 @@ class FileViewerActivity : FigmaLoggedInActivity() {
 
         // Throws if the intent has no data, so every launch must carry a file URI. The comment
         // change is applied first and the locale change is applied to its result.
-        fileUri = LocaleUtil.modifyViewerIntentWithLocale(
-            modifyViewerIntentForComments(
-                intent.data!!
-            )
-        )
+        fileUri = with(LocaleUtil) {
+            intent.data!!.modifyViewerIntentForComments().modifyViewerIntentWithLocale()
+        }
         // The key is read from the modified URI. The FileOpened event above reads it from the raw
         // intent data.
-        fileKey = fileKey(fileUri)
+        fileKey = fileUri.fileKey()
 
         viewModel = ViewModelProvider(
             this,
@@ -123,7 +121,7 @@ class FileViewerActivity : FigmaLoggedInActivity() {
 
         val composeView = findViewById<ComposeView>(R.id.fileviewer_compose_surface)
 
-        AppReviewController.incrementFileShownCounter(this)
+        UserScope.getInstance().appReviewController.incrementFileShownCounter(this)
 
         // This state lives outside composition. Setting it from the collector recomposes the crash
         // dialog.
@@ -142,7 +140,7 @@ class FileViewerActivity : FigmaLoggedInActivity() {
         }
 
         composeView.setContent {
-            FigmaTheme(darkDefault = isSystemInDarkTheme()) {
+            FigmaTheme(isDarkTheme = isSystemInDarkTheme()) {
                 val showCommentNux by viewModel.showLongPressToCommentNux.collectAsState(false)
                 WebViewCrashAlertDialog(crashAlertVisible.value)
                 LongPressCommentNuxDialog(showCommentNux) { viewModel.onCommentNuxDismissed() }
@@ -196,11 +194,12 @@ class FileViewerActivity : FigmaLoggedInActivity() {
     fun LongPressCommentNuxDialog(visible: Boolean, onDismissed: () -> Unit) {
         UIAlertDialog(
             visible = visible,
-            onDismissed = onDismissed,
+            onDismissRequest = onDismissed,
             title = stringResource(R.string.long_press_to_comment_nux_dialog_title),
-            body = stringResource(R.string.long_press_to_comment_nux_dialog_message),
-            primaryText = stringResource(R.string.long_press_to_comment_nux_dialog_primary_button_text),
-            illustration = painterResource(R.drawable.illus_long_press_comment),
+            message = stringResource(R.string.long_press_to_comment_nux_dialog_message),
+            primaryButtonText = stringResource(R.string.long_press_to_comment_nux_dialog_primary_button_text),
+            primaryButtonOnClick = onDismissed,
+            image = painterResource(R.drawable.illus_long_press_comment),
         )
     }
 
@@ -255,7 +254,7 @@ class FileViewerActivity : FigmaLoggedInActivity() {
 
         Analytics.with(this).track(
             Event.FileShared,
-            Property.file_type to if (viewModel.uiState.isFileTypeDesign()) "design" else "figjam"
+            Property.file_type to if (viewModel.uiState.isFileTypeDesign) "design" else "figjam"
         )
         startActivity(shared)
     }

@@ -5,7 +5,7 @@ import com.norbenix.figma.viewer.network.BranchIdentifier
 /**
  * Stateless function object that returns the branch's key, usable wherever a lambda is expected.
  */
-private object FileViewerBranchKey : ((BranchIdentifier) -> String) {
+internal object FileViewerBranchKey : ((BranchIdentifier) -> String) {
     override fun invoke(branch: BranchIdentifier): String {
         return branch.key
     }

@@ -5,7 +5,7 @@ import com.norbenix.figma.viewer.network.BranchIdentifier
 /**
  * Stateless function object that returns the branch's name, usable wherever a lambda is expected.
  */
-private object FileViewerBranchName : ((BranchIdentifier) -> String) {
+internal object FileViewerBranchName : ((BranchIdentifier) -> String) {
     override fun invoke(branch: BranchIdentifier): String {
         return branch.name
     }

@@ -3,7 +3,7 @@ package com.norbenix.figma.viewer
 /**
  * Stateless function object that returns the page's name, usable wherever a lambda is expected.
  */
-private object FileViewerPageName : ((Page) -> String) {
+internal object FileViewerPageName : ((Page) -> String) {
     override fun invoke(page: Page): String {
         return page.name
     }

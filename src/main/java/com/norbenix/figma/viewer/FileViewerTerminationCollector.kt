@@ -17,14 +17,14 @@ class FileViewerTerminationCollector(private val viewModel: FileViewerViewModel)
             is WebViewConnectorState.WebViewEvent -> {
                 when (value.event) {
                     is WebViewController.WebViewState.WebViewException.WebViewRenderProcessGoneException -> {
-                        // shouldFlush sends the event right away instead of waiting for a batch,
+                        // flush sends the event right away instead of waiting for a batch,
                         // and a missing file key is recorded as an empty string.
                         Analytics.with(viewModel.getApplication()).track(
                             Event.FileViewerTerminated,
                             Property.file_key to (viewModel.fileKey ?: ""),
                             Property.tracking_session_id to viewModel.trackingSessionId,
-                            shouldFlush = true
                         )
+                        Analytics.with(viewModel.getApplication()).flush()
                         // Set after the event is tracked so the alert follows a recorded crash.
                         viewModel.showCrashAlert.value = true
                     }

@@ -16,6 +16,7 @@ import android.net.Uri
  * @property commentsEnabled Whether comments are enabled for the file.
  * @property isLoading Whether the file is still loading or not.
  * @property snackbarMessageQueue Queue to hold snackbar messages that need to be displayed.
+ * @property hideToolbar Whether the toolbar is hidden, as after a branch is picked.
  */
 data class FileViewerUIState(
     val fileUri: Uri = Uri.EMPTY,
@@ -27,4 +28,5 @@ data class FileViewerUIState(
     val commentsEnabled: Boolean = true,
     val isLoading: Boolean = true,
     val snackbarMessageQueue: ArrayDeque<FileViewerSnackbarMessage> = ArrayDeque(),
+    val hideToolbar: Boolean = false,
 )

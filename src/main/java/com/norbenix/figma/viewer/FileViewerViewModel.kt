@@ -25,7 +25,7 @@ import com.norbenix.figma.extensions.VIEWER_QUERY_PARAM_KEEP_LIST
 import com.norbenix.figma.extensions.immutable
 import com.norbenix.figma.extensions.update
 import com.norbenix.figma.extensions.withQueryParametersStripped
-import com.norbenix.figma.network.livegraph.interfaces.liveGraphConnectorImpl
+import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import com.norbenix.figma.viewer.network.BranchIdentifier
 import com.segment.analytics.Analytics
 import kotlin.jvm.internal.Ref
@@ -43,8 +43,8 @@ import kotlinx.coroutines.launch
 
 class FileViewerViewModel(application: Application) : AndroidViewModel(application) {
     private var intentUri: Uri? = null
-    private var fileKey: String? = null
-    private var deeplinkRootCommentId: String? = null
+    internal var fileKey: String? = null
+    internal var deeplinkRootCommentId: String? = null
     private var showCommentThreadOnOpen = false
     var trackingSessionId: String = ""
 
@@ -54,18 +54,19 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
     val editorType = MutableLiveData<String>()
     val isLoading = MutableLiveData(true)
     val selectedPage = MutableLiveData<Page?>()
+    val pageList = MutableLiveData<ViewerFilePageListMetadata>()
     val isSideBranch = MutableLiveData(false)
     val currentConfig = MutableLiveData<CommentRepoConfig?>(null)
 
     // null until the comment mode is known
-    private val commentsMode = MutableStateFlow<Boolean?>(null)
+    internal val commentsMode = MutableStateFlow<Boolean?>(null)
 
     /**
      * With no replay, an event emitted while nothing is collecting is lost. The one-slot buffer
      * with DROP_OLDEST means emit never suspends; if the collector falls behind, only the newest
      * event is kept.
      */
-    private val _commentViewerEvent = MutableSharedFlow<CommentViewerEvent>(
+    internal val _commentViewerEvent = MutableSharedFlow<CommentViewerEvent>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -82,7 +83,7 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
     private val _showCommentVisibilitySnackbar = MutableSharedFlow<Boolean>()
     val showCommentVisibilitySnackbar = _showCommentVisibilitySnackbar.asSharedFlow()
 
-    private val deeplinkCommentViewed = MutableStateFlow<String?>(null)
+    internal val deeplinkCommentViewed = MutableStateFlow<String?>(null)
     private val _showLongPressToCommentNux = MutableStateFlow<Boolean>(needToShowCommentNewUserExperiencePrompt())
     /**
      * True only when comments mode is on, the NUX is still pending, and the last viewed deeplink
@@ -102,24 +103,24 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
         replay = 0
     )
 
-    private val _uiState = mutableStateOf(FileViewerUIState())
-    val uiState: FileViewerUIState by immutable(_uiState)
+    internal val _uiState = mutableStateOf(FileViewerUIState())
+    val uiState: FileViewerUIState by _uiState.immutable()
 
-    private val _filePageListUIState = mutableStateOf(
+    internal val _filePageListUIState = mutableStateOf(
         OptionListMenuUIState<Page, String>(
-            itemLabel = ::filePageListItemLabel,
-            itemKey = ::filePageListItemKey
+            itemLabelFromMenuItem = FileViewerPageName,
+            listKeyFromMenuItem = FileViewerPageId
         )
     )
-    val filePageListUIState: State<OptionListMenuUIState<Page, String>> = immutable(_filePageListUIState)
+    val filePageListUIState: State<OptionListMenuUIState<Page, String>> = _filePageListUIState.immutable()
 
-    private val _fileBranchListUIState = mutableStateOf(
+    internal val _fileBranchListUIState = mutableStateOf(
         OptionListMenuUIState<BranchIdentifier, String>(
-            itemLabel = ::fileBranchListItemLabel,
-            itemKey = ::fileBranchListItemKey
+            itemLabelFromMenuItem = FileViewerBranchName,
+            listKeyFromMenuItem = FileViewerBranchKey
         )
     )
-    val fileBranchListUIState: OptionListMenuUIState<BranchIdentifier, String> by immutable(_fileBranchListUIState)
+    val fileBranchListUIState: OptionListMenuUIState<BranchIdentifier, String> by _fileBranchListUIState.immutable()
 
     val showCrashAlert = mutableStateOf(false)
 
@@ -179,15 +180,14 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
         commentId: String?
     ) {
         viewModelScope.launch {
-            update(
-                _uiState,
+            _uiState.update {
                 setUiStateUpdate(
                     fileUri = fileUri,
                     fileName = fileName,
                     commentId = commentId,
                     showLongPressToCommentNuxDialog = showLongPressToCommentNuxDialog
-                )
-            )
+                ).update(it)
+            }
         }
     }
 
@@ -195,25 +195,19 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
         selectedPage.value = page
         webViewConnector.selectPage(page.id)
         viewModelScope.launch {
-            update(
-                _filePageListUIState,
-                selectPageUpdate(page)
-            )
+            _filePageListUIState.update { selectPageUpdate(page).update(it) }
         }
     }
 
     fun setBranchMenuStateHidden() {
         viewModelScope.launch {
-            update(
-                _fileBranchListUIState,
-                branchMenuHiddenUpdate()
-            )
+            _fileBranchListUIState.update { branchMenuHiddenUpdate().update(it) }
         }
     }
 
     fun onPageListSheetHidden() {
         viewModelScope.launch {
-            update(_filePageListUIState, pageListSheetHiddenUpdate())
+            _filePageListUIState.update { pageListSheetHiddenUpdate().update(it) }
         }
     }
 
@@ -240,19 +234,13 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
 
     fun showPagePicker() {
         viewModelScope.launch {
-            update(
-                _filePageListUIState,
-                showPagePickerUpdate()
-            )
+            _filePageListUIState.update { showPagePickerUpdate().update(it) }
         }
     }
 
     fun showBranchPicker() {
         viewModelScope.launch {
-            update(
-                _fileBranchListUIState,
-                showBranchPickerUpdate()
-            )
+            _fileBranchListUIState.update { showBranchPickerUpdate().update(it) }
         }
     }
 
@@ -279,7 +267,7 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
 
     fun onBackPressed() {
         viewModelScope.launch {
-            _commentViewerEvent.emit(CommentViewerEvent.CloseCommentViewer(goBackToCommentsList = true))
+            _commentViewerEvent.emit(CommentViewerEvent.CloseCommentViewer(checkForDraftComment = true))
         }
     }
 
@@ -315,8 +303,8 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
 
     fun onBranchSelected() {
         viewModelScope.launch {
-            update(_uiState, uiStateBranchSelectedUpdate())
-            update(_fileBranchListUIState, branchListBranchSelectedUpdate())
+            _uiState.update { uiStateBranchSelectedUpdate().update(it) }
+            _fileBranchListUIState.update { branchListBranchSelectedUpdate().update(it) }
         }
     }
 
@@ -358,7 +346,7 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
         webViewConnector.commentCanvasEvent.collect(commentCanvasCollector())
     }
 
-    private suspend fun openCommentViewer(
+    internal suspend fun openCommentViewer(
         commentThreadId: String,
         onOpenAction: OpenCommentViewerAction = OpenCommentViewerAction.Noop
     ) {
@@ -372,8 +360,8 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
         _commentViewerEvent.emit(
             CommentViewerEvent.OpenCommentViewer(
                 config = configCopy,
-                commentThreadId = commentThreadId,
-                commentActionOnOpen = onOpenAction
+                rootCommentId = commentThreadId,
+                onOpenAction = onOpenAction
             )
         )
     }
@@ -385,25 +373,22 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
     private fun subscribeFileMetadata(newFileKey: String) = viewModelScope.launch(Dispatchers.IO) {
         // The previous file is unsubscribed before the new key is stored and subscribed.
         fileKey?.run {
-            liveGraphConnectorImpl.unsubscribeFile(this)
+            getLiveGraphConnectorImpl().unsubscribeFile(this)
             fileKey = null
         }
         fileKey = newFileKey
         // collect suspends for as long as the subscription emits, keeping this coroutine alive
         // until viewModelScope is cancelled.
-        liveGraphConnectorImpl.subscribeFile(newFileKey).collect(fileMetadataCollector())
+        getLiveGraphConnectorImpl().subscribeFile(newFileKey).collect(fileMetadataCollector())
     }
 
     /**
      * Returns the first branch whose key matches, or null if none does.
      */
-    private fun List<BranchIdentifier>.findBranch(fileKey: String) = this.firstOrNull { it.key == fileKey }
+    internal fun findBranch(branches: List<BranchIdentifier>, fileKey: String) = branches.firstOrNull { it.key == fileKey }
 
-    private suspend fun updateSnackbarMessageQueue(newSnackbarMessage: FileViewerSnackbarMessage) {
-        update(
-            _uiState,
-            snackbarMessageQueueUpdate(newSnackbarMessage)
-        )
+    internal suspend fun updateSnackbarMessageQueue(newSnackbarMessage: FileViewerSnackbarMessage) {
+        _uiState.update { snackbarMessageQueueUpdate(newSnackbarMessage).update(it) }
     }
 
     /**
@@ -412,9 +397,55 @@ class FileViewerViewModel(application: Application) : AndroidViewModel(applicati
      */
     override fun onCleared() {
         disconnectCommentRepoFromFile()
-        fileKey?.let { liveGraphConnectorImpl.unsubscribeFile(it) }
+        fileKey?.let { getLiveGraphConnectorImpl().unsubscribeFile(it) }
         fileKey = null
         selectedPage.value = null
         super.onCleared()
     }
+
+    private fun commentResolvedCollector() = CommentsResolvedCollector(this)
+
+    private fun commentVisibilityCollector() = CommentVisibilityCollector(this)
+
+    private fun webViewStateCollector() = FileViewerTerminationCollector(this)
+
+    private fun trackingSessionIdCollector() = TrackingSessionIdCollector(this)
+
+    private fun fileMetadataCollector() = FileMetadataCollector(this)
+
+    private fun commentCanvasCollector() = CommentCanvasEventCollector(this)
+
+    private fun pageListCollector() = PageListCollector(this)
+
+    private fun deepLinkTakeWhilePredicate(firstOpenEventDetected: Ref.BooleanRef) =
+        FirstOpenEventPending(firstOpenEventDetected)
+
+    private fun deepLinkCommentCollector(
+        firstOpenEventDetected: Ref.BooleanRef,
+        firstCloseEventDetected: Ref.BooleanRef
+    ) = DeeplinkOpenCollector(this, firstOpenEventDetected, firstCloseEventDetected)
+
+    private fun setUiStateUpdate(
+        fileUri: Uri?,
+        fileName: String?,
+        commentId: String?,
+        showLongPressToCommentNuxDialog: Boolean
+    ) = SetUIStateUpdate(fileUri, fileName, commentId, showLongPressToCommentNuxDialog)
+
+    private fun selectPageUpdate(page: Page) = SelectPageMenuStateUpdate(page)
+
+    private fun branchMenuHiddenUpdate() = SetBranchMenuStateHiddenUpdate()
+
+    private fun pageListSheetHiddenUpdate() = PageListSheetHiddenMenuStateUpdate()
+
+    private fun showPagePickerUpdate() = ShowPagePickerMenuStateUpdate()
+
+    private fun showBranchPickerUpdate() = ShowBranchPickerMenuStateUpdate()
+
+    private fun uiStateBranchSelectedUpdate() = BranchSelectedFileUIStateUpdate()
+
+    private fun branchListBranchSelectedUpdate() = BranchSelectedMenuStateUpdate()
+
+    private fun snackbarMessageQueueUpdate(newSnackbarMessage: FileViewerSnackbarMessage) =
+        SnackbarMessageQueueUpdate(newSnackbarMessage)
 }

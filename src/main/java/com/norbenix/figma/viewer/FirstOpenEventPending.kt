@@ -3,7 +3,7 @@ package com.norbenix.figma.viewer
 import com.norbenix.figma.comments.models.CommentViewerEvent
 import kotlin.jvm.internal.Ref
 
-private class FirstOpenEventPending(
+internal class FirstOpenEventPending(
     private val firstOpenEventDetected: Ref.BooleanRef
 ) : suspend (CommentViewerEvent) -> Boolean {
     /**

@@ -11,6 +11,6 @@ class PageListSheetHiddenMenuStateUpdate : PageMenuStateUpdate {
      * Keeps current, so dismissing the sheet leaves the selected page as it was.
      */
     override fun update(state: OptionListMenuUIState<Page, String>): OptionListMenuUIState<Page, String> = state.copy(
-        isVisible = false
+        showList = false
     )
 }

@@ -157,7 +157,7 @@ class PrototypeConnectorImpl : WebViewConnector, PrototypeWebAppInterface {
                     is WebViewController.WebViewState.PageStarted -> {
                         // Injected scripts don't survive a page load, so the bridge is injected
                         // again on every PageStarted.
-                        injectJsBundle(controller, R.raw.prototype_viewer_bridge)
+                        controller.injectJsBundle(R.raw.prototype_viewer_bridge)
                     }
 
                     is WebViewController.WebViewState.ExternalUrlIntercepted -> {
@@ -174,10 +174,10 @@ class PrototypeConnectorImpl : WebViewConnector, PrototypeWebAppInterface {
         // tab is switched by script, and the bundle is injected at once because no new PageStarted
         // may arrive for this URL.
         if (isPreloaded && initialUrl != null) {
-            controller = WebViewController(webView, webViewStateListener = pageStateListener)
+            controller = WebViewController(webView, onWebViewStateUpdate = pageStateListener)
             controller.setupLifeCycleListener()
             startPreloadedTab(initialUrl, Uri.parse(initialUrl).fileKey())
-            injectJsBundle(controller, R.raw.prototype_viewer_bridge)
+            controller.injectJsBundle(R.raw.prototype_viewer_bridge)
         } else {
             controller = WebViewController(webView, initialUrl, protoWebApplicationListener, pageStateListener)
         }
@@ -262,11 +262,17 @@ class PrototypeConnectorImpl : WebViewConnector, PrototypeWebAppInterface {
 
     override fun restart(): Job = controller.execJsSync("window.FigmaMobile._restart()")
 
-    override fun isRestartable(): SharedFlow<Boolean> =
-        controller.execJsAsync(
+    override val isRestartable: SharedFlow<Boolean>
+        get() = controller.execJsAsync(
             "window.FigmaMobile._is_restartable()",
             MOSHI.newBuilder().add(NullToFalseBooleanAdapter).build().adapter(Boolean::class.java),
         )
+
+    /**
+     * Posts [message], a JSON object, to the page, as the web app's window message events.
+     */
+    fun notifySessionId(message: String): Job =
+        controller.execJsSync("window.postMessage($message, '*')")
 
     fun setOnTouchListener(listener: View.OnTouchListener): Job =
         controller.execWebView { webView ->

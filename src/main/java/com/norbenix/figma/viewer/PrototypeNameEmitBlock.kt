@@ -16,7 +16,7 @@ internal class PrototypeNameEmitBlock(
       } else {
         null
       }
-      viewModel._prototypeSheetMenuUIState.update(PrototypeSheetMenuNameUpdate(first, second))
+      viewModel._prototypeSheetMenuUIState.update { PrototypeNameUpdate(first, second)(it) }
     }
   }
 }

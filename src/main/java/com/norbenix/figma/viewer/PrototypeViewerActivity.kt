@@ -28,7 +28,7 @@ import com.norbenix.figma.compose.designsystem.ui.BottomSheetMenuAction
 import com.norbenix.figma.experimentation.ExperimentConfig
 import com.norbenix.figma.extensions.VIEWER_QUERY_PARAM_KEEP_LIST
 import com.norbenix.figma.extensions.withQueryParametersStripped
-import com.norbenix.figma.inappreview.AppReviewController
+import com.norbenix.figma.accounts.UserScope
 import com.norbenix.figma.l10n.LocaleUtil
 import com.norbenix.figma.util.TwoFingerPressDetector
 import com.norbenix.figma.webviewconnector.interfaces.webapplication.CommentWebAppInterface
@@ -65,7 +65,7 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
             val analytics = Analytics.with(this)
             analytics.track(
                 Event.PrototypeOpened,
-                Property.file_key to fileKey(it),
+                Property.file_key to it.fileKey(),
                 Property.source to source
             )
         }
@@ -87,12 +87,12 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
             ?: error("Attempted to view prototype, but no URL was passed in")
 
         // Preserve current locale when opening viewer
-        protoUri = LocaleUtil.modifyViewerIntentWithLocale(
-            modifyViewerIntentForComments(protoUri)
-        )
+        protoUri = with(LocaleUtil) {
+            protoUri.modifyViewerIntentForComments().modifyViewerIntentWithLocale()
+        }
         // Derived from the URI after the comment and locale changes, while the opened event uses
         // the unmodified intent URI.
-        fileKey = fileKey(protoUri)
+        fileKey = protoUri.fileKey()
 
         FullScreenHelper.respectDeviceCutout(window)
         setContentView(R.layout.activity_fullscreen_viewer)
@@ -121,7 +121,7 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
                 FigmaTheme(
                     isSystemInDarkTheme(),
                 ) {
-                    CommentsOverlay(this)
+                    PrototypeViewerCommentThreadContent(this)
                 }
             }
 
@@ -130,7 +130,7 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
             commentViewModel.setWebApplication(webAppInterface as CommentWebAppInterface)
         }
 
-        AppReviewController.incrementFileShownCounter(this)
+        UserScope.getInstance().appReviewController.incrementFileShownCounter(this)
 
         viewerMenuViewModel = ViewModelProvider(this).get(ViewerBottomSheetMenuViewModel::class.java)
         viewerMenuViewModel.setupForSurface(
@@ -146,56 +146,56 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
         val viewerCrashed = mutableStateOf(false)
         lifecycleScope.launch(Dispatchers.IO) {
             webViewConnector.webViewState.collect(
-                CrashAlertCollector(this@PrototypeViewerActivity, viewerCrashed)
+                PrototypeViewerCrashCollector(this@PrototypeViewerActivity, viewerCrashed)
             )
         }
 
         findViewById<ComposeView>(R.id.crash_dialog_container).setContent {
-            CrashAlertDialog(
+            PrototypeViewerCrashContent(
                 viewerCrashed
             )
         }
         val menu = findViewById<ComposeView>(R.id.menu)
         menu.setContent {
             FigmaTheme {
-                ViewerMenu(this@PrototypeViewerActivity)
+                PrototypeViewerMenuContent(this@PrototypeViewerActivity)
             }
         }
 
         touchListener = viewerMenuViewModel.viewerBottomSheetMenuUIConfig
-            .getTouchListener(menu.menuTouchHandler())
+            .getTouchListener(MenuHapticFeedbackAction(menu))
 
         lifecycleScope.launch(Dispatchers.IO) {
             webViewConnector.webViewState.collect(
-                WebViewStateCollector(
+                PrototypeViewerConnectorTouchCollector(
                     this@PrototypeViewerActivity,
                 )
             )
         }
         lifecycleScope.launch(Dispatchers.IO) {
             commentViewModel.commentViewerConfig.collect(
-                CommentConfigCollector(
+                PrototypeViewerTwoFingerConfigCollector(
                     this@PrototypeViewerActivity,
                 )
             )
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            webViewConnector.url.collect(UrlCollector(this@PrototypeViewerActivity))
+            webViewConnector.url.collect(PrototypeViewerNodeIdCollector(this@PrototypeViewerActivity))
         }
 
         // No dispatcher is given, so this runs on the main thread, which the snackbar on webView
         // needs.
         lifecycleScope.launch {
             prototypeViewerViewModel.showCommentResolvedSnackbar.collect(
-                CommentResolvedCollector(webView, this@PrototypeViewerActivity)
+                PrototypeViewerCommentResolvedCollector(webView, this@PrototypeViewerActivity)
             )
         }
 
         setupMenuActions()
 
         if (ExperimentConfig.isCommentFeatureEnabled()) {
-            val onBackPressedCallback = BackPressedCallback(this)
+            val onBackPressedCallback = PrototypeViewerBackPressedCallback(this)
             onBackPressedDispatcher.addCallback(
                 this,
                 onBackPressedCallback
@@ -203,7 +203,7 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
 
             lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
-                    handleBackPressed(this@PrototypeViewerActivity, onBackPressedCallback)
+                    collectCommentViewerConfig(this@PrototypeViewerActivity, onBackPressedCallback)
                 }
             }
         }
@@ -290,35 +290,35 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
         val options = mutableListOf(
             BottomSheetMenuAction(
                 action = R.id.choose_flow_action,
-                icon = R.drawable.ic_flow,
+                iconRes = R.drawable.ic_flow,
                 title = getString(R.string.choose_flow),
                 enabled = currentFlowName.isNullOrBlank().not(),
-                subtitleText = currentFlowName ?: ""
+                subtitle = currentFlowName ?: ""
             ),
             BottomSheetMenuAction(
                 action = R.id.restart_action,
-                icon = R.drawable.ic_restart,
+                iconRes = R.drawable.ic_restart,
                 title = getString(R.string.restart),
                 enabled = isRestartable
             ),
             BottomSheetMenuAction(
                 action = R.id.view_in_file_action,
-                icon = R.drawable.ic_file,
+                iconRes = R.drawable.ic_file,
                 title = getString(R.string.view_in_file)
             ),
             BottomSheetMenuAction(
                 action = R.id.toggle_hotspots_action,
-                icon = R.drawable.ic_toggle_hotspot,
+                iconRes = R.drawable.ic_toggle_hotspot,
                 title = getString(toggleHotspotDescription)
             ),
             BottomSheetMenuAction(
                 action = R.id.share_action,
-                icon = R.drawable.ic_share,
+                iconRes = R.drawable.ic_share,
                 title = getString(R.string.share_desc)
             ),
             BottomSheetMenuAction(
                 action = R.id.exit_action,
-                icon = R.drawable.ic_close_deprecated,
+                iconRes = R.drawable.ic_close_deprecated,
                 title = getString(R.string.exit_prototype)
             )
         )
@@ -329,7 +329,7 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
                 3,
                 BottomSheetMenuAction(
                     action = R.id.toggle_comments_action,
-                    icon = toggleCommentsDrawable,
+                    iconRes = toggleCommentsDrawable,
                     title = getString(toggleCommentsDescription),
                     enabled = commentsVisible != null
                 )

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 internal fun PrototypeViewerCommentThreadContent(activity: PrototypeViewerActivity) {
     // Uses the activity's own view models, so thread state is shared with the rest of the viewer.
     UIPrototypeCommentThreadScreen(
-        viewModel = activity.prototypeViewerViewModel,
+        prototypeViewModel = activity.prototypeViewerViewModel,
         commentViewModel = activity.commentViewModel,
         // Keeps the thread screen above the keyboard.
         modifier = Modifier.imePadding(),

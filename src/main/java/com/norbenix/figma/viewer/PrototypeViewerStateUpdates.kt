@@ -10,25 +10,25 @@ internal fun PrototypeViewerUIState.withPrototype(
     prototypeUri: Uri?,
     prototypeName: String?,
 ): PrototypeViewerUIState = this.copy(
-    prototypeUri = prototypeUri,
+    prototypeUri = prototypeUri ?: Uri.EMPTY,
     prototypeName = prototypeName,
 )
 
 internal fun PrototypeSheetMenuUIState.withMenuVisible() =
-    this.copy(isMenuVisible = true)
+    this.copy(showSheet = true)
 
 internal fun PrototypeSheetMenuUIState.withCommentsMode(
     newCommentsMode: Boolean,
 ): PrototypeSheetMenuUIState = this.copy(
-    isCommentsMode = newCommentsMode,
+    commentsVisible = newCommentsMode,
 )
 
 /**
- * Negates the passed-in value, not this copy's own isHotspotsEnabled, so the caller supplies the
+ * Negates the passed-in value, not this copy's own hotspotsEnabled, so the caller supplies the
  * current state.
  */
 internal fun PrototypeSheetMenuUIState.withHotspotsToggled(
     currentEnabled: Boolean,
 ): PrototypeSheetMenuUIState = this.copy(
-    isHotspotsEnabled = !currentEnabled,
+    hotspotsEnabled = !currentEnabled,
 )

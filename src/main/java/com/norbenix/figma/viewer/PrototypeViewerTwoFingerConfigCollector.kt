@@ -8,6 +8,6 @@ internal class PrototypeViewerTwoFingerConfigCollector(private val activity: Pro
     FlowCollector<CommentViewerConfig> {
     override suspend fun emit(value: CommentViewerConfig) {
         // Applied on every emission, so any state other than Closed turns the gesture off.
-        activity.touchListener.setTwoFingerLongPressListenerEnabled(value == CommentViewerConfig.Closed)
+        activity.touchListener.twoFingerLongPressListenerEnabled = value == CommentViewerConfig.Closed
     }
 }

@@ -24,10 +24,8 @@ import com.norbenix.figma.extensions.VIEWER_QUERY_PARAM_KEEP_LIST
 import com.norbenix.figma.extensions.immutable
 import com.norbenix.figma.extensions.update
 import com.norbenix.figma.extensions.withQueryParametersStripped
-import com.norbenix.figma.webviewconnector.interfaces.WebViewConnectorState
 import com.norbenix.figma.webviewconnector.interfaces.webapplication.CommentCanvasEvent
 import com.segment.analytics.Analytics
-import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,6 +74,7 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
     internal val _prototypeSheetMenuUIState = mutableStateOf(PrototypeSheetMenuUIState())
     val prototypeSheetMenuUIState = _prototypeSheetMenuUIState.immutable()
     val showCrashAlert = mutableStateOf(false)
+    private val commentCanvasCollector = PrototypeCommentCanvasEventCollector(this)
 
     init {
         viewModelScope.launch {
@@ -97,7 +96,7 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
         webView: WebView,
         prototypeConnector: PrototypeConnectorImpl? = null
     ) {
-        fileKey = fileKey(prototypeUri)
+        fileKey = prototypeUri.fileKey()
         // webViewConnector is lateinit. Methods that touch it throw until this assignment has run.
         webViewConnector = prototypeConnector ?: PrototypeConnectorImpl()
         webViewConnector.setup(webView, prototypeUri.toString())
@@ -115,13 +114,8 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            webViewConnector.webViewState.collect { webViewState ->
-                if (webViewState == WebViewConnectorState.CRASHED) {
-                    // Only ever set to true here; leaving the CRASHED state does not clear the
-                    // alert.
-                    showCrashAlert.value = true
-                }
-            }
+            // Only ever sets the alert; a later state does not clear it.
+            webViewConnector.webViewState.collect(WebViewStateCollector(this@PrototypeViewerViewModel))
         }
 
         observeCommentViewerState()
@@ -140,9 +134,7 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
                 oldState.copy(
                     prototypeTitle = prototypeName,
                     isLoading = false,
-                    toolbarConfig = oldState.toolbarConfig.copy(
-                        prototypeUri = prototypeUri
-                    )
+                    prototypeUri = prototypeUri
                 )
             }
         }
@@ -152,8 +144,7 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             _prototypeSheetMenuUIState.update { oldState ->
                 oldState.copy(
-                    isShowing = true,
-                    isResettingFlow = null
+                    showSheet = true
                 )
             }
         }
@@ -162,7 +153,7 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
     fun resetShowMenuState() {
         viewModelScope.launch {
             _prototypeSheetMenuUIState.update { oldState ->
-                oldState.copy(isShowing = false)
+                oldState.copy(showSheet = false)
             }
         }
     }
@@ -188,7 +179,7 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
 
         // This runs on the IO dispatcher, but LiveData.value may only be set on the main thread.
         withContext(Dispatchers.Main) { currentNodeId.value = newId }
-        if (ExperimentConfig.isCommentFeatureEnabled()()) {
+        if (ExperimentConfig.isCommentFeatureEnabled()) {
             connectCommentRepoForFile()
         }
     }
@@ -210,32 +201,19 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
             _uiState.update { uiState ->
                 uiState.copy(prototypeTitle = protoName)
             }
+            PrototypeNameCollector(this@PrototypeViewerViewModel).emit(protoName)
         }
     }
 
     private fun observePrototypeFlow() = viewModelScope.launch(Dispatchers.IO) {
-        webViewConnector.startingPoints.collect { startingPoints ->
-            _prototypeSheetMenuUIState.update { oldState ->
-                val widgetListState = if (startingPoints.isEmpty()) {
-                    // An empty list of starting points selects the empty-list UI instead of an
-                    // empty default list.
-                    WidgetListState.EmptyListState
-                } else {
-                    WidgetListState.DefaultListState
-                }
-                oldState.copy(
-                    widgetListState = widgetListState,
-                    flowList = startingPoints.toImmutableList()
-                )
-            }
-        }
+        webViewConnector.startingPoints.collect(StartingPointsCollector(this@PrototypeViewerViewModel))
     }
 
     private fun observeCommentViewerState() = viewModelScope.launch(Dispatchers.IO) {
         webViewConnector.commentCanvasEvent.collect { commentCanvasEvent ->
             when (commentCanvasEvent) {
-                is CommentCanvasEvent.ThreadClicked -> openCommentViewer(commentCanvasEvent.threadId)
-                else -> {}
+                is CommentCanvasEvent.RequestToSelectCommentPin -> openCommentViewer(commentCanvasEvent.commentThreadId)
+                else -> commentCanvasCollector.emit(commentCanvasEvent)
             }
         }
     }
@@ -315,10 +293,7 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             _prototypeSheetMenuUIState.update { oldState ->
                 oldState.copy(
-                    twoTrayListState = oldState.twoTrayListState.copy(
-                        isCommentsModeToggled = newMode,
-                        showComments = newMode
-                    )
+                    commentsVisible = newMode
                 )
             }
         }
@@ -332,10 +307,7 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             _prototypeSheetMenuUIState.update { oldState ->
                 oldState.copy(
-                    twoTrayListState = oldState.twoTrayListState.copy(
-                        isHotspotsToggled = !oldHotspotsEnabled,
-                        showHotspots = !oldHotspotsEnabled
-                    )
+                    hotspotsEnabled = !oldHotspotsEnabled
                 )
             }
         }
@@ -344,19 +316,19 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
     fun chooseFlow() {
         viewModelScope.launch {
             _prototypeSheetMenuUIState.update { oldState ->
-                oldState.copy(screen = PrototypeSheetMenuScreen.FLOW_LIST)
+                oldState.copy(menuScreen = PrototypeSheetMenuScreen.FLOW_LIST)
             }
         }
     }
 
     fun setFlow(id: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // The flow id is recorded and the menu returns to ROOT only after the connector call.
+            // The flow id is recorded and the menu returns to OPTIONS only after the connector call.
             webViewConnector.setFlow(id)
             _prototypeSheetMenuUIState.update { oldState ->
                 oldState.copy(
-                    isResettingFlow = id,
-                    screen = PrototypeSheetMenuScreen.ROOT
+                    currentFlowId = id,
+                    menuScreen = PrototypeSheetMenuScreen.OPTIONS
                 )
             }
         }
@@ -364,11 +336,11 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
 
     fun onMenuBackClick(currentScreen: PrototypeSheetMenuScreen) {
         when (currentScreen) {
-            // Back from FLOW_LIST returns to ROOT; on any other screen it does nothing.
+            // Back from FLOW_LIST returns to OPTIONS; on any other screen it does nothing.
             PrototypeSheetMenuScreen.FLOW_LIST -> {
                 viewModelScope.launch {
                     _prototypeSheetMenuUIState.update { oldState ->
-                        oldState.copy(screen = PrototypeSheetMenuScreen.ROOT)
+                        oldState.copy(menuScreen = PrototypeSheetMenuScreen.OPTIONS)
                     }
                 }
             }
@@ -381,14 +353,13 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             _prototypeSheetMenuUIState.update { oldState ->
                 oldState.copy(
-                    screen = PrototypeSheetMenuScreen.ROOT,
-                    showFailureToast = null
+                    menuScreen = PrototypeSheetMenuScreen.OPTIONS
                 )
             }
         }
     }
 
-    private suspend fun openCommentViewer(
+    internal suspend fun openCommentViewer(
         threadId: String,
         onOpenAction: OpenCommentViewerAction = OpenCommentViewerAction.Noop
     ) {
@@ -400,14 +371,14 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
         val commentViewerEvent =
             CommentViewerEvent.OpenCommentViewer(
                 config = config,
-                threadId = threadId,
+                rootCommentId = threadId,
                 onOpenAction = onOpenAction
             )
         _commentViewerEvent.emit(commentViewerEvent)
     }
 
     private fun connectCommentRepoForFile() {
-        if (!ExperimentConfig.isCommentFeatureEnabled()()) return
+        if (!ExperimentConfig.isCommentFeatureEnabled()) return
 
         val fileKey = fileKey
         val nodeId = currentNodeId.value
@@ -416,14 +387,16 @@ class PrototypeViewerViewModel(application: Application) : AndroidViewModel(appl
 
         config = CommentRepoConfig(
             fileKey = fileKey,
-            commentSurface = CommentSurface.PrototypeSurface
+            surface = CommentSurface.PrototypeSurface
         )
     }
 
     private fun disconnectCommentRepoFromFile() {
-        if (!ExperimentConfig.isCommentFeatureEnabled()()) return
+        if (!ExperimentConfig.isCommentFeatureEnabled()) return
         config = null
     }
+
+    private fun createCommentRepo() = CommentRepoProvider()
 
     override fun onCleared() {
         // Drops the comment config when the view model goes away; this is skipped when the comment

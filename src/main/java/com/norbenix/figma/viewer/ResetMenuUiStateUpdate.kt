@@ -9,5 +9,5 @@ import com.norbenix.figma.compose.viewer.PrototypeSheetMenuUIState
 internal class ResetMenuUiStateUpdate :
   suspend (PrototypeSheetMenuUIState) -> PrototypeSheetMenuUIState {
   override suspend fun invoke(copy: PrototypeSheetMenuUIState): PrototypeSheetMenuUIState =
-      copy.copy(currentScreen = PrototypeSheetMenuScreen.OPTIONS, showMenu = false)
+      copy.copy(menuScreen = PrototypeSheetMenuScreen.OPTIONS, showSheet = false)
 }

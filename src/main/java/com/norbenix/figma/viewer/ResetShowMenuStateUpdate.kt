@@ -8,5 +8,5 @@ import com.norbenix.figma.compose.viewer.PrototypeSheetMenuUIState
 internal class ResetShowMenuStateUpdate :
   suspend (PrototypeSheetMenuUIState) -> PrototypeSheetMenuUIState {
   override suspend fun invoke(copy: PrototypeSheetMenuUIState): PrototypeSheetMenuUIState =
-      copy.copy(showMenu = false)
+      copy.copy(showSheet = false)
 }

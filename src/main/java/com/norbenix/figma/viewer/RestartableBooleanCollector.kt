@@ -9,7 +9,7 @@ internal class RestartableBooleanCollector(
   override suspend fun emit(value: Boolean?) {
     // A null value is ignored, so the current restartable flag stays unchanged.
     if (value != null) {
-      viewModel._prototypeSheetMenuUIState.update(RestartableStateUpdate(value))
+      viewModel._prototypeSheetMenuUIState.update { RestartableStateUpdate(value)(it) }
     }
   }
 }

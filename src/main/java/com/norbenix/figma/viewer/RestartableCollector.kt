@@ -10,6 +10,6 @@ internal class RestartableCollector(
    */
   override suspend fun emit(value: Boolean) {
     // Collecting a SharedFlow never completes normally.
-    viewModel.webViewConnector.isRestartable().collect(RestartableBooleanCollector(viewModel))
+    viewModel.webViewConnector.isRestartable.collect(RestartableBooleanCollector(viewModel))
   }
 }

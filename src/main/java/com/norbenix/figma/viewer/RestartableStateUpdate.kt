@@ -9,5 +9,5 @@ internal class RestartableStateUpdate(
   private val restartable: Boolean,
 ) : suspend (PrototypeSheetMenuUIState) -> PrototypeSheetMenuUIState {
   override suspend fun invoke(it: PrototypeSheetMenuUIState): PrototypeSheetMenuUIState =
-      it.copy(restartable = restartable)
+      it.copy(isRestartable = restartable)
 }

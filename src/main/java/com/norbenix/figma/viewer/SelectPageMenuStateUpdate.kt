@@ -10,8 +10,8 @@ class SelectPageMenuStateUpdate(val page: Page) : PageMenuStateUpdate {
         // Setting current and hiding together yields one new state, never
         // selected-but-still-visible.
         return state.copy(
-            current = page,
-            isVisible = false
+            selectedItem = page,
+            showList = false
         )
     }
 }

@@ -12,7 +12,7 @@ class SetBranchMenuStateHiddenUpdate : BranchMenuStateUpdate {
     override fun update(state: OptionListMenuUIState<BranchIdentifier, String>): OptionListMenuUIState<BranchIdentifier, String> {
         // Produces the same state as BranchSelectedMenuStateUpdate; the two differ only in type.
         return state.copy(
-            isVisible = false
+            showList = false
         )
     }
 }

@@ -6,8 +6,8 @@ internal class SetFlowUpdate(
   private val id: String,
 ) : suspend (PrototypeSheetMenuUIState) -> PrototypeSheetMenuUIState {
   /**
-   * The given id is stored as selectedFlowName; nothing else changes.
+   * The given id is stored as currentFlowId; nothing else changes.
    */
   override suspend fun invoke(copy: PrototypeSheetMenuUIState): PrototypeSheetMenuUIState =
-      copy.copy(selectedFlowName = id)
+      copy.copy(currentFlowId = id)
 }

@@ -17,7 +17,7 @@ class SetUIStateUpdate(
         // Every argument overwrites its field, so a null clears the uri, name or comment id
         // instead of keeping the old value.
         return state.copy(
-            fileUri = fileUri,
+            fileUri = fileUri ?: Uri.EMPTY,
             fileName = fileName,
             commentId = commentId,
             showLongPressToCommentNuxDialog = showLongPressToCommentNuxDialog

@@ -10,7 +10,7 @@ class ShowBranchPickerMenuStateUpdate : BranchMenuStateUpdate {
     override fun update(state: OptionListMenuUIState<BranchIdentifier, String>): OptionListMenuUIState<BranchIdentifier, String> {
         // Only isVisible changes; the current branch is left as it was.
         return state.copy(
-            isVisible = true
+            showList = true
         )
     }
 }

@@ -12,6 +12,6 @@ class ShowPagePickerMenuStateUpdate : PageMenuStateUpdate {
      * Keeps current, so reopening the picker retains the previously selected page.
      */
     override fun update(state: OptionListMenuUIState<Page, String>): OptionListMenuUIState<Page, String> = state.copy(
-        isVisible = true
+        showList = true
     )
 }

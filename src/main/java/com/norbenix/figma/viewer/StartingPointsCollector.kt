@@ -23,9 +23,9 @@ internal class StartingPointsCollector(private val viewModel: PrototypeViewerVie
     viewModel._prototypeSheetMenuUIState
       .update {
         it.copy(
-          flowName = flowName,
-          activeNodeId = response?.activeStartingPointNodeId,
-          flows = flows.toImmutableList(),
+          currentFlowName = flowName,
+          currentFlowId = response?.activeStartingPointNodeId,
+          flowList = flows.toImmutableList(),
         )
       }
   }

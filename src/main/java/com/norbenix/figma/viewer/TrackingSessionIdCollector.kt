@@ -8,3 +8,14 @@ class TrackingSessionIdCollector(private val viewModel: FileViewerViewModel) : F
         viewModel.trackingSessionId = value
     }
 }
+
+/**
+ * Forwards each emitted id to the view model as it arrives.
+ */
+internal class PrototypeTrackingSessionIdCollector(
+    private val viewModel: PrototypeViewerViewModel,
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        viewModel.trackingSessionId = value
+    }
+}

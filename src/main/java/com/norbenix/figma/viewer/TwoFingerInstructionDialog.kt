@@ -124,6 +124,53 @@ fun TwoFingerInstructionDialog(
 }
 
 /**
+ * The legacy viewers' form, driven by [config]: shown while the config asks for it, with the text
+ * the config chose. The config counts each showing itself, so this form writes no count.
+ */
+@ExperimentalMaterialApi
+@Composable
+fun TwoFingerInstructionDialog(config: ViewerBottomSheetMenuUIConfig) {
+  val textResource = config.twoFingerNuxDialogText.value
+  if (!config.showTwoFingerNuxDialog.value || textResource == null) return
+  AlertDialog(
+    onDismissRequest = { config.showTwoFingerNuxDialog.value = false },
+    buttons = {
+      Column(
+        modifier = Modifier
+          .fillMaxWidth()
+          .padding(48.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+      ) {
+        Image(
+          painter = painterResource(id = R.drawable.ic_two_finger_press),
+          contentDescription = null,
+          modifier = Modifier.fillMaxWidth()
+        )
+        Text(
+          text = stringResource(textResource),
+          modifier = Modifier.padding(top = 32.dp, bottom = 24.dp),
+          color = FigmaTheme.colors.text,
+          style = FigmaTheme.typography.inter14Regular.copy(lineHeight = 20.sp),
+          textAlign = TextAlign.Center
+        )
+        Surface(
+          modifier = Modifier
+            .height(48.dp)
+            .fillMaxWidth(),
+          shape = RoundedCornerShape(8.dp),
+          onClick = { config.showTwoFingerNuxDialog.value = false },
+          color = FigmaTheme.colors.bgBrand,
+          content = lambda2,
+        )
+      }
+    },
+    shape = RoundedCornerShape(16.dp),
+    backgroundColor = FigmaTheme.colors.bg,
+  )
+}
+
+/**
  * True while the stored count is 0 or 1, so each signed-in user sees the dialog at most twice.
  * With no current user the count reads as 0, so this always returns true.
  */

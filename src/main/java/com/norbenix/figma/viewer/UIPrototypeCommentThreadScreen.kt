@@ -25,8 +25,8 @@ fun UIPrototypeCommentThreadScreen(
     CommentViewerView(
         modifier = modifier,
         viewModel = commentViewModel,
-        viewerEvent = viewerEvent,
-        showCommentResolved = prototypeViewModel::onCommentThreadResolved,
+        event = viewerEvent,
+        onCommentThreadResolved = prototypeViewModel::onCommentThreadResolved,
         onViewerClosed = prototypeViewModel::onViewerClosed,
     )
 }

@@ -24,7 +24,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -75,7 +75,8 @@ fun ViewerBottomSheetMenu(
     // doesn't restart.
     val bottomSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
+        skipHalfExpanded = true,
+        confirmValueChange = {
             // A sheet hidden by the user is reported back to the view model
             if (it == ModalBottomSheetValue.Hidden) {
                 viewModel.sheetState.value = ViewerBottomSheetState.CLOSE
@@ -88,7 +89,7 @@ fun ViewerBottomSheetMenu(
     // branch. In that case a CLOSE cut short never sets dismissed.
     LaunchedEffect(sheetState) {
         when (sheetState) {
-            ViewerBottomSheetState.OPEN -> bottomSheetState.animateTo(ModalBottomSheetValue.Expanded)
+            ViewerBottomSheetState.OPEN -> bottomSheetState.show()
             ViewerBottomSheetState.CLOSE -> {
                 // hide() suspends until the sheet is gone, so dismissed and the reset to OPTIONS
                 // happen only after the animation ends. The next open then starts on the options
@@ -140,9 +141,9 @@ fun ViewerBottomSheetMenu(
                         val feedback = LocalHapticFeedback.current
 
                         BottomSheetActionMenuList(
-                            actions = optionList,
-                            onClick = { action ->
-                                HapticsUtil.performHapticFeedbackWithAction(feedback)
+                            list = optionList,
+                            onItemClicked = { action ->
+                                with(HapticsUtil) { feedback.performHapticFeedbackWithAction() }
                                 viewModel.selectedAction.value = action
                             }
                         )
@@ -151,11 +152,11 @@ fun ViewerBottomSheetMenu(
                         // Picking a flow only sets currentFlowId. The menu stays on FLOW_LIST and
                         // the sheet stays open.
                         BottomSheetActionMenuList(
-                            actions = flowList,
-                            onClick = { action ->
+                            list = flowList,
+                            onItemClicked = { action ->
                                 viewModel.currentFlowId.value = action.flowId
                             },
-                            onDetailsClick = { flowName, flowDescription ->
+                            onItemDetailsClicked = { flowName, flowDescription ->
                                 viewModel.selectedFlowName.value = flowName
                                 viewModel.selectedFlowDescription.value = flowDescription
                                 viewModel.menuState.value = DETAIL_VIEW
@@ -216,7 +217,7 @@ private fun MenuHeader(
                 modifier = Modifier
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = onClickBack ?: {}
                     )
                     .padding(16.dp, 24.dp, 16.dp, 16.dp)

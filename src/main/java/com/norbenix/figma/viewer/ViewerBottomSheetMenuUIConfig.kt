@@ -29,14 +29,14 @@ class ViewerBottomSheetMenuUIConfig(
         onTwoFingerLongPress: () -> Unit = {}
     ): TwoFingerPressDetector {
         return TwoFingerPressDetector(
-            twoFingerPressHandler = {
+            onTwoFingerLongPress = {
                 if (isFullScreen.value == true) {
                     // The two-finger press only reopens the menu from full screen; otherwise it is
                     // ignored.
                     showBottomSheetMenu(onTwoFingerLongPress)
                 }
             },
-            onTouchHandler = { singleTapDetector.onTouchEvent(it) }
+            onTouchEvent = { singleTapDetector.onTouchEvent(it) }
         )
     }
 

@@ -63,7 +63,7 @@ class ViewerBottomSheetMenuViewModel : ViewModel() {
     /*
         Dismiss actions
     */
-    val dismissReasonRes = MutableLiveData<@AnyRes Int?>()
+    val dismissReasonRes = MutableLiveData<Int?>()
     /**
      * dismissedByUser is true only when dismissed is true and exit is not selected; a null
      * dismissed counts as false and a null exit flag as not selected. distinctUntilChanged makes
@@ -160,7 +160,7 @@ class ViewerBottomSheetMenuViewModel : ViewModel() {
                 val newUIFlowItemList = mutableListOf<BottomSheetMenuAction>().apply {
                     startingPointsResponse?.startingPoints?.forEach { flowResponse ->
                         BottomSheetMenuAction(
-                            R.id.flow, flowResponse.takeIf { startingPointsResponse.activeStartingPointNodeId == it.id }?.let { R.drawable.ic_check } ?: 0, flowResponse.name, description = flowResponse.description, id = flowResponse.id
+                            R.id.flow, flowResponse.takeIf { startingPointsResponse.activeStartingPointNodeId == it.id }?.let { R.drawable.ic_check } ?: 0, flowResponse.name, subtitle = flowResponse.description, flowId = flowResponse.id
                         ).also(::add)
                     }
                 }

@@ -33,3 +33,15 @@ fun Uri.fileKey(): String {
   // Empty when no marker segment has a segment after it.
   return fileKey ?: ""
 }
+
+/**
+ * The prototype URL of a file URL: its /file/ segment becomes /proto/, and a non-null [nodeId] is
+ * added as the node-id the prototype starts from.
+ */
+fun fileToPrototypeUrl(fileUrl: String, nodeId: String?): String {
+  val builder = Uri.parse(fileUrl.replaceFirst("/$FILE_PATH/", "/$PROTO_PATH/")).buildUpon()
+  if (nodeId != null) {
+    builder.appendQueryParameter("node-id", nodeId)
+  }
+  return builder.build().toString()
+}

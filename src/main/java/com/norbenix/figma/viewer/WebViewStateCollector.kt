@@ -20,14 +20,14 @@ internal class WebViewStateCollector(
             state.event is WebViewController.WebViewState.WebViewException.WebViewRenderProcessGoneException
         ) {
             viewModel.showCrashAlert.value = true
-            // flush = true sends the termination event immediately instead of waiting for the next
+            // flush sends the termination event immediately instead of waiting for the next
             // batched upload.
             Analytics.with(viewModel.getApplication()).track(
                 Event.PrototypeViewerTerminated,
                 Property.file_key to (viewModel.fileKey ?: ""),
                 Property.tracking_session_id to (viewModel.trackingSessionId),
-                flush = true,
             )
+            Analytics.with(viewModel.getApplication()).flush()
         }
     }
 }

@@ -234,7 +234,8 @@ class WebViewController(
         // evaluateJavascript delivers the result as a JSON-encoded string. A null result from the
         // adapter is emitted as is.
         val onDataResult = adapter.fromJson(responseJson)
-        returnFlow.emit(onDataResult)
+        @Suppress("UNCHECKED_CAST")
+        returnFlow.emit(onDataResult as AsyncReturnType)
       }
     }
     return returnFlow
@@ -273,7 +274,7 @@ class WebViewController(
     // nothing when it is cleared.
     if (webViewRef.get() == null) {
       val exception = IllegalStateException("Cannot access WebView after WebView is destroyed.")
-      if (BuildGatingUtil.isDebugBuild) {
+      if (BuildGatingUtil.isDebugBuild()) {
         throw exception
       }
       FigmaErrorReporter.reportError(exception)
@@ -292,7 +293,7 @@ class WebViewController(
     // cancelled, so the action never runs.
     if (!controllerScope.isActive) {
       val exception = IllegalStateException("Cannot execute WebViewController function after controller destroyed.")
-      if (BuildGatingUtil.isDebugBuild) {
+      if (BuildGatingUtil.isDebugBuild()) {
         throw exception
       }
       FigmaErrorReporter.reportError(exception)
@@ -336,7 +337,7 @@ class WebViewController(
         userAgentString += " FigmaMobile-Android/${BuildGatingUtil.buildVersion}"
       }
 
-      if (BuildGatingUtil.isDebugBuild) {
+      if (BuildGatingUtil.isDebugBuild()) {
         WebView.setWebContentsDebuggingEnabled(true)
       }
 

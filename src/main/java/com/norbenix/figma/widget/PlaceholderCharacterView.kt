@@ -48,7 +48,7 @@ class PlaceholderCharacterView : FrameLayout {
         // flat background.
         if (cornerRadius > 0) {
             val shape = PaintDrawable(bgColorGenerator.getColor(char))
-            shape.cornerRadius = cornerRadius
+            shape.setCornerRadius(cornerRadius)
             textView.background = shape
         } else {
             textView.setBackgroundColor(bgColorGenerator.getColor(char))

@@ -15,8 +15,10 @@ internal class CommentCellHeaderLongPress(
   private val onIconClicked: (CommentHeaderIcon) -> Unit,
 ) : () -> Unit {
   override fun invoke() {
-    HapticsUtil.performHapticFeedbackWithAction(haptic, HapticFeedbackType.LongPress) {
-      onIconClicked(CommentHeaderIcon.MORE_OPTIONS)
+    with(HapticsUtil) {
+      haptic.performHapticFeedbackWithAction(HapticFeedbackType.LongPress) {
+        onIconClicked(CommentHeaderIcon.MORE_OPTIONS)
+      }
     }
   }
 }

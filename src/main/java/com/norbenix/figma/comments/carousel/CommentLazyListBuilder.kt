@@ -23,7 +23,7 @@ internal class CommentLazyListBuilder(
       val comment = comments[i]
       CommentThreadComposableComponent.CommentCell(
         comment = comment,
-        highlighted = (comment.id == highlightCommentId),
+        highlight = (comment.id == highlightCommentId),
         onHeaderIconClicked = onHeaderIconClicked,
         onEmojiClickedForComment = onEmojiClickedForComment,
         showCommentThreadAsResolved = showCommentThreadAsResolved,

@@ -82,13 +82,13 @@ fun CommentOverflowMenuBottomSheet(
         listOf(
             BottomSheetMenuAction(
                 action = R.id.edit_comment,
-                drawableId = R.drawable.ic_edit,
-                actionString = stringResource(id = R.string.edit_comment_menu_action),
+                iconRes = R.drawable.ic_edit,
+                title = stringResource(id = R.string.edit_comment_menu_action),
             ),
             BottomSheetMenuAction(
                 action = R.id.delete_comment,
-                drawableId = R.drawable.ic_delete,
-                actionString =
+                iconRes = R.drawable.ic_delete,
+                title =
                     stringResource(
                         id =
                             if (isRootComment) {
@@ -102,21 +102,21 @@ fun CommentOverflowMenuBottomSheet(
 
     // Comment read feature is only available under a flag
     val threadReadMenuActions =
-        if (ExperimentConfig.isCommentFeatureEnabled().invoke()) {
+        if (ExperimentConfig.isCommentFeatureEnabled()) {
             // This is a one-element list so it can be concatenated with the other action lists
             // below.
             listOf(
                 if (isThreadRead) {
                     BottomSheetMenuAction(
                         action = R.id.mark_comment_thread_as_unread,
-                        drawableId = R.drawable.ic_unread,
-                        actionString = stringResource(id = R.string.mark_comment_unread_menu_action),
+                        iconRes = R.drawable.ic_unread,
+                        title = stringResource(id = R.string.mark_comment_unread_menu_action),
                     )
                 } else {
                     BottomSheetMenuAction(
                         action = R.id.mark_comment_thread_as_read,
-                        drawableId = R.drawable.ic_read,
-                        actionString = stringResource(id = R.string.mark_comment_read_menu_action),
+                        iconRes = R.drawable.ic_read,
+                        title = stringResource(id = R.string.mark_comment_read_menu_action),
                     )
                 }
             )
@@ -126,8 +126,8 @@ fun CommentOverflowMenuBottomSheet(
         listOf(
             BottomSheetMenuAction(
                 action = R.id.copy_comment_link,
-                drawableId = R.drawable.ic_copy_link,
-                actionString = stringResource(id = R.string.copy_comment_link_menu_action),
+                iconRes = R.drawable.ic_copy_link,
+                title = stringResource(id = R.string.copy_comment_link_menu_action),
             )
         )
     // This replaces the edit/delete list built above. For the author's root comment the order is
@@ -164,7 +164,7 @@ fun CommentOverflowMenuBottomSheet(
         )
     ModalBottomSheetLayout(
         sheetContent = {
-            if (ExperimentConfig.isCommentFeatureEnabled().invoke()) {
+            if (ExperimentConfig.isCommentFeatureEnabled()) {
                 CommentOverflowMenuReactionsBar(
                     modifier = Modifier.fillMaxWidth(),
                     selectedReactions = config.comment.reactions.userSelectedSet,
@@ -178,9 +178,9 @@ fun CommentOverflowMenuBottomSheet(
             }
 
             BottomSheetActionMenuList(
-                listItems = bottomSheetActionListItems,
-                onActionSelected = {
-                    HapticsUtil.performHapticFeedbackWithAction(hapticFeedback = hapticFeedback) {
+                list = bottomSheetActionListItems,
+                onItemClicked = {
+                    with(HapticsUtil) { hapticFeedback.performHapticFeedbackWithAction {
                         // An action id with no branch here still triggers the haptic feedback but
                         // does nothing else.
                         when (it.action) {
@@ -221,9 +221,8 @@ fun CommentOverflowMenuBottomSheet(
                                 onDismiss()
                             }
                         }
-                    }
+                    } }
                 },
-                isScrollable = true,
             )
         },
         modifier = bottomSheetModifier,
@@ -296,7 +295,7 @@ private fun CommentReactionTile(
         )
         Surface(
             onClick = {
-                HapticsUtil.performHapticFeedbackWithAction(hapticFeedback = hapticFeedback) { onClick() }
+                with(HapticsUtil) { hapticFeedback.performHapticFeedbackWithAction { onClick() } }
             },
             modifier = Modifier.size(40.dp).align(Alignment.Center),
             shape = RoundedCornerShape(8.dp),

@@ -15,8 +15,8 @@ internal class CommentTextBoxBoldToggle(
      * either one changes, or the toggle acts on stale state.
      */
     override operator fun invoke(isToggled: Boolean) = onTextFormattingButtonClicked(
-        isToggled = isToggled,
-        textFormat = RichTextFormatting.Format.BOLD,
+        isActive = isToggled,
+        format = RichTextFormatting.Format.BOLD,
         textFieldValue = textFieldValue,
         selectedRichTextStyles = selectedRichTextStyles,
         onTextFieldValueChanged = onTextFieldValueChanged,

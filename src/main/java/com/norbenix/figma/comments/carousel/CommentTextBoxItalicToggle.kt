@@ -15,8 +15,8 @@ internal class CommentTextBoxItalicToggle(
      * after either one changes, or the toggle acts on stale state.
      */
     override operator fun invoke(isToggled: Boolean) = onTextFormattingButtonClicked(
-        isToggled = isToggled,
-        textFormat = RichTextFormatting.Format.ITALIC,
+        isActive = isToggled,
+        format = RichTextFormatting.Format.ITALIC,
         textFieldValue = textFieldValue,
         selectedRichTextStyles = selectedRichTextStyles,
         onTextFieldValueChanged = onTextFieldValueChanged,

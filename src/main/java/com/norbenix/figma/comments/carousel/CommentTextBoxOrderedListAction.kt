@@ -21,7 +21,7 @@ internal class CommentTextBoxOrderedListAction(
         textFieldValue
             .applyListStyle(
                 textRange = textRange,
-                listItem = RichTextListItem.Ordered(),
+                listStyle = RichTextListItem.Ordered(),
             )
             .let { newTextFieldValue ->
                 onSelectedRichTextStylesChanged(

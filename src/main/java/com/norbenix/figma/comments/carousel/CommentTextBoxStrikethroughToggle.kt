@@ -15,8 +15,8 @@ internal class CommentTextBoxStrikethroughToggle(
      * instance after either one changes, or the toggle acts on stale state.
      */
     override operator fun invoke(isToggled: Boolean) = onTextFormattingButtonClicked(
-        isToggled = isToggled,
-        textFormat = RichTextFormatting.Format.STRIKETHROUGH,
+        isActive = isToggled,
+        format = RichTextFormatting.Format.STRIKETHROUGH,
         textFieldValue = textFieldValue,
         selectedRichTextStyles = selectedRichTextStyles,
         onTextFieldValueChanged = onTextFieldValueChanged,

@@ -21,7 +21,7 @@ internal class CommentTextBoxUnorderedListAction(
         textFieldValue
             .applyListStyle(
                 textRange = textRange,
-                listItem = RichTextListItem.Unordered,
+                listStyle = RichTextListItem.Unordered,
             )
             .let { newTextFieldValue ->
                 onSelectedRichTextStylesChanged(

@@ -22,7 +22,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -47,6 +47,17 @@ import com.norbenix.figma.reactions.SupportedReactions
 import com.norbenix.figma.util.TimestampDisplayUtil
 import com.google.accompanist.flowlayout.FlowRow
 import java.time.ZoneOffset
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextDecoration
+import com.norbenix.figma.comments.models.CommentContent
+import com.norbenix.figma.comments.models.CommentContentTextStyle
+import com.norbenix.figma.comments.models.CommentListItem
+import com.norbenix.figma.comments.models.CommentUser
+import com.norbenix.figma.comments.models.isListStyle
+import com.norbenix.figma.util.EmojiUtil
 
 object CommentThreadComposableComponent {
 
@@ -69,7 +80,7 @@ object CommentThreadComposableComponent {
             modifier = modifier,
             state = state,
             contentPadding = contentPadding,
-            content = commentLazyListContent(
+            content = CommentLazyListBuilder(
                 comments,
                 highlightCommentId,
                 onHeaderIconClicked,
@@ -110,7 +121,7 @@ object CommentThreadComposableComponent {
         }
         // The long press and the header icons share this one handler, built for this comment.
         val onCommentCellClicked =
-            commentCellOnIconClicked(
+            CommentCellIconClick(
                 onHeaderIconClicked,
                 comment
             )
@@ -119,9 +130,9 @@ object CommentThreadComposableComponent {
         Column(
             modifier = Modifier.combinedClickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(true),
-                onClick = commentCellOnClick(),
-                onLongClick = commentCellOnLongClick(
+                indication = ripple(true),
+                onClick = CommentCellNoOp,
+                onLongClick = CommentCellHeaderLongPress(
                     hapticFeedback,
                     onCommentCellClicked
                 )
@@ -144,7 +155,7 @@ object CommentThreadComposableComponent {
             }
             CommentContent(
                 comment,
-                commentCellOnHyperlinkClicked(uriHandler, coroutineScope, snackbarConfig, errorText)
+                CommentCellHyperlinkClick(uriHandler, coroutineScope, snackbarConfig, errorText)
             )
             // With no reactions, the bar and its 8dp bottom padding are left out entirely.
             if (comment.reactions.reactionFrequencyMap.isNotEmpty()) {
@@ -177,7 +188,7 @@ object CommentThreadComposableComponent {
 
     @Composable
     private fun CommentHeaderInternal(
-        profileImageUrl: String,
+        profileImageUrl: String?,
         name: String,
         authorId: String,
         createdAt: Long,
@@ -193,9 +204,10 @@ object CommentThreadComposableComponent {
             verticalAlignment = Alignment.CenterVertically
         ) {
             UIAvatar(
-                image = profileImageUrl,
-                alt = name,
-                size = AvatarSize.Small
+                imageUrl = profileImageUrl,
+                fallbackName = name,
+                size = AvatarSize.Small,
+                entityId = authorId
             )
             Text(
                 text = name,
@@ -230,7 +242,7 @@ object CommentThreadComposableComponent {
                         .size(40.dp)
                         .clip(CircleShape)
                         .clickable(onClick = remember(onIconClicked, icon) {
-                            commentHeaderIconClick(onIconClicked, icon)
+                            CommentHeaderIconClick(onIconClicked, icon)
                         })
                         .background(color = Color.Transparent, shape = CircleShape),
                 )
@@ -321,11 +333,185 @@ object CommentThreadComposableComponent {
                 .wrapContentWidth(align = Alignment.Start),
             style = FigmaTheme.typography.body.paragraph,
             onClick = remember(content, onHyperlinkClicked) {
-                commentContentClick(
+                HyperlinkIndexClick(
                     content,
                     onHyperlinkClicked
                 )
             },
         )
     }
+}
+
+@Composable
+fun Comment.toAnnotatedString(): AnnotatedString {
+  return buildAnnotatedString {
+    var afterListStyle = false
+    message.forEachIndexed { index, commentContent ->
+      append(commentContent.toAnnotatedString(index == 0, index == message.lastIndex, afterListStyle))
+      // Set after the append, so each segment sees whether the segment before it was a list.
+      afterListStyle = commentContent.isListStyle
+    }
+  }
+}
+
+@Composable
+fun CommentContent.toAnnotatedString(
+  isFirst: Boolean = false,
+  isLast: Boolean = false,
+  afterListStyle: Boolean = false
+): AnnotatedString {
+  return buildAnnotatedString {
+    // Ordered is checked first, so a segment carrying both list styles is numbered.
+    if (this@toAnnotatedString.styles.contains(CommentContentTextStyle.ORDERED_LIST)) {
+      // A list after plain text starts on a new line. The first segment needs no break. A previous
+      // list already ended with "\n", because it was not the last segment.
+      if (!isFirst && !afterListStyle) {
+        append("\n")
+      }
+      children?.forEachIndexed { index, commentListItem ->
+        appendCommentListItem(
+          listItemDecorator = "${index + 1}. ",
+          commentListItem = commentListItem,
+          isLastItemInList = index == children?.lastIndex,
+          isLastCommentContentPart = isLast
+        )
+      }
+    } else if (this@toAnnotatedString.styles.contains(CommentContentTextStyle.UNORDERED_LIST)) {
+      if (!isFirst && !afterListStyle) {
+        append("\n")
+      }
+      children?.forEachIndexed { index, commentListItem ->
+        appendCommentListItem(
+          listItemDecorator = "\u2022\t",
+          commentListItem = commentListItem,
+          isLastItemInList = index == children?.lastIndex,
+          isLastCommentContentPart = isLast
+        )
+      }
+    } else if (this@toAnnotatedString.mentionedUser != null) {
+      appendCommentMessageWithMention(this@toAnnotatedString.mentionedUser)
+    } else if (this@toAnnotatedString.hyperlink != null) {
+      appendCommentMessageWithHyperlink(message?.let { EmojiUtil.renderEmojis(it) }, this@toAnnotatedString.hyperlink)
+    } else if (this@toAnnotatedString.message != null) {
+      appendCommentMessageWithStyles(EmojiUtil.renderEmojis(this@toAnnotatedString.message), this@toAnnotatedString.styles)
+    }
+  }
+}
+
+@Composable
+fun AnnotatedString.Builder.appendCommentListItem(
+  listItemDecorator: String,
+  commentListItem: CommentListItem,
+  isLastItemInList: Boolean = false,
+  isLastCommentContentPart: Boolean = false
+) {
+  pushStyle(SpanStyle(color = FigmaTheme.colors.text)).apply {
+    try {
+      append(listItemDecorator)
+    } finally {
+      // Here `this` is the index returned by pushStyle, so pop(this) closes exactly that style
+      // even if appending throws.
+      pop(this)
+    }
+  }
+  commentListItem.children.forEach {
+    // Item content is rendered with default flags, so a nested list inside an item starts with its
+    // own "\n".
+    append(it.toAnnotatedString())
+  }
+  // do not append "\n" when this is the last item of the last comment segment
+  if (!isLastItemInList || !isLastCommentContentPart) {
+    append("\n")
+  }
+}
+
+@Composable
+fun AnnotatedString.Builder.appendCommentMessageWithMention(
+  mentionedUser: CommentUser
+) {
+  pushStyle(
+    SpanStyle(
+      color = FigmaTheme.colors.textBrand,
+      fontSize = FigmaTheme.typography.bodyMedium.paragraph.fontSize,
+      fontWeight = FigmaTheme.typography.bodyMedium.paragraph.fontWeight,
+      fontFamily = FigmaTheme.typography.bodyMedium.paragraph.fontFamily,
+      background = FigmaTheme.colors.bgInfo,
+    )
+  ).apply {
+    try {
+      append(mentionedUser.handle)
+    } finally {
+      pop(this)
+    }
+  }
+}
+
+@Composable
+fun AnnotatedString.Builder.appendCommentMessageWithStyles(
+  message: String,
+  styles: List<CommentContentTextStyle>
+) {
+  val fontWeight = if (styles.contains(CommentContentTextStyle.BOLD)) {
+    FigmaTheme.typography.bodyBold.paragraph.fontWeight
+  } else {
+    FigmaTheme.typography.body.paragraph.fontWeight
+  }
+  val fontStyle = if (styles.contains(CommentContentTextStyle.ITALIC)) {
+    FontStyle.Italic
+  } else {
+    FontStyle.Normal
+  }
+  val textDecoration = if (styles.contains(CommentContentTextStyle.STRIKETHROUGH)) {
+    TextDecoration.LineThrough
+  } else {
+    TextDecoration.None
+  }
+  pushStyle(
+    SpanStyle(
+      color = FigmaTheme.colors.text,
+      fontWeight = fontWeight,
+      fontStyle = fontStyle,
+      textDecoration = textDecoration
+    )
+  ).apply {
+    try {
+      append(message)
+    } finally {
+      pop(this)
+    }
+  }
+}
+
+private const val HYPERLINK_ANNOTATION_TAG = "hyperlink"
+
+@Composable
+fun AnnotatedString.Builder.appendCommentMessageWithHyperlink(
+  message: String?,
+  hyperlink: String
+) {
+  // The theme colour is read outside the try block, where composable reads are not allowed.
+  val linkColor = FigmaTheme.colors.textBrand
+  // The annotation covers the same range as the visible text, so a lookup by this tag at a tap
+  // offset yields the URL.
+  pushStringAnnotation(HYPERLINK_ANNOTATION_TAG, hyperlink).apply {
+    try {
+      pushStyle(
+        SpanStyle(
+          color = linkColor,
+          textDecoration = TextDecoration.Underline
+        )
+      ).apply {
+        try {
+          // With no message, the URL itself is shown as the link text.
+          append(message ?: hyperlink)
+        } finally {
+          pop(this)
+        }
+      }
+    } finally {
+      // The inner style is popped before this outer annotation, keeping the pushes and pops
+      // nested.
+      pop(this)
+    }
+  }
 }

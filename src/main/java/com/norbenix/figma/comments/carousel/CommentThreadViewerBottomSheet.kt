@@ -105,7 +105,7 @@ fun CommentThreadViewerBottomSheet(
     onTextFieldValueChanged: (UITextFieldValueWithMentions) -> Unit = { },
     onSelectedRichTextStylesChanged: (SelectedRichTextStyles) -> Unit = { },
     onFocusEvent: (FocusState) -> Unit = { },
-    onMentionIntentDetected: (String) -> Unit = { },
+    onMentionIntentDetected: (String?) -> Unit = { },
     onHyperlinkDialogVisibilityChanged: (Boolean) -> Unit = { },
     onFormattingButtonTrayVisibilityChanged: (Boolean) -> Unit = { },
     onSubmit: (UITextFieldValueWithMentions) -> Unit = { },
@@ -307,31 +307,25 @@ fun CommentThreadViewerBottomSheet(
                         // Non-null only while editing, which tells the list which comment is under
                         // edit.
                         val commentEditId =
-                            (uiState.commentViewerConfig as? CommentViewerConfig.EditingComment)?.id
+                            (uiState.commentViewerConfig as? CommentViewerConfig.EditingComment)?.commentId
 
                         CommentThreadComposableComponent.CommentLazyList(
                             modifier = Modifier.fillMaxWidth(),
                             comments = comments,
-                            listState = listState,
-                            contentPaddingValues = contentPaddingValues,
-                            commentEditId = commentEditId,
-                            onCommentAction = { comment: Comment, resolveThread: Boolean? ->
-                                if (resolveThread != null) {
-                                    onResolveThreadTapped(comment.threadId, resolveThread)
-                                } else {
-                                    onMoreTapped(comment)
-                                }
-                            },
+                            state = listState,
+                            contentPadding = contentPaddingValues,
+                            highlightCommentId = commentEditId,
+                            onHeaderIconClicked = CommentHeaderIconHandler(onResolveThreadTapped, onMoreTapped),
                             onEmojiClickedForComment = onEmojiClickedForComment,
-                            isResolved = commentThread.isResolved
+                            showCommentThreadAsResolved = commentThread.isResolved
                         )
                     }
                 }
             },
             sheetState = sheetState,
             isFocused = isFocused,
-            shape = sheetCorner,
-            backgroundColor = FigmaTheme.colors.bg,
+            sheetShape = sheetCorner,
+            sheetBackgroundColor = FigmaTheme.colors.bg,
         )
 
         AnimatedVisibility(
@@ -387,7 +381,7 @@ private fun CommentTextBox(
     styles: SelectedRichTextStyles,
     onTextFieldValueChanged: (UITextFieldValueWithMentions) -> Unit = { },
     onSelectedRichTextStylesChanged: (SelectedRichTextStyles) -> Unit = { },
-    onMentionIntentDetected: (String) -> Unit = { },
+    onMentionIntentDetected: (String?) -> Unit = { },
     onHyperlinkDialogVisibilityChanged: (Boolean) -> Unit,
     onFormattingButtonTrayVisibilityChanged: (Boolean) -> Unit,
     userMatchesForMentionIntent: List<CommentUser> = emptyList(),
@@ -427,20 +421,20 @@ private fun CommentTextBox(
             .clearFocusOnKeyboardDismiss()
         UITextFieldWithMentions(
             modifier = textFieldModifier,
-            uiState = mentions,
-            userMatchesForMentionIntent = userMatchesForMentionIntent,
+            textFieldValue = mentions,
+            mentionMatches = userMatchesForMentionIntent,
             selectedRichTextStyles = styles,
             onMentionIntentDetected = onMentionIntentDetected,
-            onValueChanged = { updatedTextFieldValueWithMentions ->
+            onTextFieldValueChanged = { updatedTextFieldValueWithMentions ->
                 onSelectedRichTextStylesChanged(
                     updatedTextFieldValueWithMentions.getSelectedRichTextStyles()
                 )
                 onTextFieldValueChanged(updatedTextFieldValueWithMentions)
             },
-            mentionSearchResultRow = { user -> UserMentionSearchResultRow(user) },
-            capitalizeKeyboard = KeyboardCapitalization.Sentences,
-            hint = hintText,
-            hintMaxLines = 4
+            mentionMatchResultDisplay = { user -> UserMentionSearchResultRow(user) },
+            keyboardCapitalization = KeyboardCapitalization.Sentences,
+            helpTextRes = hintText,
+            maxLines = 4
         )
         AnimatedVisibility(visible = showButtons) {
             CommentTextBoxButtonTray(
@@ -449,7 +443,7 @@ private fun CommentTextBox(
                 onBoldTextClick = { isActive ->
                     onTextFormattingButtonClicked(
                         isActive,
-                        RichTextFormatting.Format.Bold,
+                        RichTextFormatting.Format.BOLD,
                         mentions,
                         styles,
                         onTextFieldValueChanged,
@@ -459,7 +453,7 @@ private fun CommentTextBox(
                 onItalicizeTextClick = { isActive ->
                     onTextFormattingButtonClicked(
                         isActive,
-                        RichTextFormatting.Format.Italic,
+                        RichTextFormatting.Format.ITALIC,
                         mentions,
                         styles,
                         onTextFieldValueChanged,
@@ -469,31 +463,23 @@ private fun CommentTextBox(
                 onStrikethroughTextClick = { isActive ->
                     onTextFormattingButtonClicked(
                         isActive,
-                        RichTextFormatting.Format.Strikethrough,
+                        RichTextFormatting.Format.STRIKETHROUGH,
                         mentions,
                         styles,
                         onTextFieldValueChanged,
                         onSelectedRichTextStylesChanged
                     )
                 },
-                onBulletedListClick = { isActive, selection ->
-                    bulletedListToggle(
-                        mentions,
-                        onSelectedRichTextStylesChanged,
-                        onTextFieldValueChanged,
-                        isActive,
-                        selection
-                    )
-                },
-                onNumberedListClick = { isActive, selection ->
-                    numberedListToggle(
-                        mentions,
-                        onSelectedRichTextStylesChanged,
-                        onTextFieldValueChanged,
-                        isActive,
-                        selection
-                    )
-                },
+                onBulletedListClick = CommentTextBoxUnorderedListAction(
+                    mentions,
+                    onSelectedRichTextStylesChanged,
+                    onTextFieldValueChanged
+                ),
+                onNumberedListClick = CommentTextBoxOrderedListAction(
+                    mentions,
+                    onSelectedRichTextStylesChanged,
+                    onTextFieldValueChanged
+                ),
                 isComposingHyperlink = isComposingHyperlink,
                 onHyperlinkClick = { isVisible ->
                     onHyperlinkDialogVisibilityChanged(isVisible)
@@ -506,14 +492,11 @@ private fun CommentTextBox(
                 onFormattingButtonTrayVisibilityChanged = onFormattingButtonTrayVisibilityChanged,
                 onMentionClick = onMentionClick,
                 commentViewerConfig = commentViewerConfig,
-                onSaveHyperlink = { hyperlinkSelection ->
-                    saveHyperlink(
-                        mentions,
-                        onSelectedRichTextStylesChanged,
-                        onTextFieldValueChanged,
-                        hyperlinkSelection
-                    )
-                },
+                onSaveHyperlink = CommentTextBoxHyperlinkInsertLambda(
+                    mentions,
+                    onSelectedRichTextStylesChanged,
+                    onTextFieldValueChanged
+                ),
                 onSubmitClick = remember(mentions) {
                     {
                         onSubmit(mentions)
@@ -595,8 +578,7 @@ private fun updateSelectedRichTextStyles(
     onSelectedRichTextStylesChanged: (SelectedRichTextStyles) -> Unit,
 ) {
     onSelectedRichTextStylesChanged(
-        updateSelectedRichTextStyles(
-            selectedRichTextStyles = selectedRichTextStyles,
+        selectedRichTextStyles.updateSelectedRichTextStyles(
             addFormatStyle = addFormatStyle,
             removeFormatStyle = removeFormatStyle,
         )
@@ -609,11 +591,11 @@ private fun updateSelectedRichTextStyles(
             onTextFieldValueChanged(
                 textFieldValue.copy(
                     styleSpans = styleSpans.copyWithNewEdit(
-                        changeType = RichTextFieldStyleSpanList.EditType.StyleApplication(
-                            startIndex = startIndex,
-                            endIndex = endIndex,
-                            addFormatStyles = addFormatStyle?.let { setOf(it) } ?: emptySet(),
-                            removeFormatStyles = removeFormatStyle?.let { setOf(it) } ?: emptySet()
+                        edit = RichTextFieldStyleSpanList.EditType.StyleApplication(
+                            index = startIndex,
+                            length = endIndex,
+                            addedFormats = addFormatStyle?.let { setOf(it) } ?: emptySet(),
+                            removedFormats = removeFormatStyle?.let { setOf(it) } ?: emptySet()
                         )
                     )
                 )
@@ -629,8 +611,8 @@ internal fun UserMentionSearchResultRow(user: CommentUser) {
         modifier = Modifier.padding(vertical = 8.dp)
     ) {
         UIAvatar(
-            avatarSize = AvatarSize.Medium,
-            displayName = user.handle,
+            size = AvatarSize.Medium,
+            fallbackName = user.handle,
             imageUrl = user.profileImageUrl
         )
         Column(modifier = Modifier.padding(start = 16.dp)) {
@@ -717,7 +699,7 @@ private fun CommentTextBoxButtonTray(
                 )
             } else {
                 UITextFieldButton(
-                    buttonStyles = TextFieldButtonStyles.mention(),
+                    buttonStyle = TextFieldButtonStyles.mention(),
                     onClick = onMentionClick,
                 )
             }
@@ -788,8 +770,8 @@ private fun HyperlinkFormattingDialog(
     }
     UIAlertDialog(
         title = stringResource(R.string.hyperlink_format_dialog_title),
-        isVisible = isComposingHyperlink,
-        onDismiss = onCancel,
+        visible = isComposingHyperlink,
+        onDismissRequest = onCancel,
         content = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -798,22 +780,22 @@ private fun HyperlinkFormattingDialog(
             ) {
                 UITextField(
                     value = hyperlinkDisplayTextState.value,
-                    onValueChanged = { newValue -> hyperlinkDisplayTextState.value = newValue },
-                    hint = R.string.hyperlink_format_dialog_text_hint,
-                    capitalizeKeyboard = KeyboardCapitalization.None,
+                    onValueChange = { newValue -> hyperlinkDisplayTextState.value = newValue },
+                    helpTextRes = R.string.hyperlink_format_dialog_text_hint,
+                    keyboardCapitalization = KeyboardCapitalization.None,
                 )
                 Spacer(Modifier.size(16.dp))
                 UITextField(
                     value = hyperlinkState.value,
                     modifier = Modifier.focusRequester(focusRequester),
-                    onValueChanged = { newValue -> hyperlinkState.value = newValue },
-                    hint = R.string.hyperlink_format_dialog_hyperlink_hint,
-                    capitalizeKeyboard = KeyboardCapitalization.None,
+                    onValueChange = { newValue -> hyperlinkState.value = newValue },
+                    helpTextRes = R.string.hyperlink_format_dialog_hyperlink_hint,
+                    keyboardCapitalization = KeyboardCapitalization.None,
                 )
             }
         },
-        confirmText = stringResource(id = R.string.save),
-        onConfirmClick = {
+        primaryButtonText = stringResource(id = R.string.save),
+        primaryButtonOnClick = {
             onSave(
                 HyperlinkSelection(
                     hyperlinkName = hyperlinkDisplayTextState.value.text.ifEmpty { hyperlinkState.value.text },
@@ -822,10 +804,10 @@ private fun HyperlinkFormattingDialog(
                 )
             )
         },
-        confirmButtonDialogStyle = DialogButtonStyle.Primary.Default,
-        isConfirmEnabled = hyperlinkState.value.text.isNotBlank() && Patterns.WEB_URL.matcher(
+        primaryButtonStyle = DialogButtonStyle.Primary.Default,
+        primaryButtonEnabled = hyperlinkState.value.text.isNotBlank() && Patterns.WEB_URL.matcher(
             hyperlinkState.value.text
         ).matches(),
-        dismissText = stringResource(id = android.R.string.cancel),
+        secondaryButtonText = stringResource(id = android.R.string.cancel),
     )
 }

@@ -56,7 +56,8 @@ fun CommentViewerView(
     onCommentThreadResolved: (String) -> Unit,
     onViewerClosed: () -> Unit = {},
 ) {
-    val commentViewerConfig by viewModel.commentViewerConfig.collectAsState()
+    val commentViewerConfigState = viewModel.commentViewerConfig.collectAsState()
+    val commentViewerConfig by commentViewerConfigState
     val haptic = LocalHapticFeedback.current
     // Starting from NoOp means the first run of the mutation effect below falls into the else
     // branch and does nothing.
@@ -75,9 +76,9 @@ fun CommentViewerView(
         event is CommentViewerEvent.OpenCommentViewer || event is CommentViewerEvent.ComposeNewComment
     BackHandler(enabled = canHandleBack) {
         coroutineScope.launch {
-            closeViewerFromBackHandler(viewModel = viewModel)
+            closeViewerWithFlag(viewModel = viewModel)
         }
-        // launch returns at once, so onViewerClosed runs before closeViewerFromBackHandler has
+        // launch returns at once, so onViewerClosed runs before closeViewerWithFlag has
         // finished.
         onViewerClosed()
     }
@@ -93,13 +94,13 @@ fun CommentViewerView(
             is CommentMutationEvent.DeleteFailed -> {
                 localSnackbarConfig.showSnackbar(
                     context = context,
-                    stringRes = R.string.delete_comment_error_toast_message
+                    messageRes = R.string.delete_comment_error_toast_message
                 )
             }
             is CommentMutationEvent.ResolveCommentThreadFailed -> {
                 localSnackbarConfig.showSnackbar(
                     context = context,
-                    stringRes = R.string.resolve_comment_error_toast_message
+                    messageRes = R.string.resolve_comment_error_toast_message
                 )
             }
             is CommentMutationEvent.OptimisticReplySucceeded -> {
@@ -127,9 +128,9 @@ fun CommentViewerView(
                     Property.comment_thread_id to event.rootCommentId
                 )
                 viewModel.openViewerToViewThread(
-                    config = event.config,
-                    rootCommentId = event.rootCommentId,
-                    action = event.onOpenAction
+                    repoConfig = event.config,
+                    commentThreadId = event.rootCommentId,
+                    onOpenCommentViewerAction = event.onOpenAction
                 )
             }
             is CommentViewerEvent.ComposeNewComment -> {
@@ -137,10 +138,10 @@ fun CommentViewerView(
                 with(HapticsUtil) { haptic.performHapticFeedbackWithAction() }
 
                 // The whole ComposeNewComment event is passed as the compose config.
-                viewModel.openViewerToComposeComment(config = event)
+                viewModel.openViewerToComposeComment(newCommentEvent = event)
             }
             is CommentViewerEvent.CloseCommentViewer -> {
-                viewModel.closeViewer(checkForDraftComment = event.checkForDraftComment)
+                viewModel.closeViewer(checkForUnsavedChanges = event.checkForDraftComment)
             }
         }
     }
@@ -164,11 +165,11 @@ fun CommentViewerView(
     // Rebuilt on every recomposition; the view model fields are read through .value here rather
     // than collected.
     val uiState = CommentViewerUIState(
-        viewerConfig = commentViewerConfig,
-        threadViewerUiModel = threadViewerUiModel,
-        editTextBoxText = viewModel.editTextBoxText.value,
-        editCommentSelectedRichTextStyles = viewModel.editCommentSelectedRichTextStyles.value,
-        userMatchesForIntent = viewModel.userMatchesForMentionIntent.value,
+        commentViewerConfig = commentViewerConfig,
+        uiModel = threadViewerUiModel,
+        textFieldValue = viewModel.editTextBoxText.value,
+        selectedRichTextStyles = viewModel.editCommentSelectedRichTextStyles.value,
+        userMatchesForMentionIntent = viewModel.userMatchesForMentionIntent.value,
         recenterState = viewModel.recenterState.value,
         isComposingHyperlink = viewModel.isComposingHyperlink.value
     )
@@ -203,45 +204,45 @@ fun CommentViewerView(
         CommentThreadViewerBottomSheet(
             modifier = Modifier,
             uiState = uiState,
-            onEditTextBoxTextChanged = viewModel::onEditTextBoxTextChanged,
-            onEditCommentSelectedRichTextStylesChanged = viewModel::onEditCommentSelectedRichTextStylesChanged,
-            onTextBoxFocusChanged = { focusState ->
+            onTextFieldValueChanged = viewModel::onEditTextBoxTextChanged,
+            onSelectedRichTextStylesChanged = viewModel::onEditCommentSelectedRichTextStylesChanged,
+            onFocusEvent = { focusState ->
                 if (focusState.isFocused) {
-                    // Only focus gains are handled; losing focus does nothing. commentViewerConfig
-                    // is the value from the recomposition that created this callback.
+                    // Only focus gains are handled; losing focus does nothing. The config is read
+                    // when the launched coroutine runs.
                     coroutineScope.launch {
-                        onFocusGained(
+                        startComposingFromConfig(
                             viewModel = viewModel,
-                            commentViewerConfig = commentViewerConfig
+                            commentViewerConfig = commentViewerConfigState
                         )
                     }
                 }
             },
             onMentionIntentDetected = viewModel::onMentionIntentDetected,
             onHyperlinkDialogVisibilityChanged = viewModel::onHyperlinkDialogVisibilityChanged,
-            onHyperlinkDismissButtonPressed = { isHyperlinkBarActive ->
+            onFormattingButtonTrayVisibilityChanged = { isHyperlinkBarActive ->
                 if (!isHyperlinkBarActive) {
                     // Reset the style state when the hyperlink dialog is closed
                     viewModel.resetSelectedRichTextStyles()
                 }
             },
-            onMentionSelected = { user ->
+            onSubmit = { textWithMentions ->
                 with(HapticsUtil) {
-                    haptic.performHapticFeedbackWithAction {
-                        onMentionSelected(viewModel, user)
-                    }
+                    haptic.performHapticFeedbackWithAction(
+                        action = CommentViewerViewSubmit(viewModel, textWithMentions)
+                    )
                 }
             },
-            recenterThreadViewerWithToast = {
+            onCancel = {
                 coroutineScope.launch {
-                    onTextBoxFocusRequested(viewModel, commentViewerConfig)
+                    closeViewerIfComposing(viewModel, commentViewerConfigState)
                 }
             },
-            simulateBackPress = {
+            onMentionClick = {
                 KeyboardUtil.simulateKeyPress(context, KeyEvent.KEYCODE_AT)
             },
-            onButtonPress = viewModel::openOverflowMenu,
-            onMarkThreadAsUnresolvedOrResolved = { threadId, markedAsUnresolved ->
+            onMoreTapped = viewModel::openOverflowMenu,
+            onResolveThreadTapped = { threadId, markedAsUnresolved ->
                 if (markedAsUnresolved) {
                     // true means the thread is being marked unresolved, false that it is being
                     // resolved.
@@ -250,19 +251,19 @@ fun CommentViewerView(
                     viewModel.markThreadAsResolved(threadId)
                 }
             },
-            onReactionSelected = { comment, reaction ->
+            onEmojiClickedForComment = { comment, reaction ->
                 viewModel.toggleCommentReaction(comment = comment, reaction = reaction)
             },
-            onBottomSheetInitialSizeCalculated = {
+            onInitialSizeCalculated = {
                 // We only want to update the initial height if the thread has been loaded.
                 if (threadViewerUiModel is UiModel.Success) {
                     viewModel.onBottomSheetInitialSizeCalculated(it.height)
                 }
             },
-            onTextBoxInitialSizeCalculated = {
+            onTextBoxSizeCalculated = {
                 viewModel.onTextBoxInitialSizeCalculated(it.height)
             },
-            onDismiss = onViewerClosed,
+            onViewerClosed = onViewerClosed,
         )
 
         // Starting from Close keeps the overflow sheet hidden until the flow emits an Open.
@@ -286,25 +287,25 @@ fun CommentViewerView(
         // The overflow sheet is composed only while a config is present.
         commentOverflowMenuConfig?.let { commentOverflowMenuConfig ->
             CommentOverflowMenuBottomSheet(
-                sheetState = commentOverflowMenuBottomSheetState,
+                bottomSheetState = commentOverflowMenuBottomSheetState,
                 config = commentOverflowMenuConfig,
-                onDeleteCommentRequested = { commentId, isRootComment ->
+                onDeleteComment = { commentId, isRootComment ->
                     viewModel.onDeleteCommentRequested(
                         commentId = commentId,
                         isRootComment = isRootComment
                     )
                 },
-                onCopyLinkSelected = {
+                onMarkCommentAsUnread = {
                     coroutineScope.launch(Dispatchers.Main) {
-                        copyCommentLinkToClipboard(
+                        closeViewerDefault(
                             viewModel = viewModel
                         )
                     }
                 },
                 onDismiss = {
                     coroutineScope.launch {
-                        dismissOverflowMenu(
-                            commentOverflowMenuBottomSheetState = commentOverflowMenuBottomSheetState
+                        hideOverflowMenu(
+                            overflowMenuBottomSheetState = commentOverflowMenuBottomSheetState
                         )
                     }
                 },
@@ -319,16 +320,16 @@ fun CommentViewerView(
 @Composable
 private fun CommentDeletedErrorDialog(visible: Boolean, onDismiss: () -> Unit) {
     UIAlertDialog(
-        isVisible = visible,
-        onDismiss = onDismiss,
-        titleText = stringResource(id = R.string.comment_deleted_dialog_title),
-        bodyText = stringResource(id = R.string.comment_deleted_dialog_message),
+        visible = visible,
+        onDismissRequest = onDismiss,
+        title = stringResource(id = R.string.comment_deleted_dialog_title),
+        message = stringResource(id = R.string.comment_deleted_dialog_message),
         primaryButtonText = stringResource(id = android.R.string.ok)
     )
 }
 
 /**
- * A danger-styled confirm button; the delete runs only through primaryButtonClick.
+ * A danger-styled confirm button; the delete runs only through primaryButtonOnClick.
  */
 @Composable
 private fun ConfirmDeleteCommentThreadDialog(
@@ -337,12 +338,12 @@ private fun ConfirmDeleteCommentThreadDialog(
     onConfirmDelete: () -> Unit
 ) {
     UIAlertDialog(
-        isVisible = visible,
-        onDismiss = onDismiss,
-        titleText = stringResource(id = R.string.confirm_delete_comment_thread_dialog_title),
-        bodyText = stringResource(id = R.string.confirm_delete_comment_thread_dialog_message),
+        visible = visible,
+        onDismissRequest = onDismiss,
+        title = stringResource(id = R.string.confirm_delete_comment_thread_dialog_title),
+        message = stringResource(id = R.string.confirm_delete_comment_thread_dialog_message),
         primaryButtonText = stringResource(id = R.string.confirm_delete_comment_thread_dialog_primary_button_text),
-        primaryButtonClick = onConfirmDelete,
+        primaryButtonOnClick = onConfirmDelete,
         primaryButtonStyle = DialogButtonStyle.Primary.Danger,
         secondaryButtonText = stringResource(id = android.R.string.cancel),
     )
@@ -359,12 +360,12 @@ fun DiscardDraftAlert(
     onDismiss: () -> Unit
 ) {
     UIAlertDialog(
-        isVisible = visible,
-        onDismiss = onDismiss,
-        titleText = stringResource(id = R.string.comment_discarded_alert_description),
-        bodyText = null,
+        visible = visible,
+        onDismissRequest = onDismiss,
+        title = stringResource(id = R.string.comment_discarded_alert_description),
+        message = null,
         primaryButtonText = stringResource(id = R.string.comment_discarded_alert_confirm_button_text),
-        primaryButtonClick = onConfirm,
+        primaryButtonOnClick = onConfirm,
         primaryButtonStyle = DialogButtonStyle.Primary.Danger,
         secondaryButtonText = stringResource(id = R.string.comment_discarded_alert_decline_button_text)
     )

@@ -16,8 +16,10 @@ internal class ReactionSelectHapticLambda(
 ) : (SupportedReactions.Reaction) -> Unit {
     override fun invoke(reactionId: SupportedReactions.Reaction) {
         // Uses the default haptic feedback type
-        HapticsUtil.performHapticFeedbackWithAction(haptic) {
-            onEmojiClickedForComment(comment, reactionId)
+        with(HapticsUtil) {
+            haptic.performHapticFeedbackWithAction {
+                onEmojiClickedForComment(comment, reactionId)
+            }
         }
     }
 }

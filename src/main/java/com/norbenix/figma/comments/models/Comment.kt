@@ -16,3 +16,11 @@ data class Comment(
     val orderId: Int?,
     val optimisticState: CommentOptimisticState? = null,
 )
+
+/**
+ * True when the content has either ordered or unordered list styling.
+ */
+val CommentContent.isListStyle: Boolean
+    get() =
+        styles.contains(CommentContentTextStyle.ORDERED_LIST) ||
+            styles.contains(CommentContentTextStyle.UNORDERED_LIST)

@@ -14,7 +14,7 @@ import com.norbenix.figma.comments.repo.mutation.ToggleCommentReadStatusMutation
 import com.norbenix.figma.comments.repo.mutation.ToggleCommentResolvedStatusMutation
 import com.norbenix.figma.comments.repo.mutation.ToggleCommentResolvedStatusMutationInput
 import com.norbenix.figma.network.api.FigmaApiController
-import com.norbenix.figma.network.livegraph.interfaces.liveGraphConnectorImpl
+import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import com.norbenix.figma.network.models.MutationInputModels
 import com.norbenix.figma.repospec.api.DataStoreController
 import com.norbenix.figma.repospec.api.MutationController
@@ -57,33 +57,36 @@ class CommentCollectionRepo(val config: CommentRepoConfig) {
     val commentThreadSubscriptionController: SubscriptionController<CommentThreadSubscriptionInput> by lazy {
         // Subscribe and unsubscribe must build the same CommentKey from fileKey and threadId so
         // that a later unsubscribe matches the earlier subscribe.
-        SubscriptionSpec<CommentThreadSubscriptionInput>().create(commentDataStore) {
-            subscribe { input -> liveGraphConnectorImpl.subscribeCommentThread(CommentKey(input.fileKey, input.threadId)) }
-            unsubscribe { input ->
-                liveGraphConnectorImpl.unSubscribeCommentThread(
+        SubscriptionSpec<CommentThreadSubscriptionInput>().connect(commentDataStore) {
+            withSpec(
+            subscribe = { input -> getLiveGraphConnectorImpl().subscribeCommentThread(CommentKey(input.fileKey, input.threadId)) },
+            unsubscribe = { input ->
+                getLiveGraphConnectorImpl().unSubscribeCommentThread(
                     CommentKey(input.fileKey, input.threadId)
                 )
-            }
+            },
             // Each subscription output replaces the thread stored under input.threadId.
-            handleOutput { input, output -> CommentStoreTransaction.UpdateCommentThread(input.threadId, output) }
+            transaction = { input, output -> CommentStoreTransaction.UpdateCommentThread(input.threadId, output) }
+            )
         }
     }
     val deleteCommentMutationController: MutationController<DeleteCommentMutationInput> by lazy {
-        MutationSpec<DeleteCommentMutationInput>().createMutation(commentDataStore) {
+        MutationSpec<DeleteCommentMutationInput>().connect(commentDataStore) {
+            withSpec(
             // The comment is removed locally before the network call, so the UI updates without
             // waiting for the server.
-            onBeforeMutation { input ->
+            before = { input ->
                 CommentStoreTransaction.DeleteCommentTransaction.OptimisticallyDeleteTransaction(
                     input.commentKey.commentId,
                     input.rootCommentId
                 )
-            }
+            },
 
-            runMutation { input -> FigmaApiController.deleteComment(input.commentKey) }
+            mutate = { input -> FigmaApiController.deleteComment(input.commentKey) },
 
             // The cast assumes priorTransaction is the optimistic delete built in
             // onBeforeMutation; any other type throws ClassCastException.
-            onMutationFail { input, output, priorTransaction ->
+            fail = { input, output, priorTransaction ->
                 //Mutation failure, rollback using the prior txn.
                 val previousTransaction =
                     priorTransaction as CommentStoreTransaction.DeleteCommentTransaction.OptimisticallyDeleteTransaction
@@ -91,62 +94,63 @@ class CommentCollectionRepo(val config: CommentRepoConfig) {
                     previousTransaction.commentId,
                     input.rootCommentId
                 )
-            }
+            },
 
             // On success the optimistic removal is committed for the same comment and root
             // comment.
-            onMutationSuccess { input, output ->
+            success = { input, output ->
                 CommentStoreTransaction.DeleteCommentTransaction.CommitDeletionTransaction(
                     input.commentKey.commentId,
                     input.rootCommentId
                 )
             }
+            )
         }
     }
     val editCommentMutationController: MutationController<EditCommentMutationInput> by lazy {
-        MutationSpec<EditCommentMutationInput>().createMutation(commentDataStore, EditCommentMutation)
+        MutationSpec<EditCommentMutationInput>().connect(commentDataStore) { EditCommentMutation }
     }
     val replyToCommentMutationController: MutationController<ReplyToCommentMutationInput> by lazy {
-        MutationSpec<ReplyToCommentMutationInput>().createMutation(commentDataStore, ReplyToCommentMutation)
+        MutationSpec<ReplyToCommentMutationInput>().connect(commentDataStore) { ReplyToCommentMutation }
     }
     val toggleCommentReadStatusMutationController: MutationController<ToggleCommentReadMutationInput> by lazy {
-        MutationSpec<ToggleCommentReadMutationInput>().createMutation(
-            commentDataStore,
-            ToggleCommentReadStatusMutation
-        )
+        MutationSpec<ToggleCommentReadMutationInput>().connect(
+            commentDataStore
+        ) { ToggleCommentReadStatusMutation }
     }
     val toggleCommentResolvedStatusMutationController: MutationController<ToggleCommentResolvedStatusMutationInput> by lazy {
-        MutationSpec<ToggleCommentResolvedStatusMutationInput>().createMutation(
-            commentDataStore,
-            ToggleCommentResolvedStatusMutation
-        )
+        MutationSpec<ToggleCommentResolvedStatusMutationInput>().connect(
+            commentDataStore
+        ) { ToggleCommentResolvedStatusMutation }
     }
     val reactToCommentMutationController: MutationController<MutationInputModels.CommentReactionToggleInput> by lazy {
-        MutationSpec<MutationInputModels.CommentReactionToggleInput>().createMutation(commentDataStore) {
+        MutationSpec<MutationInputModels.CommentReactionToggleInput>().connect(commentDataStore) {
+            withSpec(
             // The reaction is toggled locally before the request is sent.
-            onBeforeMutation { input ->
+            before = { input ->
                 CommentStoreTransaction.ToggleCommentReactionTransaction.OptimisticallyToggleCommentReaction(input)
-            }
+            },
 
             // createReaction picks the endpoint, so the same input type serves both adding and
             // removing a reaction.
-            runMutation { input ->
+            mutate = { input ->
                 if (input.createReaction) {
                     FigmaApiController.createCommentReaction(input)
                 } else {
                     FigmaApiController.deleteCommentReaction(input)
                 }
-            }
+            },
 
             // The rollback is built from the input alone; the prior transaction is ignored.
-            onMutationFail { input, output, priorTransaction ->
+            fail = { input, output, priorTransaction ->
                 //Mutation failure, rollback using the input.
                 CommentStoreTransaction.ToggleCommentReactionTransaction.RollbackToggleCommentReaction(input)
-            }
+            },
 
-            onMutationSuccess { input, output ->
+            success = { input, output ->
                 CommentStoreTransaction.ToggleCommentReactionTransaction.CommitToggleCommentReactionTransaction(input)
             }
+            )
         }
     }
 

@@ -10,7 +10,7 @@ import com.norbenix.figma.comments.models.CommentRepoConfig
  * The component handling comment display (views, viewmodels, etc) should subscribe to the [CommentCollectionRepo] for
  * comment threads, and update the display based on cache updates.
  * */
-internal class CommentRepo {
+class CommentRepo {
     /**
      * Holds at most five configs; the least recently used repo is evicted and destroyed.
      */
@@ -21,7 +21,7 @@ internal class CommentRepo {
      *
      * If there isn't already a repo for the given config, creates one for it.
      * */
-    fun get(config: CommentRepoConfig): CommentCollectionRepo = synchronized(configMap) {
+    operator fun get(config: CommentRepoConfig): CommentCollectionRepo = synchronized(configMap) {
         // LruCache calls create() outside its own lock, so holding configMap here keeps a single
         // repo per config.
         return@synchronized configMap[config]

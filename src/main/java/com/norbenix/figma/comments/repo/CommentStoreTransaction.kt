@@ -9,7 +9,7 @@ import com.norbenix.figma.network.models.MutationInputModels
 /**
  * Sealed hierarchy representing the possible actions in a mutation transaction.
  * */
-internal sealed class CommentStoreTransaction {
+sealed class CommentStoreTransaction {
     /**
      * Transaction for updating the cached comment thread with new data.
      */

@@ -24,7 +24,7 @@ object CommentHelper {
     )
 
     // Verify that the thread is valid.
-    if (!commentThread.isValid) {
+    if (!commentThread.isValid()) {
       val e = IllegalStateException(
         "comment thread was not valid, with root comment: ${comments[0]}"
       )

@@ -34,7 +34,7 @@ fun List<CommentContent>.toUITextFieldValueWithMentions(): UITextFieldValueWithM
     val newLinesRegex = "\n".toRegex()
     var isOthersListMessage = false
     forEach { commentContent ->
-        val isListSiblingContent = isListStyle(commentContent)
+        val isListSiblingContent = commentContent.isListStyle
         // Plain content after a list goes on a new line. The offset is bumped by one before
         // extracting, so its spans land after the separator appended below.
         val previousSiblingListItemNeedsNewLine = !isListSiblingContent && isOthersListMessage
@@ -181,7 +181,7 @@ private fun CommentContent.extractTagsAndSpans(initialStartIndex: Int): CommentC
             val hasPrecedingListSiblingContent = startIndex != 0
             val listItem = if (isOrderedList) {
                 // Numbering restarts at 0 for each list content.
-                RichTextListItem.Ordered(zeroBasedIndex = index)
+                RichTextListItem.Ordered(index = index)
             } else {
                 RichTextListItem.Unordered
             }
@@ -275,7 +275,7 @@ fun UITextFieldValueWithMentions.toCommentMessageMetaDataList(): List<CommentMes
             val messageJustChildrenToAdd = messageJustChildren.toList()
             currentMessage.add(
                 CommentMessageMetaData(
-                    styles = listOf((listStyle as RichTextListItem).serverListStyle),
+                    styles = listOf((listStyle as RichTextListItem).getServerListStyle()),
                     children = messageJustChildrenToAdd,
                 ),
             )
@@ -306,7 +306,7 @@ fun UITextFieldValueWithMentions.toCommentMessageMetaDataList(): List<CommentMes
     if (messageJustChildren.isNotEmpty()) {
         currentMessage.add(
             CommentMessageMetaData(
-                styles = listOf((listStyle as RichTextListItem).serverListStyle),
+                styles = listOf((listStyle as RichTextListItem).getServerListStyle()),
                 children = messageJustChildren.toList(),
             ),
         )
@@ -327,12 +327,12 @@ fun RichTextFieldStyleSpan.commentMessageMetaData(
             val mentionedUser = style.user
             CommentMessageMetaData(
                 message = mentionedUser.handle,
-                id = mentionedUser.id,
-                mentionedUser = MobileContactUserData(
+                userId = mentionedUser.id,
+                annotatedUserData = MobileContactUserData(
                     id = mentionedUser.id,
                     handle = mentionedUser.handle,
                     email = mentionedUser.email,
-                    profileImgUrl = mentionedUser.profileImageUrl,
+                    thumbnailUrl = mentionedUser.profileImageUrl,
                 ),
             )
         }
@@ -341,7 +341,7 @@ fun RichTextFieldStyleSpan.commentMessageMetaData(
             CommentMessageMetaData(
                 message = text.substring(start.coerceAtLeast(minStart), end.coerceAtMost(maxEnd)),
                 styles = style.formats.map {
-                    RichTextFormatting.Format.toCommentContentTextStyle(it).shortName
+                    with(RichTextFormatting.Format) { it.toCommentContentTextStyle() }.shortName
                 },
             )
         }
@@ -349,7 +349,7 @@ fun RichTextFieldStyleSpan.commentMessageMetaData(
         is RichTextHyperlink -> {
             CommentMessageMetaData(
                 message = text.substring(start.coerceAtLeast(minStart), end.coerceAtMost(maxEnd)),
-                hyperlink = style.url,
+                link = style.url,
             )
         }
 

@@ -20,22 +20,22 @@ internal object CommentThreadSheetDataConverter {
     ): UiModel<CommentThreadViewerUIModel> {
         if (rootCommentId == null) {
             return UiModel.Error(
-                error = CommentViewerException.CommentThreadNotFoundException.RootCommentIdWasNullException(),
+                e = CommentViewerException.CommentThreadNotFoundException.RootCommentIdWasNullException(),
             )
         }
         val commentCardGroups = commentThreadCollection.threadMap[rootCommentId]
         return if (commentCardGroups == null) {
             if (commentThreadCollection.deletedThreads.contains(rootCommentId)) {
                 UiModel.Error(
-                    error = CommentViewerException.CommentThreadNotFoundException.RootCommentIdNotFoundException(rootCommentId),
+                    e = CommentViewerException.CommentThreadNotFoundException.RootCommentIdNotFoundException(rootCommentId),
                 )
             } else {
                 UiModel.Loading()
             }
         } else {
             UiModel.Success(
-                data = CommentThreadViewerUIModel(
-                    threadModel = commentCardGroups,
+                result = CommentThreadViewerUIModel(
+                    commentThread = commentCardGroups,
                     composerModel = CommentComposerModel(commentCardGroups.comments.first()),
                 ),
             )

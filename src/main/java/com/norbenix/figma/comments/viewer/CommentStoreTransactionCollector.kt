@@ -33,7 +33,7 @@ internal class CommentStoreTransactionCollector(
                 // Equal thread and comment ids are reported as a whole-thread deletion failing.
                 viewModel._commentMutationEvent.emit(
                     CommentMutationEvent.DeleteFailed(
-                        wasThread = (transaction.threadId == transaction.commentId)
+                        isRoot = (transaction.threadId == transaction.commentId)
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package com.norbenix.figma.comments.viewer
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
@@ -51,45 +52,47 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class CommentViewerViewModel : ViewModel() {
 
-    private val _threadViewerUiModel = MutableSharedFlow<UiModel<CommentThreadViewerUIModel>>()
+    internal val _threadViewerUiModel = MutableSharedFlow<UiModel<CommentThreadViewerUIModel>>()
     val threadViewerUiModel = _threadViewerUiModel.asSharedFlow()
 
-    private val _recenterState = mutableStateOf<RecenterState>(RecenterState.Disabled)
+    internal val _recenterState = mutableStateOf<RecenterState>(RecenterState.Disabled)
     val recenterState = _recenterState.immutable()
 
-    private val _editTextBoxText = mutableStateOf(UITextFieldValueWithMentions())
+    internal val _editTextBoxText = mutableStateOf(UITextFieldValueWithMentions())
     val editTextBoxText = _editTextBoxText.immutable()
 
     private val _editCommentSelectedRichTextStyles = mutableStateOf(SelectedRichTextStyles())
     val editCommentSelectedRichTextStyles = _editCommentSelectedRichTextStyles.immutable()
 
-    private val _userMatchesForMentionIntent = mutableStateOf(listOf<CommentUser>())
+    internal val _userMatchesForMentionIntent = mutableStateOf(listOf<CommentUser>())
     val userMatchesForMentionIntent = _userMatchesForMentionIntent.immutable()
 
-    private val _currentThreadId = MutableLiveData<String?>(null)
+    internal val _currentThreadId = MutableLiveData<String?>(null)
     val currentThreadId = _currentThreadId.immutable()
 
     private val _isComposingHyperlink = mutableStateOf(false)
     val isComposingHyperlink = _isComposingHyperlink.immutable()
-    internal val commentRepo: CommentRepo by lazy { createCommentRepo() }
+    internal val commentRepo: CommentRepo by lazy { CommentRepoProvider() }
     /**
      * SupervisorJob keeps one failing collector from cancelling the other. The scope stays alive
      * across config changes and is cancelled only in onCleared.
      */
     private val configBackgroundScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val currentComment = MutableLiveData<Comment?>(null)
+    internal val currentComment = MutableLiveData<Comment?>(null)
     private val threadSubscriptionTokenMap = HashMap<String, String>()
     private val currentConfig = MutableLiveData<CommentRepoConfig?>()
-    private val _commentViewerConfig = MutableStateFlow<CommentViewerConfig>(CommentViewerConfig.Closed)
+    internal val _commentViewerConfig = MutableStateFlow<CommentViewerConfig>(CommentViewerConfig.Closed)
     val commentViewerConfig: StateFlow<CommentViewerConfig> = _commentViewerConfig
     private val _showDiscardAlertDialog = MutableStateFlow(false)
 
@@ -119,7 +122,7 @@ class CommentViewerViewModel : ViewModel() {
      * With a subscriber present, one event can wait in the buffer and a second emit suspends until
      * it is taken. With no subscriber the event is lost.
      */
-    private val _commentOverflowMenuEvent = MutableSharedFlow<CommentOverflowMenuEvent>(
+    internal val _commentOverflowMenuEvent = MutableSharedFlow<CommentOverflowMenuEvent>(
         replay = 0,
         extraBufferCapacity = 1,
         BufferOverflow.SUSPEND
@@ -133,7 +136,7 @@ class CommentViewerViewModel : ViewModel() {
      * DROP_OLDEST means emit never suspends. A slow collector loses older mutation events and
      * keeps the newest one.
      */
-    private val _commentMutationEvent = MutableSharedFlow<CommentMutationEvent>(
+    internal val _commentMutationEvent = MutableSharedFlow<CommentMutationEvent>(
         replay = 0,
         extraBufferCapacity = 1,
         BufferOverflow.DROP_OLDEST
@@ -166,9 +169,11 @@ class CommentViewerViewModel : ViewModel() {
                     // early.
                     currentComment.value = onClosedEvent.comment
                     viewModelScope.launch {
-                        _commentViewerConfig.emit(CommentViewerConfig.EditingComment(onClosedEvent.comment))
+                        OverflowMenuClosedHandler(this@CommentViewerViewModel, onClosedEvent).run()
                     }
                 }
+
+                else -> {}
             }
         }
     }
@@ -178,18 +183,15 @@ class CommentViewerViewModel : ViewModel() {
      * without data (Loading, Error, Unset) maps to false.
      */
     private val isThreadResolvedStateFlow = threadViewerUiModel
-        .map { it.getOrNull()?.currentComment?.resolvedAt != null }
+        .map { (it as? UiModel.Success)?.result?.commentThread?.isResolved == true }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
-     * A thread counts as read only when the user is subscribed and it is marked read. Models
-     * without data map to false.
+     * A thread counts as read only when it is marked read by the user. Models without data map to
+     * false.
      */
-    private val isThreadReadStateFlow = threadViewerUiModel
-        .map {
-            val commentThreadViewerUIModel = it.getOrNull();
-            commentThreadViewerUIModel?.subscribed == true && commentThreadViewerUIModel.isRead
-        }
+    private val isThreadReadStateFlow = flow { ReadByUserTransform(threadViewerUiModel).collectInto(this) }
+        .map { it == true }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     init {
@@ -200,20 +202,23 @@ class CommentViewerViewModel : ViewModel() {
             var lastResolutionStatus: Boolean? = null
             isThreadResolvedStateFlow.collect { resolvedStatus ->
                 if (resolvedStatus != null &&
-                    lastResolutionStatus != null &&
-                    !lastResolutionStatus &&
+                    lastResolutionStatus == false &&
                     resolvedStatus
                 ) {
-                    commentWebAppInterface.hideComment()
+                    commentWebAppInterface.toggleCommentVisibility(false)
                 } else if (resolvedStatus != null &&
-                    lastResolutionStatus != null &&
-                    lastResolutionStatus &&
+                    lastResolutionStatus == true &&
                     !resolvedStatus
                 ) {
-                    commentWebAppInterface.showComment()
+                    commentWebAppInterface.toggleCommentVisibility(true)
                 }
                 lastResolutionStatus = resolvedStatus
             }
+        }
+        // Reports CommentThreadResolved when the viewed thread flips to resolved.
+        viewModelScope.launch {
+            ResolvedStateTransform(threadViewerUiModel)
+                .collectInto(ResolvedStatusCollector(Ref.ObjectRef(), this@CommentViewerViewModel))
         }
     }
 
@@ -511,28 +516,10 @@ class CommentViewerViewModel : ViewModel() {
         // cancelChildren leaves the scope usable for the launches below.
         configBackgroundScope.coroutineContext.cancelChildren()
         configBackgroundScope.launch {
-            commentRepo[config].commentThreadsFlow.collect { commentModel ->
-                when (commentModel) {
-                    is UiModel.Data -> {
-                        // A Data model that converts to null emits nothing, so the previous model
-                        // stays visible.
-                        commentModel.toCommentThreadUIModel()?.let {
-                            _threadViewerUiModel.emit(UiModel.Data(it))
-                        }
-                    }
-
-                    is UiModel.Error -> _threadViewerUiModel.emit(UiModel.Error(commentModel.error))
-
-                    is UiModel.Loading -> _threadViewerUiModel.emit(UiModel.Loading())
-
-                    is UiModel.Unset -> _threadViewerUiModel.emit(UiModel.Unset())
-                }
-            }
+            commentRepo[config].commentThreadsFlow.collect(ThreadCollectionCollector(this@CommentViewerViewModel))
         }
         configBackgroundScope.launch {
-            commentRepo[config].commentMutationFlow.collect {
-                _commentMutationEvent.emit(it)
-            }
+            commentRepo[config].commentMutationFlow.collect(CommentStoreTransactionCollector(this@CommentViewerViewModel))
         }
     }
 
@@ -543,11 +530,11 @@ class CommentViewerViewModel : ViewModel() {
         commentRepo[config].replyToCommentMutationController.mutate(
             ReplyToCommentMutationInput(
                 fileKey = config.fileKey,
-                commentId = commentId,
-                payload = CommentReplyPayload(
-                    forFile = config.fileKey,
-                    message = uiTextFieldValueWithMentions.toCommentMessageMetaDataList(),
-                    fromPrototype = config.surface is CommentSurface.PrototypeSurface,
+                threadId = commentId,
+                messagePayload = CommentReplyPayload(
+                    fileKey = config.fileKey,
+                    messageMeta = uiTextFieldValueWithMentions.toCommentMessageMetaDataList(),
+                    prototypeMode = config.surface is CommentSurface.PrototypeSurface,
                 )
             )
         )
@@ -568,10 +555,10 @@ class CommentViewerViewModel : ViewModel() {
         val config = currentConfig.value ?: return
         commentRepo[config].editCommentMutationController.mutate(
             EditCommentMutationInput(
-                key = CommentKey(config.fileKey, comment.id),
-                threadId = comment.rootCommentId ?: comment.id,
-                payload = CommentEditPayload(
-                    message = uiTextFieldValueWithMentions.toCommentMessageMetaDataList()
+                commentKey = CommentKey(config.fileKey, comment.id),
+                rootCommentId = comment.rootCommentId ?: comment.id,
+                messagePayload = CommentEditPayload(
+                    messageMeta = uiTextFieldValueWithMentions.toCommentMessageMetaDataList()
                 )
             )
         )
@@ -659,8 +646,8 @@ class CommentViewerViewModel : ViewModel() {
             commentRepo[config].toggleCommentResolvedStatusMutationController.mutate(
                 ToggleCommentResolvedStatusMutationInput(
                     fileKey = config.fileKey,
-                    threadId = threadId,
-                    resolved = isResolved,
+                    commentThreadId = threadId,
+                    isResolved = isResolved,
                 )
             )
         }
@@ -677,7 +664,7 @@ class CommentViewerViewModel : ViewModel() {
         // Without a config no search is sent.
         currentConfig.value?.fileKey?.let { fileKey ->
             viewModelScope.launch {
-                commentRepo[fileKey].sendMentionSearch(mentionPhrase)
+                MentionIntentSearch(fileKey, mentionPhrase, this@CommentViewerViewModel).run()
             }
         }
     }

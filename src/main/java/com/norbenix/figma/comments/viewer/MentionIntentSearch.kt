@@ -15,7 +15,7 @@ internal class MentionIntentSearch(
         val result =
             FigmaApiController.searchMobileContacts(
                 fileKey = fileKey,
-                queryString = mentionPhrase
+                query = mentionPhrase
             )
 
         // Only the first 10 matches are shown

@@ -12,7 +12,7 @@ class ReadByUserEmitter(
     private val collector: FlowCollector<Boolean?>
 ): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val currentModel = value as UiModel<CommentThreadViewerUIModel, CommentViewerException>
+        val currentModel = value as UiModel<CommentThreadViewerUIModel>
         if (currentModel is UiModel.Success) {
             collector.emit(currentModel.result.commentThread.isReadByUser)
         } else {

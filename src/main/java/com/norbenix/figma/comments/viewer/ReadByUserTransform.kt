@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * field from the comment thread. If the thread is not loaded, this emits false.
  */
 class ReadByUserTransform(
-    private val flow: Flow<UiModel<CommentThreadViewerUIModel, CommentViewerException>>,
+    private val flow: Flow<UiModel<CommentThreadViewerUIModel>>,
 ) {
     /**
      * Emits exactly once per upstream value and returns only when the upstream flow completes or

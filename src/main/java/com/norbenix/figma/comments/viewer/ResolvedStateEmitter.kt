@@ -14,7 +14,7 @@ class ResolvedStateEmitter(
     private val collector: FlowCollector<Boolean?>
 ): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val currentModel = value as UiModel<CommentThreadViewerUIModel, CommentViewerException>
+        val currentModel = value as UiModel<CommentThreadViewerUIModel>
         // Error values emit nothing, so only Success and Unset produce output.
         if (currentModel is UiModel.Success) {
             // While the optimistic state is ThreadIsResolved, nothing is emitted and the last

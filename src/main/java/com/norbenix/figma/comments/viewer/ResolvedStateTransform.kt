@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * optimistic state is ThreadIsResolved.
  */
 class ResolvedStateTransform(
-    private val flow: Flow<UiModel<CommentThreadViewerUIModel, CommentViewerException>>,
+    private val flow: Flow<UiModel<CommentThreadViewerUIModel>>,
 ) {
     /**
      * Unlike the read-by-user transform, some upstream values emit nothing: errors and

@@ -14,7 +14,7 @@ class RootCommentIdEmitter(
     private val viewModel: CommentViewerViewModel,
 ): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val currentModel = value as UiModel<CommentThreadViewerUIModel, CommentViewerException>
+        val currentModel = value as UiModel<CommentThreadViewerUIModel>
         // All four conditions must hold; an error carrying another thread's id, or one raised
         // while no thread is being viewed, emits null instead.
         if (

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * in that case, emits the rootCommentId.
  */
 class RootCommentIdTransform(
-    private val flow: Flow<UiModel<CommentThreadViewerUIModel, CommentViewerException>>,
+    private val flow: Flow<UiModel<CommentThreadViewerUIModel>>,
     private val viewModel: CommentViewerViewModel
 ) {
     /**

@@ -11,8 +11,8 @@ internal class ThreadCollectionCollector(
     override suspend fun emit(transaction: CommentThreadCollection) {
         // The current thread id is read at each emission, so the converter always gets the latest
         // requested thread.
-        CommentThreadSheetDataConverter.convert(threadCollection = transaction,
-            requestedNewThreadId = viewModel._currentThreadId.value)
+        CommentThreadSheetDataConverter.convert(commentThreadCollection = transaction,
+            rootCommentId = viewModel._currentThreadId.value)
             .also { viewModel._threadViewerUiModel.emit(it) }
     }
 }

@@ -68,7 +68,7 @@ fun AccountSettingsEntryPoint(accountSettingsEntryPointData: AccountSettingsEntr
 private fun AccountSettingsPlaceHolderLogo(orgName: String?) {
     // With no org name there is no initial to draw, so a toolbar-coloured box fills the slot.
     orgName?.let {
-        InitialLetterIcon(name = orgName, iconSize = 32.dp, fontSize = FigmaTheme.typography.body.title.fontSize)
+        InitialLetterIcon(name = orgName, iconSize = 32.dp, textSize = FigmaTheme.typography.body.title.fontSize)
     } ?: run {
         Box(modifier = Modifier.background(color = FigmaTheme.colors.bgToolbar))
     }

@@ -39,15 +39,14 @@ fun AccountSettingsScreen(
     TopAppBarUpdateSideEffect(
         UITopAppBarData.TopAppBarWithBackNavigationData(
             title,
-            navigateBackButtonEnabled = true,
-            onBackPressed = onBackPressed
+            onBackClicked = onBackPressed
         )
     )
 
     val modifier = Modifier
         .fillMaxSize()
         .verticalScroll(rememberScrollState())
-        .scaffoldContentVerticalPaddings(includeBottom = false)
+        .scaffoldContentVerticalPaddings(includeBottomPadding = false)
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -57,9 +56,10 @@ fun AccountSettingsScreen(
         // With no user, both the profile row and its spacer are left out.
         if (user != null) {
             UserProfileSettingsListItem(
-                name = user.name,
-                email = user.email,
-                imageUrl = user.imageUrl
+                userName = user.name,
+                userId = user.id,
+                userEmail = user.email,
+                userImageUrl = user.imageUrl
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -67,15 +67,15 @@ fun AccountSettingsScreen(
         SettingsListHeader(headerText)
         uiState.userOrganizations.forEach { organization ->
             OrgSettingsListItem(
-                name = organization.name,
-                icon = if (organization.id == null && organization.imageUrl == null) {
+                orgName = organization.name,
+                orgImageModel = if (organization.id == null && organization.imageUrl == null) {
                     R.drawable.ic_external_teams
                 } else {
                     organization.imageUrl
                 },
-                guest = organization.isGuest,
-                selected = organization.id == uiState.currentOrganization?.id,
-                onClick = {
+                showGuestTag = organization.isGuest,
+                isSelected = organization.id == uiState.currentOrganization?.id,
+                onItemClicked = {
                     onWorskpaceSelected(
                         organization
                     )
@@ -98,8 +98,8 @@ fun AccountSettingsScreen(
         if (uiState.showPushNotificationsOptions) {
             SingleSettingsListItem(
                 text = stringResource(R.string.notification_settings_text),
-                action = SettingsListItemAction.ARROW,
-                onClick = onNotificationSettingsSelected
+                rowAction = SettingsListItemAction.ARROW,
+                onItemClicked = onNotificationSettingsSelected
             )
             // This divider sits inside the condition, so hiding notifications leaves no extra
             // divider.
@@ -109,22 +109,22 @@ fun AccountSettingsScreen(
         }
         SingleSettingsListItem(
             text = stringResource(R.string.report_issue),
-            onClick = onReportIssueSelected
+            onItemClicked = onReportIssueSelected
         )
         UIDivider(
             Modifier.padding(start = 16.dp)
         )
         ToggleSettingsListItem(
             text = stringResource(R.string.instabug_setting_shake),
-            checked = uiState.isShakeToReportOn,
-            onCheckedChange = remember(onToggleShakeToReportSelected) { { onToggleShakeToReportSelected(it) } }
+            isSelected = uiState.isShakeToReportOn,
+            onItemClicked = remember(onToggleShakeToReportSelected) { { onToggleShakeToReportSelected(it) } }
         )
         UIDivider(
             Modifier.padding(start = 16.dp)
         )
         SingleSettingsListItem(
             text = stringResource(R.string.log_out),
-            onClick = onLogoutSelected
+            onItemClicked = onLogoutSelected
         )
         if (uiState.showDebugOptions) {
             Spacer(modifier = Modifier.height(8.dp))
@@ -132,8 +132,8 @@ fun AccountSettingsScreen(
             SettingsListHeader(debugOptionsHeaderText)
             SingleSettingsListItem(
                 text = stringResource(R.string.developer_settings),
-                action = SettingsListItemAction.ARROW,
-                onClick = onDeveloperSettingsSelected
+                rowAction = SettingsListItemAction.ARROW,
+                onItemClicked = onDeveloperSettingsSelected
             )
         }
         // The dialog is always composed, and its visibility comes only from the UI state.
@@ -153,11 +153,12 @@ private fun LogoutAlertDialog(
 ) {
     UIAlertDialog(
         visible = visible,
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         title = stringResource(R.string.log_out),
-        text = stringResource(R.string.log_out_alert_message),
-        confirmText = stringResource(R.string.log_out),
-        onConfirm = onConfirm,
-        dismissText = stringResource(R.string.restart_on_local_cancel_action)
+        message = stringResource(R.string.log_out_alert_message),
+        primaryButtonText = stringResource(R.string.log_out),
+        primaryButtonOnClick = onConfirm,
+        secondaryButtonText = stringResource(R.string.restart_on_local_cancel_action),
+        secondaryButtonOnClick = onDismiss
     )
 }

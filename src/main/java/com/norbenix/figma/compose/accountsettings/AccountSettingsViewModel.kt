@@ -41,8 +41,8 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
             _uiState.update {
                 it.copy(
                     isShakeToReportOn = isShakeToReportOnValue,
-                    isPushNotificationEnabled = ExperimentConfig.isPushNotificationEnabled(),
-                    isDeveloperSettingsEnabled = ExperimentConfig.isDeveloperSettingsEnabled()
+                    showPushNotificationsOptions = ExperimentConfig.isPushNotificationEnabled(),
+                    showDebugOptions = ExperimentConfig.isDeveloperSettingsEnabled()
                 )
             }
         }
@@ -63,7 +63,7 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
             .asFlow()
             .collect { org ->
                 if (org != null) {
-                    _uiState.update { it.copy(organization = org) }
+                    _uiState.update { it.copy(currentOrganization = org) }
                 }
             }
     }
@@ -72,7 +72,7 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
         UserDataStore.userOrganizations
             .asFlow()
             .collect { orgs ->
-                _uiState.update { it.copy(organizations = orgs) }
+                _uiState.update { it.copy(userOrganizations = orgs) }
             }
     }
 
@@ -96,11 +96,11 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
 
     fun logoutSelected() {
         // The flag is cleared only by `logoutDialogDismissed`, which `logout` also calls.
-        viewModelScope.launch { _uiState.update { it.copy(isLoggingOut = true) } }
+        viewModelScope.launch { _uiState.update { it.copy(logoutDialogVisibility = true) } }
     }
 
     fun logoutDialogDismissed() {
-        viewModelScope.launch { _uiState.update { it.copy(isLoggingOut = false) } }
+        viewModelScope.launch { _uiState.update { it.copy(logoutDialogVisibility = false) } }
     }
 
     fun logout() {

@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
@@ -55,7 +55,7 @@ fun SingleSettingsListItem(
     Row(
         modifier = Modifier
             .clickable(
-                indication = rememberRipple(),
+                indication = ripple(),
                 interactionSource = interactionSource,
                 enabled = isEnabled,
                 onClick = onItemClicked
@@ -112,7 +112,7 @@ fun ToggleSettingsListItem(
     Row(
         modifier = Modifier
             .clickable(
-                indication = rememberRipple(),
+                indication = ripple(),
                 interactionSource = interactionSource,
                 enabled = isEnabled,
                 onClick = {
@@ -206,10 +206,10 @@ fun OrgSettingsListItem(
                     .height(40.dp),
                 contentDescription = orgName,
                 loading = {
-                    InitialLetterIcon(userName = orgName)
+                    InitialLetterIcon(name = orgName)
                 },
                 failure = {
-                    InitialLetterIcon(userName = orgName)
+                    InitialLetterIcon(name = orgName)
                 }
             )
         } ?: run {
@@ -218,7 +218,7 @@ fun OrgSettingsListItem(
                     .clip(CircleShape)
                     .width(40.dp)
                     .height(40.dp),
-                userName = orgName
+                name = orgName
             )
         }
         Text(
@@ -298,15 +298,15 @@ fun UserProfileSettingsListItem(
                     loading = {
                         UserInitialIcon(
                             userName = userName,
-                            id = userId,
-                            size = AvatarSize.large
+                            userId = userId,
+                            size = AvatarSize.Large
                         )
                     },
                     failure = {
                         UserInitialIcon(
                             userName = userName,
-                            id = userId,
-                            size = AvatarSize.large
+                            userId = userId,
+                            size = AvatarSize.Large
                         )
                     }
                 )
@@ -316,7 +316,7 @@ fun UserProfileSettingsListItem(
                         .clip(CircleShape)
                         .width(40.dp)
                         .height(40.dp),
-                    userName = userName
+                    name = userName
                 )
             }
         }

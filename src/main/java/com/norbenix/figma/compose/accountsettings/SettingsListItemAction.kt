@@ -5,7 +5,7 @@ import com.norbenix.figma.R
 /**
  * Each action carries the drawable resource drawn at the item's end.
  */
-internal enum class SettingsListItemAction(
+enum class SettingsListItemAction(
     val endIconDrawableRes: Int,
 ) {
     ARROW(R.drawable.ic_arrow),

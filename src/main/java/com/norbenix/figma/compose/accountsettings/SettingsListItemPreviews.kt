@@ -34,12 +34,11 @@ private fun SettingsListItemPreviewContent() {
         )
         Spacer(Modifier.height(8.dp))
         SettingsListHeader(
-            headerText = "Workspace",
+            text = "Workspace",
         )
         OrgSettingsListItem(
             orgName = "Short org",
-            isCurrentOrg = true,
-            showBottomDivider = true,
+            isSelected = true,
         )
         UIDivider(
             modifier = Modifier.padding(start = 16.dp),
@@ -50,17 +49,17 @@ private fun SettingsListItemPreviewContent() {
         )
         Spacer(Modifier.height(8.dp))
         SettingsListHeader(
-            headerText = "General",
+            text = "General",
         )
         SingleSettingsListItem(
-            headerText = "Test list item",
-            action = SettingsListItemAction.ARROW,
+            text = "Test list item",
+            rowAction = SettingsListItemAction.ARROW,
         )
         UIDivider(
             modifier = Modifier.padding(start = 16.dp),
         )
         ToggleSettingsListItem(
-            headerText = "Test toggle item",
+            text = "Test toggle item",
             isSelected = true,
         )
         UIDivider(
@@ -68,24 +67,24 @@ private fun SettingsListItemPreviewContent() {
         )
         // The long header checks wrapping to two lines next to the end icon.
         SingleSettingsListItem(
-            headerText = "Test actionable list item with a long description, hopefully good for two lines",
-            action = SettingsListItemAction.ARROW,
+            text = "Test actionable list item with a long description, hopefully good for two lines",
+            rowAction = SettingsListItemAction.ARROW,
         )
         UIDivider(
             modifier = Modifier.padding(start = 16.dp),
         )
         // DANGER shows how a destructive action is rendered.
         SingleSettingsListItem(
-            headerText = "Test destructive list item",
+            text = "Test destructive list item",
             actionLevel = SingleSettingsListItemActionLevel.DANGER,
-            action = SettingsListItemAction.ARROW,
+            rowAction = SettingsListItemAction.ARROW,
         )
         UIDivider(
             modifier = Modifier.padding(start = 16.dp),
         )
         // A selected but disabled toggle shows the disabled state.
         ToggleSettingsListItem(
-            headerText = "Test toggle item",
+            text = "Test toggle item",
             isSelected = true,
             isEnabled = false,
         )

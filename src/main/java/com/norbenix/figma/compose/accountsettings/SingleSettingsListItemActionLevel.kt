@@ -3,7 +3,7 @@ package com.norbenix.figma.compose.accountsettings
 /**
  * Action level of a single item; the preview uses DANGER for a destructive item.
  */
-internal enum class SingleSettingsListItemActionLevel {
+enum class SingleSettingsListItemActionLevel {
     DEFAULT,
     DANGER,
 }

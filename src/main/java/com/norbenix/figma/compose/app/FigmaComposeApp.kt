@@ -23,7 +23,7 @@ import com.norbenix.figma.compose.designsystem.ui.UIAlertDialog
 import com.norbenix.figma.compose.designsystem.ui.animatedSystemBarsPadding
 import com.norbenix.figma.compose.designsystem.ui.snackbar.UISnackbarConfig
 import com.norbenix.figma.compose.designsystem.ui.snackbar.UISnackbarHost
-import com.norbenix.figma.compose.designsystem.ui.snackbar.localSnackbarConfig
+import com.norbenix.figma.compose.designsystem.ui.snackbar.LocalSnackbarConfig
 import com.norbenix.figma.compose.navigation.MainNavHost
 import com.norbenix.figma.compose.navigation.navigateToHome
 import com.norbenix.figma.compose.navigation.navigateToOnboarding
@@ -96,11 +96,11 @@ fun FigmaComposeApp(
     }
 
     FigmaTheme {
-        CompositionLocalProvider(localSnackbarConfig provides snackbarConfig) {
+        CompositionLocalProvider(LocalSnackbarConfig provides snackbarConfig) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(FigmaTheme.colors.bg_0d7)
+                    .background(FigmaTheme.colors.bg)
                     .animatedSystemBarsPadding(),
                 contentAlignment = Alignment.TopStart,
             ) {
@@ -119,7 +119,7 @@ fun FigmaComposeApp(
 
                 MainNavHost(
                     navController = navController,
-                    intent = appState.deepLinkIntent,
+                    deepLinkIntent = appState.deepLinkIntent,
                     onIntentHandled = onIntentHandled,
                 )
 
@@ -147,11 +147,11 @@ private fun SoftUpdateAlertDialog(
         onDismissRequest = onDismiss,
         title = stringResource(R.string.soft_update_alert_message),
         content = null,
-        confirmText = stringResource(R.string.update),
-        onConfirmRequest = onConfirmUpdate,
-        confirmButtonStyle = DialogButtonStyle.Primary.Default,
-        dismissText = stringResource(R.string.soft_update_skip_alert_action),
-        onDismissButtonRequest = onDismiss,
+        primaryButtonText = stringResource(R.string.update),
+        primaryButtonOnClick = onConfirmUpdate,
+        primaryButtonStyle = DialogButtonStyle.Primary.Default,
+        secondaryButtonText = stringResource(R.string.soft_update_skip_alert_action),
+        secondaryButtonOnClick = onDismiss,
     )
 }
 
@@ -168,11 +168,11 @@ private fun ForcedUpdateAlertDialog(
             // The forced update dialog cannot be dismissed
         },
         title = stringResource(R.string.force_update_caption_title),
-        content = stringResource(R.string.force_update_caption_body),
-        icon = painterResource(R.drawable.ic_update),
-        iconContentDescription = stringResource(R.string.update_desc),
-        confirmText = stringResource(R.string.update),
-        onConfirmRequest = onConfirmUpdate,
-        confirmButtonStyle = DialogButtonStyle.Primary.Default,
+        message = stringResource(R.string.force_update_caption_body),
+        image = painterResource(R.drawable.ic_update),
+        imageContentDescription = stringResource(R.string.update_desc),
+        primaryButtonText = stringResource(R.string.update),
+        primaryButtonOnClick = onConfirmUpdate,
+        primaryButtonStyle = DialogButtonStyle.Primary.Default,
     )
 }

@@ -43,7 +43,7 @@ class FigmaComposeAppViewModel(application: Application) : AndroidViewModel(appl
         // Without an intent there is no deep link to open
         if (intent == null) {
             // A null intent clears any deep link kept from an earlier intent.
-            _appState.value = _appState.value.copy(deepLink = null)
+            _appState.value = _appState.value.copy(deepLinkIntent = null)
         } else {
             launchAuth(intent, clearIntentData)
             trackIntentSource(intent)
@@ -51,7 +51,7 @@ class FigmaComposeAppViewModel(application: Application) : AndroidViewModel(appl
                 // Data strings starting with this prefix never become the deep link. The intent
                 // has already been passed to launchAuth.
                 if (it.startsWith("figma://app_auth/redeem").not()) {
-                    _appState.value = _appState.value.copy(deepLink = DeepLinkConverter.convert(intent))
+                    _appState.value = _appState.value.copy(deepLinkIntent = DeepLinkConverter.convert(intent))
                 }
             }
         }
@@ -59,7 +59,7 @@ class FigmaComposeAppViewModel(application: Application) : AndroidViewModel(appl
 
     fun onSnackbarDismissed() {
         viewModelScope.launch {
-            _appState.update { copy(snackbarData = null) }
+            _appState.update { copy(authenticationErrorMessage = null) }
         }
     }
 
@@ -148,7 +148,7 @@ class FigmaComposeAppViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             _appState.update {
                 copy(
-                    snackbarData = UISnackbarData(
+                    authenticationErrorMessage = UISnackbarData(
                         getApplication<Application>()
                             .getString(R.string.auth_error_toast_message),
                         duration = SnackbarDuration.Long,
@@ -162,7 +162,7 @@ class FigmaComposeAppViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             _appState.update {
                 copy(
-                    snackbarData = UISnackbarData(
+                    authenticationErrorMessage = UISnackbarData(
                         message,
                         duration = SnackbarDuration.Long,
                     )
@@ -179,13 +179,13 @@ class FigmaComposeAppViewModel(application: Application) : AndroidViewModel(appl
 
     /**
      * The Indefinite duration keeps the retry snackbar visible until it is dismissed or replaced.
-     * Dismissal goes through onSnackbarDismissed, which sets snackbarData to null.
+     * Dismissal goes through onSnackbarDismissed, which sets authenticationErrorMessage to null.
      */
     internal fun retrySetup(@StringRes errorMessageRes: Int, retryAction: () -> Unit) {
         viewModelScope.launch {
             _appState.update {
                 copy(
-                    snackbarData = UISnackbarData(
+                    authenticationErrorMessage = UISnackbarData(
                         getApplication<Application>().getString(errorMessageRes),
                         getApplication<Application>().getString(R.string.retry),
                         retryAction,
@@ -205,7 +205,7 @@ class FigmaComposeAppViewModel(application: Application) : AndroidViewModel(appl
         val action = intent.action
 
         val application = getApplication<Application>()
-        val source = source(intent)
+        val source = intent.source()
 
         // Only push notification and deep link sources are tracked. Other sources send no event.
         if (source == Source.PUSH_NOTIFICATION.id) {

@@ -113,7 +113,7 @@ private fun BrowseItemImage(
 ) {
 	// A null icon shows nothing while loading or after failure.
 	GlideImage(
-		imageModel = itemImageModel,
+		imageModel = itemImageModel ?: "",
 		modifier = modifier,
 		loading = { loadingIcon?.invoke() },
 		failure = { failureIcon?.invoke() },

@@ -80,10 +80,10 @@ private fun BrowseScreenContent(
             } else {
                 UIEmptyState(
                     modifier = Modifier.fillMaxSize(),
-                    image = R.drawable.ic_empty_files,
-                    imageContentDescription = R.string.empty_files_image_content_desc,
-                    title = R.string.empty_browse_caption_title,
-                    body = R.string.empty_browse_caption_body
+                    imageRes = R.drawable.ic_empty_files,
+                    imageContentDescriptionRes = R.string.empty_files_image_content_desc,
+                    headerRes = R.string.empty_browse_caption_title,
+                    instructionsRes = R.string.empty_browse_caption_body
                 )
             }
         }
@@ -125,13 +125,12 @@ private fun BrowseItemList(
                     }
                     // The same placeholder is used while the image loads and when it fails.
                     BrowseItemRowWithImage(
-                        text = title,
-                        image = imageModel,
+                        title = title,
+                        itemImageModel = imageModel,
                         onClick = action,
-                        showChevron = showChevron,
-                        showStar = showStar,
-                        imagePlaceHolder = { RowPlaceholder(item) },
-                        errorPlaceHolder = { RowPlaceholder(item) },
+                        isFavorited = showStar,
+                        loadingIcon = { RowPlaceholder(item) },
+                        failureIcon = { RowPlaceholder(item) },
                     )
                 }
                 // Any other item type renders nothing.
@@ -153,7 +152,7 @@ internal fun RowPlaceholder(item: BrowseContentItem) {
                 id = R.string.project_name_default
             )
         )
-        is BrowseContentItem.TeamItem -> InitialLetterIcon(input = item.team.name)
+        is BrowseContentItem.TeamItem -> InitialLetterIcon(name = item.team.name)
         is BrowseContentItem.ProjectItem, is BrowseContentItem.FileItem -> Unit
     }
 }

@@ -77,14 +77,14 @@ class BrowseViewModel : ViewModel() {
                         val itemList = toItemList(orgSummary)
                         _uiState.value = _uiState.value.copy(
                             isLoading = false,
-                            contentItemList = itemList
+                            browseItems = itemList
                         )
                     }
                 } else {
                     // A null summary clears the list instead of keeping stale items.
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        contentItemList = persistentListOf()
+                        browseItems = persistentListOf()
                     )
                 }
             }
@@ -97,7 +97,7 @@ class BrowseViewModel : ViewModel() {
                 val contentItemList = projectSummary?.let { toItemList(it) } ?: emptyList()
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    contentItemList = contentItemList.toImmutableList()
+                    browseItems = contentItemList.toImmutableList()
                 )
             }
 

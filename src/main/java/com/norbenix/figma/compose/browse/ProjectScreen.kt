@@ -29,9 +29,9 @@ fun ProjectScreen(
             projectName = uiState.projectName,
             isDraftsProject = uiState.isDraftsProject,
             isFavorite = uiState.isFavorite,
-            onToggleProjectFavorite = onToggleProjectFavorite,
-            onShareProjectClicked = onShareProjectClicked,
-            onBackPressed = onBackPressed,
+            onFavoriteToggled = onToggleProjectFavorite,
+            onShareClicked = onShareProjectClicked,
+            onBackClicked = onBackPressed,
         )
     )
     ProjectScreenContent(uiState, onFileClicked, onRefresh, Modifier.scaffoldContentVerticalPaddings())
@@ -66,7 +66,6 @@ private fun ProjectScreenContent(
         } else {
             FilePrototypeList(
                 files,
-                isCardView = true,
                 onFileClicked = onFileClicked,
             )
         }

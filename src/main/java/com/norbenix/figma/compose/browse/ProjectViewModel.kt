@@ -21,7 +21,7 @@ import com.norbenix.figma.extensions.update
 import com.norbenix.figma.model.ProjectSummary
 import com.norbenix.figma.network.FIGMA_BASE_URL
 import com.norbenix.figma.network.api.FigmaApiController
-import com.norbenix.figma.network.livegraph.interfaces.liveGraphConnectorImpl
+import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import com.segment.analytics.Analytics
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -63,11 +63,11 @@ class ProjectViewModel(
         _uiState.update { copy(isLoading = true) }
 
         // Drop any previous subscription before subscribing again
-        liveGraphConnectorImpl.unSubscribeProjectSummary(projectId)
+        getLiveGraphConnectorImpl().unSubscribeProjectSummary(projectId)
 
         // Collecting a LiveData flow never completes on its own, so this coroutine stays suspended
         // here until viewModelScope is cancelled.
-        liveGraphConnectorImpl.subscribeProjectSummary(projectId)
+        getLiveGraphConnectorImpl().subscribeProjectSummary(projectId)
             .asFlow()
             .collect { summary ->
                 if (summary != null) {
@@ -134,7 +134,7 @@ class ProjectViewModel(
     override fun onCleared() {
         super.onCleared()
         // Releases the subscription for this projectId, since the collector's scope ends here too.
-        liveGraphConnectorImpl.unSubscribeProjectSummary(projectId)
+        getLiveGraphConnectorImpl().unSubscribeProjectSummary(projectId)
     }
 
     private fun getProjectNameOrDefaultName(summary: ProjectSummary): String {

@@ -47,10 +47,10 @@ fun SearchScreen(
     // callbacks are pushed there as a side effect.
     TopAppBarUpdateSideEffect(
         UITopAppBarData.SearchTopAppBarData(
-            searchFieldTextValue = searchText,
-            onSearchTextChanged = { searchViewModel.onSearchQueryChanged(it) },
-            onNavigationButtonClicked = onCancelSearch,
-            onSearch = { searchViewModel.onSearchQueryChanged(searchText, false, true) }
+            initialTextFieldValue = searchText,
+            onSearchQueryChanged = { searchViewModel.onSearchQueryChanged(it) },
+            onCancelSearch = onCancelSearch,
+            onSearchImeActionClicked = { searchViewModel.onSearchQueryChanged(searchText, false, true) }
         )
     )
 
@@ -78,10 +78,10 @@ fun SearchScreen(
             } else {
                 UIEmptyState(
                     modifier = Modifier.fillMaxSize(),
-                    imageResId = R.drawable.ic_empty_search,
-                    imageContentDescriptionResId = R.string.empty_search_image_content_desc,
-                    headerTextResId = R.string.empty_search_header,
-                    instructionsTextResId = R.string.empty_search_instructions,
+                    imageRes = R.drawable.ic_empty_search,
+                    imageContentDescriptionRes = R.string.empty_search_image_content_desc,
+                    headerRes = R.string.empty_search_header,
+                    instructionsRes = R.string.empty_search_instructions,
                 )
             }
         }
@@ -111,7 +111,7 @@ fun FileSearchBar(
                 FigmaImage(
                     imageDrawable = R.drawable.ic_back_chevron,
                     contentDescription = null,
-                    tint = FigmaTheme.colors.icActive
+                    tint = FigmaTheme.colors.icon
                 )
             }
 
@@ -120,11 +120,11 @@ fun FileSearchBar(
                 modifier = Modifier
                     .weight(1f)
                     .align(Alignment.CenterVertically),
-                textValue = textValue,
-                placeholder = R.string.search_files,
-                onSearchQueryChanged = onSearchQueryChanged,
+                textFieldValue = textValue,
+                helpTextRes = R.string.search_files,
+                onTextFieldValueChanged = onSearchQueryChanged,
                 focusRequester = focusRequester,
-                onImeActionPerformed = onSearchImeActionClicked,
+                onSearchImeActionClicked = onSearchImeActionClicked,
             )
 
         }

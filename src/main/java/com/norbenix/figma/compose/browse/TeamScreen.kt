@@ -34,7 +34,7 @@ fun TeamScreen(
     TopAppBarUpdateSideEffect(
         UITopAppBarData.TopAppBarWithBackNavigationData(
             uiState.teamName,
-            onBackPressed = onBackPressed
+            onBackClicked = onBackPressed
         )
     )
     // The scaffold's vertical paddings go on the refresh container, which then fills the remaining
@@ -63,9 +63,9 @@ private fun TeamScreenContent(
             UIEmptyState(
                 Modifier.fillMaxSize(),
                 imageRes = R.drawable.ic_empty_projects,
-                imageContentDescriptionResId = R.string.empty_projects_image_content_desc,
-                mainTextResId = R.string.empty_projects_caption_title,
-                secondaryTextResId = R.string.empty_projects_caption_body
+                imageContentDescriptionRes = R.string.empty_projects_image_content_desc,
+                headerRes = R.string.empty_projects_caption_title,
+                instructionsRes = R.string.empty_projects_caption_body
             )
         } else {
             TeamContent(teamItems, onProjectClicked)
@@ -93,7 +93,7 @@ private fun TeamContent(teamItems: ImmutableList<TeamItem>, onProjectClicked: (P
                     BrowseItemRow(
                         teamItem.project.name,
                         { onProjectClicked(teamItem.project) },
-                        isFavorite = teamItem.project.isFavorite
+                        isFavorited = teamItem.project.isFavorite
                     )
                     // The check is against the whole list, so a project row gets a divider unless
                     // it is the very last item, even when a header or description follows it.

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.norbenix.figma.extensions.immutable
 import com.norbenix.figma.extensions.update
 import com.norbenix.figma.model.TeamSummary
-import com.norbenix.figma.network.livegraph.interfaces.liveGraphConnectorImpl
+import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -43,16 +43,16 @@ internal class TeamViewModel(
     private suspend fun subscribeTeamSummary(teamId: String) {
         _uiState.update { copy(isLoading = true) }
         // Drops any existing subscription for this team first, so a refresh starts a fresh one.
-        liveGraphConnectorImpl.unsubscribeTeamSummary(teamId)
-        liveGraphConnectorImpl.subscribeTeamSummary(teamId)
+        getLiveGraphConnectorImpl().unsubscribeTeamSummary(teamId)
+        getLiveGraphConnectorImpl().subscribeTeamSummary(teamId)
             .asFlow()
-            .collect {
-                if (it != null) {
+            .collect { summary ->
+                if (summary != null) {
                     _uiState.update {
                         copy(
                             isLoading = false,
-                            teamName = it.name ?: "",
-                            teamItems = it.toTeamItems()
+                            teamName = summary.name ?: "",
+                            teamItems = summary.toTeamItems()
                         )
                     }
                 } else {
@@ -66,13 +66,13 @@ internal class TeamViewModel(
                 }
                 // Published after uiState and also for null summaries, so observers see it
                 // cleared.
-                _teamSummary.value = it
+                _teamSummary.value = summary
             }
     }
 
     override fun onCleared() {
         super.onCleared()
-        liveGraphConnectorImpl.unsubscribeTeamSummary(teamId)
+        getLiveGraphConnectorImpl().unsubscribeTeamSummary(teamId)
     }
 
     private fun TeamSummary.toTeamItems(): ImmutableList<TeamItem> {

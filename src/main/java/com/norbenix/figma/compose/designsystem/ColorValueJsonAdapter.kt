@@ -1,7 +1,5 @@
 package com.norbenix.figma.compose.designsystem
 
-import util.StringHelper
-
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -98,5 +96,5 @@ class ColorValueJsonAdapter(
         }
     }
 
-    override fun toString(): String = StringHelper.build(32, "GeneratedJsonAdapter(ColorValue)")
+    override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(ColorValue)") }
 }

@@ -13,4 +13,7 @@ object FigmaTheme {
     val typography: FigmaTypography
         @Composable
         get() = LocalFigmaTypography.current
+
+    val spacing: FigmaSpacing
+        get() = FigmaSpacing
 }

@@ -1,7 +1,5 @@
 package com.norbenix.figma.compose.designsystem
 
-import util.StringHelper
-
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -89,5 +87,5 @@ class ThemeValueJsonAdapter(
         }
     }
 
-    override fun toString(): String = StringHelper.build(32, "GeneratedJsonAdapter(ThemeValue)")
+    override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(ThemeValue)") }
 }

@@ -1,7 +1,5 @@
 package com.norbenix.figma.compose.designsystem
 
-import util.StringHelper
-
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -109,5 +107,5 @@ class TokenValueJsonAdapter(
         }
     }
 
-    override fun toString(): String = StringHelper.build(32, "GeneratedJsonAdapter(TokenValue)")
+    override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(TokenValue)") }
 }

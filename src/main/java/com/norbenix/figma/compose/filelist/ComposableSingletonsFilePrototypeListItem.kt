@@ -29,12 +29,12 @@ internal object ComposableSingletonsFilePrototypeListItem {
             )
             // No image URL is given, so only the placeholder drawable is supplied.
             FilePrototypeListItem(
-                imageUrl = null,
-                placeholderImageRes = R.drawable.ic_design_thumbnail_overlay,
-                filename = "Design thumbnail overlay",
-                project = "Example project",
-                user = "Name",
-                time = "Edited 3 minutes ago"
+                thumbnailUrl = null,
+                iconResource = R.drawable.ic_design_thumbnail_overlay,
+                iconDescription = null,
+                name = "Design thumbnail overlay",
+                projectName = "Example project",
+                lastEditedAt = "Edited 3 minutes ago"
             )
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.TabRowDefaults
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -118,7 +118,7 @@ private fun addDates(context: Context, items: List<LastActionDate>): List<Any> {
     // The result is flat: each header String, then that group's items in sorted order.
     formattedDateList.forEach { item ->
         listItems += item.key
-        listItems += item.value.map { it.second }
+        listItems.addAll(item.value.map { it.second })
     }
     return listItems
 }
@@ -158,7 +158,7 @@ fun FilePrototypeList(
                             .fillMaxWidth()
                             .clickable(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(),
+                                indication = ripple(),
                             ) { onFileClicked(item) }
                             .padding(16.dp)
                     )
@@ -171,7 +171,7 @@ fun FilePrototypeList(
                             .fillMaxWidth()
                             .clickable(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(),
+                                indication = ripple(),
                             ) { onPrototypeClicked(item) }
                             .padding(16.dp),
                         useGeneratedThumbnailUrl = useGeneratedFileThumbnailUrl
@@ -187,7 +187,7 @@ fun FilePrototypeList(
                 }
             } else if (item is String) {
                 // The first header gets extra top space so it clears the top of the list.
-                FilePrototypeListHeader(title = item,
+                FilePrototypeListHeader(text = item,
                     modifier = Modifier.padding(top = if (index == 0) 16.dp else 8.dp))
             }
         }

@@ -77,7 +77,7 @@ fun PrototypeListItem(
 }
 
 @Composable
-private fun FilePrototypeListItem(
+internal fun FilePrototypeListItem(
   modifier: Modifier = Modifier,
   thumbnailUrl: String?,
   @DrawableRes iconResource: Int,
@@ -100,7 +100,7 @@ private fun FilePrototypeListItem(
     // minimum height.
     Box(modifier = Modifier.padding(vertical = 2.dp)) {
       GlideImage(
-        imageModel = thumbnailUrl,
+        imageModel = thumbnailUrl ?: "",
         modifier =
           // border has to be before clip or else border will have sharp corners instead of rounded corners
           Modifier
@@ -133,9 +133,9 @@ private fun FilePrototypeListItem(
               painter =
                 TopLeftRoundedPartialBorder(
                   painter.intrinsicSize,
-                  cornerRadius = toPx(3.dp),
+                  radius = 3.dp.toPx(),
                   color = FigmaTheme.colors.borderToolbarStrong,
-                  Stroke(width = toPx(2.dp)),
+                  style = Stroke(width = 2.dp.toPx()),
                 ),
               sizeToIntrinsics = false,
             ),
@@ -249,14 +249,17 @@ private fun PreviewFilePrototypeListItems() {
           File(
             key = "1",
             name = "Prototype 1 Long Name fjdks jfskd fksd fjk sdjfsdfj skd fdsfsdfdsfsdfsdf sdf ",
-            thumbnailUrl = null,
-            thumbnailOverlay = R.drawable.ic_preview,
-            collaboratorIds = emptyList(),
-            projectId = "456",
+            lastActionAt = Date(),
             lastEditedAt = null,
-            isFavorite = true,
-            starredAt = null,
-            isOliveSynced = false,
+            rawThumbnailUrl = null,
+            parentOrgId = null,
+            editorType = null,
+            team = null,
+            projectId = "456",
+            project = null,
+            isDeleted = false,
+            isBranchedFile = false,
+            clientMeta = null,
           ),
         )
       }
@@ -267,17 +270,14 @@ private fun PreviewFilePrototypeListItems() {
           prototype =
           Prototype(
             id = "1",
+            fileKey = "abc",
+            pageId = "0:1",
             name = "Prototype 1 Long Name skldfsdklf sdklf sdklf sdf skdfd s sdklf sdlf sdf sdf dsfk dsf sdf sdf ",
-            fileName = "Figma File Long Name sdfjsdfjlfjsdklf sdf sdfhjsdfdfsdf",
-            projectName = "",
-
+            viewedAt = Date(),
+            deleted = false,
             thumbnailUrl = null,
-            isPrivate = true,
-            isFavorite = false,
-            lastActionAt = Date(),
-            fileKey = null,
-            hsi = null,
-            deletedAt = null,
+            thumbnailMeta = null,
+            file = null,
           ),
         )
       }

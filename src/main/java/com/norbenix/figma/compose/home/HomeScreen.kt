@@ -70,7 +70,7 @@ fun HomeScreen(
     homeUIState: HomeUIState,
     intent: Intent?,
     onIntentHandled: () -> Unit,
-    onTabSelected: (HomeTab) -> Unit,
+    onTabSelected: (HomeTab?) -> Unit,
 ) {
     val context = LocalContext.current
     val fullScreenOptionsProcessor = LocalFullScreenOptionsProcessor.current
@@ -115,9 +115,9 @@ fun HomeScreen(
 
         // The review prompt is considered only while a user scope exists and only on a home
         // destination.
-        val appReviewController = UserScope.getInstanceIfLoggedIn()?.appReviewController
+        val appReviewController = UserScope.instanceIfLoggedIn?.appReviewController
         if (appReviewController != null) {
-            if (HomeTab.isHomeDestination(destination) &&
+            if (with(HomeTab) { destination.isHomeDestination() } &&
                 appReviewController.shouldShowReviewPrompt(context)
             ) {
                 appReviewController.showReviewPrompt(context)
@@ -313,7 +313,7 @@ private suspend fun maybeShowMirrorSnackbar(
         snackbarConfig.showSnackbar(
             message = message,
             actionLabel = action,
-            actionIcon = mirrorIcon,
+            icon = mirrorIcon,
             duration = SnackbarDuration.Indefinite,
         )
     ) {

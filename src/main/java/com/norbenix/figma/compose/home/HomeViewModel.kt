@@ -6,12 +6,12 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.norbenix.figma.accounts.ProjectDataStore
 import com.norbenix.figma.accounts.UserDataStore
-import com.norbenix.figma.accounts.activityFeedRepo
+import com.norbenix.figma.accounts.getActivityFeedRepo
 import com.norbenix.figma.compose.navigation.models.HomeTab
 import com.norbenix.figma.extensions.update
 import com.norbenix.figma.feed.repo.QueryAllNotificationsInput
 import com.norbenix.figma.network.api.FigmaApiController
-import com.norbenix.figma.network.livegraph.interfaces.liveGraphConnectorImpl
+import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import com.norbenix.figma.network.models.UserNotificationsBellPayload
 import com.norbenix.figma.repospec.query.QueryController
 import kotlinx.coroutines.Dispatchers
@@ -29,10 +29,10 @@ class HomeViewModel : ViewModel() {
 
     /**
      * combine emits nothing until the mirror subscription has produced a value and a tab has been
-     * chosen, so mirrorUpdate stays at its HomeUIState default until both happen.
+     * chosen, so mirrorSelectedNode stays at its HomeUIState default until both happen.
      */
     internal val mirrorSelectedNode = combine(
-        liveGraphConnectorImpl.subscribeMirrorUpdate().asFlow(),
+        getLiveGraphConnectorImpl().subscribeMirrorUpdate().asFlow(),
         currentlySelectedTab
     ) { mirrorUpdate, selectedTab ->
         // Don't pass the selected node on while no tab is selected or while the mirror tab is selected
@@ -49,7 +49,7 @@ class HomeViewModel : ViewModel() {
         observeActivityFeedNotifications()
     }
 
-    fun onTabSelected(tab: HomeTab) {
+    fun onTabSelected(tab: HomeTab?) {
         // The tab is set first so the polling loop stops fetching while the activity feed is
         // shown.
         currentlySelectedTab.value = tab
@@ -76,7 +76,7 @@ class HomeViewModel : ViewModel() {
     private fun observeMirrorUpdates() {
         viewModelScope.launch {
             mirrorSelectedNode.collect { mirrorUpdate ->
-                _uiState.update { copy(mirrorUpdate = mirrorUpdate) }
+                _uiState.update { copy(mirrorSelectedNode = mirrorUpdate) }
             }
         }
     }
@@ -129,10 +129,10 @@ class HomeViewModel : ViewModel() {
     }
 
     private fun refreshActivityFeedRepoData() {
-        val param = QueryAllNotificationsInput(userOrgId = UserDataStore.currentOrg.value?.id)
+        val param = QueryAllNotificationsInput(orgId = UserDataStore.currentOrg.value?.id)
         // The controller is looked up by the input class, and the cast is unchecked. A missing
         // entry makes the cast throw.
-        val controller = activityFeedRepo.queryMap[QueryAllNotificationsInput::class.java] as QueryController<QueryAllNotificationsInput>
+        val controller = getActivityFeedRepo().queryMap[QueryAllNotificationsInput::class.java] as QueryController<QueryAllNotificationsInput>
         controller.query(param)
     }
 }

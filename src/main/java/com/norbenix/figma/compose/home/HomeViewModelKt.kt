@@ -7,4 +7,4 @@ import java.util.concurrent.TimeUnit
 /**
  * Fifteen seconds converted to milliseconds: 15 × 1000 = 15000.
  */
-private val FEED_POLLING_TIMEOUT = TimeUnit.SECONDS.toMillis(15)
+internal val FEED_POLLING_TIMEOUT = TimeUnit.SECONDS.toMillis(15)

@@ -80,7 +80,7 @@ fun MirrorFullScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = FigmaTheme.colors.bg_0),
+                .background(color = FigmaTheme.colors.bg),
         )
     }
 }
@@ -156,7 +156,7 @@ private fun MirrorFullScreen(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart,
     ) {
-        WebViewCrashAlertDialog(showWebViewCrashDialog = uiState.showWebViewCrashDialog)
+        WebViewCrashAlertDialog(visible = uiState.showWebViewCrashDialog)
 
         if (showTwoFingerInstructionDialog.value) {
             TwoFingerInstructionDialog(
@@ -176,10 +176,10 @@ private fun MirrorFullScreen(
 
         MirrorBottomSheetMenu(
             bottomSheetMenuUIState,
-            onBackPressed = onResetShowMenuState,
-            onCloseRequested = onResetShowMenuState,
-            onRestartRequested = onRestartRequested,
-            onExitRequested = onExitRequested,
+            onSwipeToClose = onResetShowMenuState,
+            onSheetShown = onResetShowMenuState,
+            onRestart = onRestartRequested,
+            onExit = onExitRequested,
         )
     }
 }

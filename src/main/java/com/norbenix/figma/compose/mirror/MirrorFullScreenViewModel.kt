@@ -13,7 +13,7 @@ import com.norbenix.figma.analytics.Property
 import com.norbenix.figma.analytics.track
 import com.norbenix.figma.compose.viewer.MirrorBottomSheetMenuUIState
 import com.norbenix.figma.extensions.update
-import com.norbenix.figma.network.livegraph.interfaces.liveGraphConnectorImpl
+import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import com.norbenix.figma.tabs.mirror.MirrorConnectorImpl
 import com.norbenix.figma.tabs.mirror.MirrorViewerScope
 import com.norbenix.figma.webviewconnector.WebViewController
@@ -26,10 +26,10 @@ class MirrorFullScreenViewModel(application: Application) : AndroidViewModel(app
 
     @VisibleForTesting
     internal val _uiState: MutableState<MirrorFullScreenUIState> = mutableStateOf(
-        liveGraphConnectorImpl.subscribeMirrorUpdate().value.let { mirrorUpdate ->
+        getLiveGraphConnectorImpl().subscribeMirrorUpdate().value.let { mirrorUpdate ->
             MirrorFullScreenUIState(
                 initialMirrorUrl = mirrorUpdate?.mirrorUrl(),
-                lastLoadedMirrorFileKey = mirrorUpdate?.fileKey
+                initialMirrorFileKey = mirrorUpdate?.fileKey
             )
         }
     )
@@ -72,7 +72,7 @@ class MirrorFullScreenViewModel(application: Application) : AndroidViewModel(app
     }
 
     fun openMenu() {
-        viewModelScope.launch { _bottomSheetMenuUIState.update { copy(showMenu = true) } }
+        viewModelScope.launch { _bottomSheetMenuUIState.update { copy(showSheet = true) } }
     }
 
     fun restartMirror() {
@@ -80,7 +80,7 @@ class MirrorFullScreenViewModel(application: Application) : AndroidViewModel(app
     }
 
     fun resetShowMenuState() {
-        viewModelScope.launch { _bottomSheetMenuUIState.update { copy(showMenu = false) } }
+        viewModelScope.launch { _bottomSheetMenuUIState.update { copy(showSheet = false) } }
     }
 
     // Restartable status is only followed once the viewer has completed its initial load.
@@ -91,7 +91,7 @@ class MirrorFullScreenViewModel(application: Application) : AndroidViewModel(app
             mirrorConnector.viewerCompleteInitialLoad.collect {
                 mirrorConnector.isRestartable.collect { restartable ->
                     if (restartable != null) {
-                        _bottomSheetMenuUIState.update { copy(restartable = restartable) }
+                        _bottomSheetMenuUIState.update { copy(isRestartable = restartable) }
                     }
                 }
             }
@@ -105,12 +105,12 @@ class MirrorFullScreenViewModel(application: Application) : AndroidViewModel(app
         if (isObservingMirrorUpdates) return
         isObservingMirrorUpdates = true
         viewModelScope.launch {
-            liveGraphConnectorImpl.subscribeMirrorUpdate().asFlow().collect {
+            getLiveGraphConnectorImpl().subscribeMirrorUpdate().asFlow().collect {
                 // Skips null updates, null file keys and the key already loaded, so each new file
                 // key triggers exactly one load.
                 if (it?.fileKey != null && it.fileKey != lastLoadedMirrorFileKey) {
                     lastLoadedMirrorFileKey = it.fileKey
-                    mirrorConnector.load(newFigUrl = it.mirrorUrl())
+                    mirrorConnector.load(url = it.mirrorUrl())
                 }
             }
         }
@@ -129,7 +129,7 @@ class MirrorFullScreenViewModel(application: Application) : AndroidViewModel(app
                                 // Tracked before the flag flips so the event carries the file key
                                 // and session id in effect when the renderer died.
                                 trackMirrorEvent(Event.MirrorViewerTerminated)
-                                _uiState.update { copy(isViewerTerminated = true) }
+                                _uiState.update { copy(showWebViewCrashDialog = true) }
                             }
                             else -> {}
                         }
@@ -153,7 +153,6 @@ class MirrorFullScreenViewModel(application: Application) : AndroidViewModel(app
                 event,
                 Property.file_key to (lastLoadedMirrorFileKey ?: ""),
                 Property.tracking_session_id to mirrorTrackingSessionId,
-                defaultProperties = true
             )
     }
 }

@@ -40,7 +40,7 @@ fun MirrorTabScreen(
     TopAppBarUpdateSideEffect(
         data = UITopAppBarData.MainTopAppBarData(
             title = stringResource(id = R.string.title_mirror_tab),
-            onAccountSettingsClicked = onAccountSettingsClicked
+            onSettingsEntryClicked = onAccountSettingsClicked
         )
     )
 
@@ -71,12 +71,10 @@ fun MirrorTabScreen(
 private fun EmptyMirrorDisplay(
     modifier: Modifier = Modifier
 ) {
-    // Both slots are left empty, so this state shows only the shared image and the 8dp spacer.
+    // The slots ask the user to select a frame on the desktop.
     MirrorTabContent(
-        title = {
-        },
-        subtitle = {
-        },
+        title = ComposableSingletonsMirrorTabScreenKt.lambda1,
+        subtitle = ComposableSingletonsMirrorTabScreenKt.lambda2,
         modifier = modifier
     )
 }

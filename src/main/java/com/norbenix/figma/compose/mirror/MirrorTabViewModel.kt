@@ -7,7 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.norbenix.figma.R
 import com.norbenix.figma.extensions.update
-import com.norbenix.figma.network.livegraph.interfaces.liveGraphConnectorImpl
+import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import kotlinx.coroutines.launch
 
 class MirrorTabViewModel(application: Application) : AndroidViewModel(application) {
@@ -31,7 +31,7 @@ class MirrorTabViewModel(application: Application) : AndroidViewModel(applicatio
     private fun observeMirrorUpdates() {
         viewModelScope.launch {
             // Collection is tied to viewModelScope and stops when the ViewModel is cleared.
-            liveGraphConnectorImpl.subscribeMirrorUpdate().asFlow().collect { update ->
+            getLiveGraphConnectorImpl().subscribeMirrorUpdate().asFlow().collect { update ->
                 // A missing update clears the frame name; an update without a node name falls back to a generic message
                 val updatedFrameName = update?.let { it.nodeName ?: getApplication<Application>().getString(R.string.mirror_detected_snackbar_message) }
                 _uiState.update { currentState ->

@@ -31,7 +31,7 @@ fun AnimatedVisibilityScope.AccountSettingsDeveloperComposable(
                 // The check above restricts T to DeveloperSettingsViewModel or a supertype, so
                 // this cast holds.
                 @Suppress("UNCHECKED_CAST")
-                return DeveloperSettingsViewModel(FigmaApplication.getInstance() as Application) as T
+                return DeveloperSettingsViewModel(FigmaApplication.instance as Application) as T
             }
         }
     )

@@ -23,9 +23,9 @@ fun AnimatedVisibilityScope.AccountSettingsNotificationsComposable(
     // the ViewModel itself.
     AccountSettingsNotificationsScreen(
         uiState = viewModel.uiState.value,
-        setNotificationDeliveryTimeCallback = viewModel::additionallySetSingleNotificationDeliveryTime,
-        setDefaultDeliveryTimeCallback = viewModel::setDefaultNotificationDeliveryTime,
-        enableSingleOptionPolicy = viewModel::enableSingleOptionPolicy,
+        onToggleChannel = AccountSettingsNotificationsChannelPolicyToggle(viewModel),
+        onSelectOptionMultiPolicy = AccountSettingsNotificationsMultiOptionSelect(viewModel),
+        onSelectOptionSinglePolicy = viewModel::enableSingleOptionPolicy,
         onBackPressed = onBackPressed,
     )
 }

@@ -29,14 +29,14 @@ fun AccountSettingsScreenContent(
     // until the view model changes, so the screen gets identical references each time.
     AccountSettingsScreen(
         uiState = viewModel.uiState,
-        setCurrentOrg = AccountSettingsCurrentOrg(viewModel),
-        triggerIssueReporter = remember(viewModel) { AccountSettingsIssueReporter(viewModel) },
-        setShakeToReport = AccountSettingsShakeToReport(viewModel),
-        navigateToNotificationSettings = navigateToNotificationSettings,
-        logoutSelected = remember(viewModel) { AccountSettingsLogoutSelected(viewModel) },
-        logout = remember(viewModel) { AccountSettingsLogout(viewModel) },
-        dismissLogoutDialog = remember(viewModel) { AccountSettingsLogoutDialogDismissed(viewModel) },
-        navigateToDeveloperSettings = navigateToDeveloperSettings,
+        onWorskpaceSelected = AccountSettingsCurrentOrg(viewModel),
+        onReportIssueSelected = remember(viewModel) { AccountSettingsIssueReporter(viewModel) },
+        onToggleShakeToReportSelected = AccountSettingsShakeToReport(viewModel),
+        onNotificationSettingsSelected = navigateToNotificationSettings,
+        onLogoutSelected = remember(viewModel) { AccountSettingsLogoutSelected(viewModel) },
+        onLogoutConfirmed = remember(viewModel) { AccountSettingsLogout(viewModel) },
+        onLogoutDialogDismissed = remember(viewModel) { AccountSettingsLogoutDialogDismissed(viewModel) },
+        onDeveloperSettingsSelected = navigateToDeveloperSettings,
         onBackPressed = onBackPressed
     )
 }

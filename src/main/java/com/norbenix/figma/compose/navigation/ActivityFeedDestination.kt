@@ -2,7 +2,6 @@ package com.norbenix.figma.compose.navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -16,13 +15,11 @@ import com.norbenix.figma.serverdrivenfeed.ActivityFeedViewModel
  */
 internal class ActivityFeedDestination(
     private val navController: NavHostController,
-) : (AnimatedVisibilityScope, NavBackStackEntry, Composer, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // Each branch needs its own view model type and matching click handler, because the two
         // handlers take different notification types (UserNotificationFeedInfo vs
@@ -30,8 +27,8 @@ internal class ActivityFeedDestination(
         if (ExperimentConfig.isServerDrivenUIEnabled()) {
             ActivityFeedScreen(
                 viewModel = viewModel<ActivityFeedViewModel>(),
-                onNotificationClick = NotificationDeeplinkHandler(navController),
-                onOpenSettingsClick = ActivityFeedOpenSettings(navController)
+                onNotificationItemClicked = NotificationDeeplinkHandler(navController),
+                onAccountSettingsClicked = ActivityFeedOpenSettings(navController)
             )
         } else {
             ActivityFeedScreen(

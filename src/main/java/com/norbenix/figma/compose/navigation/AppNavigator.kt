@@ -16,7 +16,7 @@ import com.norbenix.figma.network.FIGMA_BASE_URL
  * return to the screen that was left.
  */
 fun NavHostController.navigateToSplash() {
-    navigate(NavDestinations.splash.route.name) {
+    navigate(NavDestinations.Splash.route.name) {
         // Pops every entry above the destination with id 0 and saves their state, so a later
         // navigation with restoreState can bring that stack back.
         popUpTo(id = 0) { saveState = true }
@@ -26,7 +26,7 @@ fun NavHostController.navigateToSplash() {
 }
 
 fun NavHostController.navigateToOnboarding() {
-    navigate(NavDestinations.onboarding.route.name) {
+    navigate(NavDestinations.Onboarding.route.name) {
         popUpTo(id = 0) { saveState = true }
         launchSingleTop = true
         restoreState = true
@@ -34,7 +34,7 @@ fun NavHostController.navigateToOnboarding() {
 }
 
 fun NavHostController.navigateToOnboardingXiaomi(action: String) {
-    val destination = NavDestinations.onboardingXiaomi.createFullRouteWithArgs {
+    val destination = NavDestinations.OnboardingXiaomi.createFullRouteWithArgs {
         add(it.action.to(action))
     }
     // No popUpTo here, so the existing back stack stays below this screen.
@@ -45,7 +45,7 @@ fun NavHostController.navigateToOnboardingXiaomi(action: String) {
 }
 
 fun NavHostController.navigateToHome() {
-    navigate(NavDestinations.home.route.name) {
+    navigate(NavDestinations.Home.route.name) {
         popUpTo(id = 0) { saveState = true }
         launchSingleTop = true
         restoreState = true
@@ -53,7 +53,7 @@ fun NavHostController.navigateToHome() {
 }
 
 fun NavHostController.navigateToRecentsSeeAll(recentsSeeAllFilter: RecentsSeeAllFilter) {
-    val destination = NavDestinations.recentsSeeAll.createFullRouteWithArgs {
+    val destination = NavDestinations.RecentsSeeAll.createFullRouteWithArgs {
         // The filter travels as its stringValue, so the destination must map that string back to a
         // RecentsSeeAllFilter.
         add(it.seeAllType.to(recentsSeeAllFilter.stringValue))
@@ -83,7 +83,7 @@ fun NavHostController.navigateToPrototypeViewer(
     prototypeName: String? = null,
     source: String? = null
 ) {
-    val destination = NavDestinations.prototypeViewer.createFullRouteWithArgs {
+    val destination = NavDestinations.PrototypeViewer.createFullRouteWithArgs {
         add(it.prototypeUrl.to(prototypeUrl))
         add(it.prototypeName.to(prototypeName))
         add(it.source.to(source))
@@ -118,7 +118,7 @@ fun NavHostController.navigateToFileViewer(
     commentId: String? = null,
     source: String? = null
 ) {
-    val destination = NavDestinations.fileViewer.createFullRouteWithArgs {
+    val destination = NavDestinations.FileViewer.createFullRouteWithArgs {
         add(it.fileUrl.to(fileUrl))
         add(it.fileName.to(fileName))
         add(it.commentId.to(commentId))
@@ -131,7 +131,7 @@ fun NavHostController.navigateToFileViewer(
 }
 
 fun NavHostController.navigateToMirrorFullScreen() {
-    val destination = NavDestinations.mirrorFullScreen.route.name
+    val destination = NavDestinations.MirrorFullScreen.route.name
     navigate(destination) {
         launchSingleTop = true
         restoreState = true
@@ -139,7 +139,7 @@ fun NavHostController.navigateToMirrorFullScreen() {
 }
 
 fun NavHostController.navigateToSearch() {
-    val destination = NavDestinations.search.route.name
+    val destination = NavDestinations.Search.route.name
     navigate(destination) {
         launchSingleTop = true
         restoreState = true
@@ -151,7 +151,7 @@ fun NavHostController.navigateToBrowseProject(
     projectName: String? = null,
     isDraftsProject: Boolean = false
 ) {
-    val destination = NavDestinations.browseProject.createFullRouteWithArgs {
+    val destination = NavDestinations.BrowseProject.createFullRouteWithArgs {
         add(it.projectId.to(projectId))
         add(it.projectName.to(projectName))
         add(it.isDraftsProject.to(isDraftsProject))
@@ -166,7 +166,7 @@ fun NavHostController.navigateToBrowseTeam(
     teamId: String,
     teamName: String? = null
 ) {
-    val destination = NavDestinations.browseTeam.createFullRouteWithArgs {
+    val destination = NavDestinations.BrowseTeam.createFullRouteWithArgs {
         add(it.teamId.to(teamId))
         add(it.teamName.to(teamName))
     }
@@ -177,7 +177,7 @@ fun NavHostController.navigateToBrowseTeam(
 }
 
 fun NavHostController.navigateToAccountSettingsHome() {
-    val destination = NavDestinations.accountSettings.route.name
+    val destination = NavDestinations.AccountSettings.route.name
     navigate(destination) {
         launchSingleTop = true
         restoreState = true
@@ -185,7 +185,7 @@ fun NavHostController.navigateToAccountSettingsHome() {
 }
 
 fun NavHostController.navigateToAccountSettingsNotifications() {
-    val destination = NavDestinations.accountSettingsNotifications.route.name
+    val destination = NavDestinations.AccountSettingsNotifications.route.name
     navigate(destination) {
         launchSingleTop = true
         restoreState = true
@@ -193,7 +193,7 @@ fun NavHostController.navigateToAccountSettingsNotifications() {
 }
 
 fun NavHostController.navigateToDeveloperSettings() {
-    val destination = NavDestinations.developerSettings.route.name
+    val destination = NavDestinations.DeveloperSettings.route.name
     navigate(destination) {
         launchSingleTop = true
         restoreState = true

@@ -31,11 +31,11 @@ fun AnimatedVisibilityScope.BrowseComposable(
     // instance, so refreshes act on the same state the screen shows.
     BrowseScreen(
         uiState = viewModel.uiState,
-        navigateToFile = navigateToFile,
-        navigateToTeam = navigateToTeam,
-        navigateToProject = navigateToProject,
-        navigateToSearch = navigateToSearch,
-        refreshCallback = viewModel::refresh,
-        navigateToAccountSettingsHome = navigateToAccountSettingsHome,
+        onFileSelected = navigateToFile,
+        onTeamSelected = navigateToTeam,
+        onProjectSelected = navigateToProject,
+        onSearchIntent = navigateToSearch,
+        onRefresh = viewModel::refresh,
+        onAccountSettingsClicked = navigateToAccountSettingsHome,
     )
 }

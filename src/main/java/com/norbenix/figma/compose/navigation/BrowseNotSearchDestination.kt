@@ -14,6 +14,6 @@ internal object BrowseNotSearchDestination : (NavDestination, NavDestination) ->
      * placeholders, since that is what a destination's route holds.
      */
     override fun invoke(initialDestination: NavDestination, targetDestination: NavDestination): Boolean {
-        return targetDestination.route != NavDestinations.search.routeWithArgsFormat
+        return targetDestination.route != NavDestinations.Search.routeWithArgsFormat
     }
 }

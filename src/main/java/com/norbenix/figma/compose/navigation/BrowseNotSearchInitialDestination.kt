@@ -11,6 +11,6 @@ internal object BrowseNotSearchInitialDestination : (NavDestination, NavDestinat
      * targetDestination is ignored; only transitions leaving the search screen give false.
      */
     override fun invoke(initialDestination: NavDestination, targetDestination: NavDestination): Boolean {
-        return initialDestination.route != NavDestinations.search.routeWithArgsFormat
+        return initialDestination.route != NavDestinations.Search.routeWithArgsFormat
     }
 }

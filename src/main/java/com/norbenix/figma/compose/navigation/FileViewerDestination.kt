@@ -40,7 +40,7 @@ class FileViewerDestination(
         // Comment parameters are applied before the locale. The screen, the file_key event and
         // both actions all use this localized URI.
         val localizedUri =
-            LocaleUtil.modifyViewerIntentWithLocale(modifyViewerIntentForComments(uri))
+            with(LocaleUtil) { uri.modifyViewerIntentForComments().modifyViewerIntentWithLocale() }
 
         val fileViewerViewModel = viewModel<FileViewerViewModel>()
         val commentViewerViewModel = viewModel<CommentViewerViewModel>()
@@ -67,7 +67,7 @@ class FileViewerDestination(
         ) ?: Source.UNKNOWN.id
         Analytics.with(context).track(
             lifecycleOwner = lifecycleOwner,
-            event = Event.FileOpened,
+            trackEvent = Event.FileOpened,
             Property.file_key to localizedUri.fileKey(),
             Property.source to source
         )
@@ -77,13 +77,13 @@ class FileViewerDestination(
             commentPin,
             fileViewerViewModel,
             commentViewerViewModel,
-            FileViewerDismissAction(navController),
-            prototypeAction = FileViewerPrototypeAction(
+            PopBackStackFromViewer(navController),
+            onShowPrototypeClick = PrototypeViewerOpener(
                 navController,
                 fileViewerViewModel,
                 localizedUri
             ),
-            branchFileOpener = BranchFileOpener(navController, localizedUri)
+            onBranchSelected = BranchFileOpener(navController, localizedUri)
         )
     }
 }

@@ -19,30 +19,28 @@ object FullScreenOptionsMapper {
      */
     private val navScreenToFullScreenOptionsMap: Map<NavScreen<out NavDestinationArgumentList>, FullScreenOptions> by lazy {
         // Only the flags set here differ from the FullScreenOptions defaults. mirrorFullScreen and
-        // prototypeViewer hide the action bar, bottom bar and bottom sheet. The other screens only
-        // hide the bottom sheet.
+        // prototypeViewer hide the system bars and the app's bottom bar. The other screens only
+        // hide the app's bottom bar.
         mapOf(
-            NavDestinations.accountSettingsHome to FullScreenOptions(
-                hideBottomSheet = true
+            NavDestinations.AccountSettingsHome to FullScreenOptions(
+                hideAppBottomNavBar = true
             ),
-            NavDestinations.accountSettingsNotifications to FullScreenOptions(
-                hideBottomSheet = true
+            NavDestinations.AccountSettingsNotifications to FullScreenOptions(
+                hideAppBottomNavBar = true
             ),
-            NavDestinations.developerSettings to FullScreenOptions(
-                hideBottomSheet = true
+            NavDestinations.DeveloperSettings to FullScreenOptions(
+                hideAppBottomNavBar = true
             ),
-            NavDestinations.mirrorFullScreen to FullScreenOptions(
-                hideActionBar = true,
-                hideBottomBar = true,
-                hideBottomSheet = true
+            NavDestinations.MirrorFullScreen to FullScreenOptions(
+                hideSystemAndStatusNav = true,
+                hideAppBottomNavBar = true
             ),
-            NavDestinations.fileViewer to FullScreenOptions(
-                hideBottomSheet = true
+            NavDestinations.FileViewer to FullScreenOptions(
+                hideAppBottomNavBar = true
             ),
-            NavDestinations.prototypeViewer to FullScreenOptions(
-                hideActionBar = true,
-                hideBottomBar = true,
-                hideBottomSheet = true
+            NavDestinations.PrototypeViewer to FullScreenOptions(
+                hideSystemAndStatusNav = true,
+                hideAppBottomNavBar = true
             )
         )
     }
@@ -53,7 +51,7 @@ object FullScreenOptionsMapper {
      *
      * Returns the default (if destination route is not found).
      */
-    fun get(navDestination: NavDestination): FullScreenOptions {
+    operator fun get(navDestination: NavDestination): FullScreenOptions {
 
         // Find the [NavScreen] for the given [navDestination] and return found [FullScreenOptions].
         return navDestination
@@ -94,7 +92,7 @@ object FullScreenOptionsMapper {
      *
      * Returns the default (if registered [NavScreen] is not found).
      */
-    fun get(navScreen: NavScreen<*>): FullScreenOptions {
+    operator fun get(navScreen: NavScreen<*>): FullScreenOptions {
         // A lookup miss yields default options instead of null, so a screen can be shown without
         // being registered here.
         return navScreenToFullScreenOptionsMap[navScreen] ?: FullScreenOptions()

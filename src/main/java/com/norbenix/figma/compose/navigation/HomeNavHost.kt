@@ -1,6 +1,5 @@
 package com.norbenix.figma.compose.navigation
 
-import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -30,8 +29,8 @@ fun HomeNavHost(
     intent: Intent?,
     onIntentHandled: () -> Unit,
 ) {
-    // If LocalContext is a wrapper rather than the Activity itself, the `is Activity` checks below
-    // fail and closing falls back to popBackStack.
+    // Handed to the mirror and viewer destinations, which build their view models and analytics
+    // from it.
     val context = LocalContext.current
     // Keyed on the intent, so the same intent is not handled again on recomposition; a new or
     // re-entered composition with a non-null intent handles it again.
@@ -44,72 +43,59 @@ fun HomeNavHost(
     }
     AnimatedNavHost(
         navController = navController,
-        startDestination = NavDestinations.recents.route.name,
+        startDestination = NavDestinations.Recents.route.name,
         modifier = modifier,
     ) {
         recentsGraph(
             builder = this,
             navigateToRecentsSeeAll = { filter -> navController.navigateToRecentsSeeAll(filter) },
-            navigateToFile = { file -> navController.navigateToFile(file) },
-            navigateToPrototype = { prototype -> navController.navigateToPrototype(prototype) },
-            navigateToAccountSettingsHome = { navController.navigateToAccountSettingsHome() },
-            onBackPressed = { navController.popBackStack() },
+            navigateToFile = HomeNavHostRecentFileClick(navController),
+            navigateToPrototype = HomeNavHostRecentPrototypeClick(navController),
+            navigateToAccountSettingsHome = HomeNavHostAccountSettingsNavigator(navController),
+            onBackPressed = HomeNavHostPopBackStack(navController),
         )
         browseGraph(
             builder = this,
-            navigateToProject = { project -> navController.navigateToProject(project) },
-            navigateToTeam = { team -> navController.navigateToTeam(team) },
-            navigateToFile = { file -> navController.navigateToFile(file) },
-            navigateToSearch = { navController.navigateToSearch() },
-            navigateToAccountSettingsHome = { navController.navigateToAccountSettingsHome() },
-            onBackPressed = { navController.popBackStack() },
+            navigateToProject = HomeNavHostBrowseProjectClick(navController),
+            navigateToTeam = HomeNavHostBrowseTeamClick(navController),
+            navigateToFile = HomeNavHostBrowseFileClick(navController),
+            navigateToSearch = HomeNavHostSearchNavigator(navController),
+            navigateToAccountSettingsHome = HomeNavHostAccountSettingsNavigator(navController),
+            onBackPressed = HomeNavHostPopBackStack(navController),
         )
-        // Activity feed opens files and prototypes through the same controller calls as recents.
-        safeArgsComposable(destination = NavDestinations.activityFeed) {
+        // Activity feed opens a notification's file through the controller.
+        safeArgsComposable(destination = NavDestinations.ActivityFeed) {
             activityFeedScreen(
-                navigateToFile = { file -> navController.navigateToFile(file) },
-                navigateToPrototype = { prototype -> navController.navigateToPrototype(prototype) },
+                backStackEntry = it,
+                navController = navController,
             )
         }
-        // Expanding the mirror pushes the full-screen destination, which closes with the task-root
-        // rule below.
-        safeArgsComposable(destination = NavDestinations.mirror) {
+        // Expanding the mirror pushes the full-screen destination, which closes by popping it.
+        safeArgsComposable(destination = NavDestinations.Mirror) {
             mirrorScreen(
-                onExpandClicked = { navController.navigateToMirrorFullScreen() },
+                backStackEntry = it,
+                navController = navController,
             )
         }
-        safeArgsComposable(destination = NavDestinations.mirrorFullScreen) {
+        safeArgsComposable(destination = NavDestinations.MirrorFullScreen) {
             mirrorFullScreenScreen(
-                onCollapseClicked = {
-                    if (context is Activity && context.isTaskRoot) {
-                        context.finishAndRemoveTask()
-                    } else {
-                        navController.popBackStack()
-                    }
-                },
+                backStackEntry = it,
+                context = context,
+                navController = navController,
             )
         }
-        safeArgsComposable(destination = NavDestinations.fileViewer) {
+        safeArgsComposable(destination = NavDestinations.FileViewer) {
             fileViewerScreen(
-                onCloseClicked = {
-                    if (context is Activity && context.isTaskRoot) {
-                        context.finishAndRemoveTask()
-                    } else {
-                        navController.popBackStack()
-                    }
-                },
-                navigateToNestedFile = { navController.navigateToFile(it, launchInSingleTop = true) },
+                backStackEntry = it,
+                context = context,
+                navController = navController,
             )
         }
-        safeArgsComposable(destination = NavDestinations.prototypeViewer) {
+        safeArgsComposable(destination = NavDestinations.PrototypeViewer) {
             prototypeViewerScreen(
-                onCloseClicked = {
-                    if (context is Activity && context.isTaskRoot) {
-                        context.finishAndRemoveTask()
-                    } else {
-                        navController.popBackStack()
-                    }
-                },
+                backStackEntry = it,
+                context = context,
+                navController = navController,
             )
         }
         accountSettingsGraph(
@@ -134,12 +120,13 @@ private fun recentsGraph(
 ) {
     // The nested graph is passed to containerSlideAnimation so the slide is scoped to moves inside
     // this graph.
-    builder.safeArgsNavigation(destination = NavDestinations.recents) { recentsNavGraph ->
+    builder.safeArgsNavigation(destination = NavDestinations.Recents) { recentsNavGraph ->
         safeArgsComposable(
-            destination = NavDestinations.recentsHome,
+            destination = NavDestinations.RecentsHome,
             NavAnimationConfigs.containerSlideAnimation(recentsNavGraph),
         ) {
             recentsHomeScreen(
+                backStackEntry = it,
                 navigateToRecentsSeeAll = { filter -> navigateToRecentsSeeAll(filter) },
                 navigateToFile = { file -> navigateToFile(file) },
                 navigateToPrototype = { prototype -> navigateToPrototype(prototype) },
@@ -147,10 +134,11 @@ private fun recentsGraph(
             )
         }
         safeArgsComposable(
-            destination = NavDestinations.recentsSeeAll,
+            destination = NavDestinations.RecentsSeeAll,
             NavAnimationConfigs.containerSlideAnimation(recentsNavGraph),
         ) {
             recentsSeeAllScreen(
+                backStackEntry = it,
                 navigateToFile = { file -> navigateToFile(file) },
                 navigateToPrototype = { prototype -> navigateToPrototype(prototype) },
                 onBackPressed = { onBackPressed() },
@@ -172,18 +160,19 @@ private fun browseGraph(
     navigateToAccountSettingsHome: () -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    builder.safeArgsNavigation(destination = NavDestinations.browse) { browseNavGraph ->
+    builder.safeArgsNavigation(destination = NavDestinations.Browse) { browseNavGraph ->
         safeArgsComposable(
-            destination = NavDestinations.browseHome,
+            destination = NavDestinations.BrowseHome,
             NavAnimationConfigs.containerSlideAnimation(
-                navGraph = browseNavGraph,
+                parentNavGraph = browseNavGraph,
                 destinationFilter = NavAnimationConfigs.ContainerSlideDestinationFilter(
-                    exitFilter = { _, targetRoute -> targetRoute != NavDestinations.search.route.name },
-                    popEnterFilter = { initialRoute, _ -> initialRoute != NavDestinations.search.route.name },
+                    exitFilter = BrowseNotSearchDestination,
+                    popEnterFilter = BrowseNotSearchInitialDestination,
                 ),
             ),
         ) {
             browseHomeScreen(
+                backStackEntry = it,
                 navigateToProject = { project -> navigateToProject(project) },
                 navigateToTeam = { team -> navigateToTeam(team) },
                 navigateToFile = { file -> navigateToFile(file) },
@@ -192,26 +181,29 @@ private fun browseGraph(
             )
         }
         safeArgsComposable(
-            destination = NavDestinations.browseTeam,
+            destination = NavDestinations.BrowseTeam,
             NavAnimationConfigs.containerSlideAnimation(browseNavGraph),
         ) {
             browseTeamScreen(
+                backStackEntry = it,
                 navigateToProject = { project -> navigateToProject(project) },
                 onBackPressed = { onBackPressed() },
             )
         }
         safeArgsComposable(
-            destination = NavDestinations.browseProject,
+            destination = NavDestinations.BrowseProject,
             NavAnimationConfigs.containerSlideAnimation(browseNavGraph),
         ) {
             browseProjectScreen(
+                backStackEntry = it,
                 navigateToFile = { file -> navigateToFile(file) },
                 onBackPressed = { onBackPressed() },
             )
         }
         // Search gets no container slide config, matching the filters on browse home.
-        safeArgsComposable(destination = NavDestinations.search) {
+        safeArgsComposable(destination = NavDestinations.Search) {
             searchScreen(
+                backStackEntry = it,
                 onBackPressed = { onBackPressed() },
                 navigateToFile = { file -> navigateToFile(file) },
             )
@@ -229,30 +221,33 @@ private fun accountSettingsGraph(
     navigateToDeveloperSettings: () -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    builder.safeArgsNavigation(destination = NavDestinations.accountSettings) { accountSettingsNavGraph ->
+    builder.safeArgsNavigation(destination = NavDestinations.AccountSettings) { accountSettingsNavGraph ->
         safeArgsComposable(
-            destination = NavDestinations.accountSettingsHome,
+            destination = NavDestinations.AccountSettingsHome,
             NavAnimationConfigs.containerSlideAnimation(accountSettingsNavGraph),
         ) {
             accountSettingsHomeScreen(
+                backStackEntry = it,
                 navigateToNotificationSettings = { navigateToNotificationSettings() },
                 navigateToDeveloperSettings = { navigateToDeveloperSettings() },
                 onBackPressed = { onBackPressed() },
             )
         }
         safeArgsComposable(
-            destination = NavDestinations.accountSettingsNotifications,
+            destination = NavDestinations.AccountSettingsNotifications,
             NavAnimationConfigs.containerSlideAnimation(accountSettingsNavGraph),
         ) {
             accountSettingsNotificationsScreen(
+                backStackEntry = it,
                 onBackPressed = { onBackPressed() },
             )
         }
         safeArgsComposable(
-            destination = NavDestinations.developerSettings,
+            destination = NavDestinations.DeveloperSettings,
             NavAnimationConfigs.containerSlideAnimation(accountSettingsNavGraph),
         ) {
             developerSettingsScreen(
+                backStackEntry = it,
                 onBackPressed = { onBackPressed() },
             )
         }

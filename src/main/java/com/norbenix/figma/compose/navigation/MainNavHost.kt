@@ -16,6 +16,7 @@ import com.norbenix.figma.compose.navigation.models.NavDestinations
 import com.norbenix.figma.compose.onboarding.OnboardingScreen
 import com.norbenix.figma.compose.onboarding.OnboardingViewModel
 import com.norbenix.figma.compose.onboarding.OnboardingXiaomiScreen
+import com.norbenix.figma.compose.splash.SplashScreen
 import com.norbenix.figma.util.XiaomiUtil
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 
@@ -27,56 +28,54 @@ fun MainNavHost(
 ) {
     AnimatedNavHost(
         navController,
-        startDestination = NavDestinations.splash.route.name
+        startDestination = NavDestinations.Splash.route.name
     ) {
 
         /* SPLASH */
-        safeArgsComposable(destination = NavDestinations.splash) {
+        safeArgsComposable(destination = NavDestinations.Splash) {
             SplashScreen()
         }
 
         /* ONBOARDING */
-        safeArgsComposable(destination = NavDestinations.onboarding) {
+        safeArgsComposable(destination = NavDestinations.Onboarding) {
             // The factory is built from the application instance. The ViewModel is scoped to this
             // back stack entry, so it survives recomposition.
             val onboardingViewModel: OnboardingViewModel =
                 viewModel(
                     factory = ViewModelProvider.AndroidViewModelFactory.getInstance(
-                        FigmaApplication.getInstance()
+                        FigmaApplication.instance
                     )
                 )
             OnboardingScreen(
-                uiState = onboardingViewModel.onboardingUIState,
-                onLogIn = {
+                onboardingUIState = onboardingViewModel.onboardingUIState,
+                onLoginClicked = {
                     if (XiaomiUtil.isMiuiWithApi28AndHigher()) {
                         // On MIUI with API 28 and higher, login goes through the Xiaomi screen
                         // first. The flow starts there only after the popup is allowed.
-                        navigateToOnboardingXiaomi(
-                            navHostController = navController,
+                        navController.navigateToOnboardingXiaomi(
                             action = "login"
                         )
                     } else {
                         onboardingViewModel.launchLoginFlow()
                     }
                 },
-                onSignUp = {
+                onSignUpClicked = {
                     if (XiaomiUtil.isMiuiWithApi28AndHigher()) {
                         // This mirrors the login branch, but passes "signup" so AuthRepository
                         // receives true.
-                        navigateToOnboardingXiaomi(
-                            navHostController = navController,
+                        navController.navigateToOnboardingXiaomi(
                             action = "signup"
                         )
                     } else {
                         onboardingViewModel.launchSignUpFlow()
                     }
                 },
-                snackbarDismissed = onboardingViewModel::onSnackbarDismissed
+                onSnackbarDismissed = onboardingViewModel::onSnackbarDismissed
             )
         }
 
         /* ONBOARDING XIAOMI */
-        safeArgsComposable(destination = NavDestinations.onboardingXiaomi) { backStackEntry ->
+        safeArgsComposable(destination = NavDestinations.OnboardingXiaomi) { backStackEntry ->
             val context = LocalContext.current
 
             // Both !! throw if the action argument is missing. The shown callers only pass "login"
@@ -88,27 +87,27 @@ fun MainNavHost(
             // Allowing the popup starts the auth flow and then pops back to onboarding. Denying it
             // only pops, so no flow starts.
             OnboardingXiaomiScreen(
-                goToPermissionsSettingsClicked = {
+                onPrimaryClick = {
                     XiaomiUtil.goToXiaomiPermissions(context)
                 },
-                onMiuiPopupAllowed = {
+                onSecondaryClick = {
                     AuthRepository.startLoginFlow(action == "signup")
                     navController.popBackStack()
                 },
-                onMiuiPopupDenied = {
+                onBackPress = {
                     navController.popBackStack()
                 }
             )
         }
 
         /* HOME */
-        safeArgsComposable(destination = NavDestinations.home) {
+        safeArgsComposable(destination = NavDestinations.Home) {
             val homeViewModel: HomeViewModel = viewModel()
             // Only the home destination receives the deep link intent. It reports handling through
             // onIntentHandled.
             HomeScreen(
-                uiState = homeViewModel.uiState,
-                deepLinkIntent = deepLinkIntent,
+                homeUIState = homeViewModel.uiState,
+                intent = deepLinkIntent,
                 onIntentHandled = onIntentHandled,
                 onTabSelected = homeViewModel::onTabSelected
             )

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
@@ -16,13 +15,11 @@ import com.norbenix.figma.tabs.mirror.MirrorViewerScope
 internal class MirrorFullScreenDestination(
     private val context: Context,
     private val navController: NavHostController,
-) : (AnimatedVisibilityScope, NavBackStackEntry, Composer, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
         backstackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // MirrorViewerScope is initialised once, with the lifecycle of the first entry that
         // composes this. After that, later entries skip init.
@@ -38,9 +35,9 @@ internal class MirrorFullScreenDestination(
             ),
         )
         MirrorFullScreen(
-            viewModel = mirrorFullScreenViewModel,
+            mirrorFullScreenViewModel = mirrorFullScreenViewModel,
             uiState = mirrorFullScreenViewModel.uiState,
-            onClose = PopBackStackFromFullScreen(navController),
+            onExitRequested = PopBackStackFromFullScreen(navController),
         )
     }
 }

@@ -12,7 +12,7 @@ internal class NotificationDeeplinkHandler(
         // Types outside deeplinkCompatibleNotifications are ignored, so clicking them does
         // nothing. The href passed on may be null.
         if (deeplinkCompatibleNotifications.contains(it.notificationType)) {
-            navController.navigateToFileViewer(it.deeplink?.href, Source.ACTIVITY_FEED.id)
+            navController.navigateToFileViewer(it.deeplink?.href, source = Source.ACTIVITY_FEED.id)
         }
     }
 }

@@ -12,6 +12,6 @@ internal class NotificationOpenUrlHandler(
     private val navController: NavHostController,
 ) : (UserNotificationData) -> Unit {
     override fun invoke(it: UserNotificationData) {
-        navController.navigateToFileViewer(it.openUrl, Source.ACTIVITY_FEED.id)
+        navController.navigateToFileViewer(it.openUrl, source = Source.ACTIVITY_FEED.id)
     }
 }

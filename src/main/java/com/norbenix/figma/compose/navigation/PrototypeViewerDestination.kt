@@ -36,7 +36,7 @@ class PrototypeViewerDestination(
         // Comment parameters are applied before the locale. The event's file_key and both actions
         // use this localized URI.
         val localizedUri =
-            LocaleUtil.modifyViewerIntentWithLocale(modifyViewerIntentForComments(uri))
+            with(LocaleUtil) { uri.modifyViewerIntentForComments().modifyViewerIntentWithLocale() }
         // Null when the name argument is absent; it goes to the screen unchanged.
         val prototypeName =
             backStackEntry.arguments?.getString(NavDestinationArgs.prototypeViewerArgs.prototypeName.name)
@@ -51,7 +51,7 @@ class PrototypeViewerDestination(
             ?: Source.UNKNOWN.id
         Analytics.with(context).track(
             lifecycleOwner = lifecycleOwner,
-            event = Event.PrototypeOpened,
+            trackEvent = Event.PrototypeOpened,
             Property.file_key to localizedUri.fileKey(),
             Property.source to source
         )

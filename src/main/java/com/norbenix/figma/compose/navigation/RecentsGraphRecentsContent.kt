@@ -15,7 +15,7 @@ import com.norbenix.figma.model.Prototype
  * Holds the navigation callbacks; invoke takes the same parameters as a navigation-compose
  * composable() destination content lambda.
  */
-private class RecentsGraphRecentsContent(
+internal class RecentsGraphRecentsContent(
     private val navigateToRecentsSeeAll: (RecentsSeeAllFilter) -> Unit,
     private val navigateToFile: (File) -> Unit,
     private val navigateToPrototype: (Prototype) -> Unit,
@@ -34,23 +34,23 @@ private class RecentsGraphRecentsContent(
 
         // Both see-all callbacks are remembered per navigateToRecentsSeeAll instance.
         val onSeeAllContinueEditingClicked = remember(navigateToRecentsSeeAll) {
-            { navigateToRecentsSeeAll(RecentsSeeAllFilter.CONTINUE_EDITING) }
+            RecentsSeeAllFilesAction(navigateToRecentsSeeAll)
         }
         val onSeeAllRecentClicked = remember(navigateToRecentsSeeAll) {
-            { navigateToRecentsSeeAll(RecentsSeeAllFilter.RECENTS) }
+            RecentsSeeAllPrototypesAction(navigateToRecentsSeeAll)
         }
         // Refresh is the only view-model action RecentsScreen can trigger through this callback.
-        val sendRecentsViewModelEvent: () -> Unit = recentsViewModel::refresh
+        val sendRecentsViewModelEvent: () -> Unit = RecentsRefreshAction(recentsViewModel)
 
         // The home account settings route is passed in as the general settings callback.
         RecentsScreen(
-            uiState = uiState,
-            onContinueEditingSeeAllClicked = onSeeAllContinueEditingClicked,
-            onRecentSeeAllClicked = onSeeAllRecentClicked,
-            sendRecentsViewModelEvent = sendRecentsViewModelEvent,
-            navigateToFile = navigateToFile,
-            navigateToPrototype = navigateToPrototype,
-            navigateToAccountSettings = navigateToAccountSettingsHome,
+            recentsUIState = uiState,
+            onSeeAllFilesSelected = onSeeAllContinueEditingClicked,
+            onSeeAllPrototypesSelected = onSeeAllRecentClicked,
+            onPullDownToRefresh = sendRecentsViewModelEvent,
+            onFileClicked = navigateToFile,
+            onPrototypeClicked = navigateToPrototype,
+            onAccountSettingsPressed = navigateToAccountSettingsHome,
         )
     }
 }

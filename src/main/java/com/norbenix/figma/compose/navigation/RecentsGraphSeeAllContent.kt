@@ -9,7 +9,7 @@ import com.norbenix.figma.compose.recent.RecentsSeeAllScreen
 import com.norbenix.figma.model.File
 import com.norbenix.figma.model.Prototype
 
-private class RecentsGraphSeeAllContent(
+internal class RecentsGraphSeeAllContent(
     private val navigateToFile: (File) -> Unit,
     private val navigateToPrototype: (Prototype) -> Unit,
     private val onBackPressed: () -> Unit,
@@ -29,8 +29,8 @@ private class RecentsGraphSeeAllContent(
                     NavDestinationArgs.recentsSeeAllArgs.seeAllType.name,
                 )!!,
             ),
-            navigateToFile = navigateToFile,
-            navigateToPrototype = navigateToPrototype,
+            onFileClicked = navigateToFile,
+            onPrototypeClicked = navigateToPrototype,
             onBackPressed = onBackPressed,
         )
     }

@@ -37,7 +37,7 @@ internal class TeamDestinationContent(
         TeamScreen(
             viewModel.uiState.value,
             navigateToProject,
-            viewModel::refresh,
+            TeamRefreshReference(viewModel),
             onBackPressed
         )
     }

@@ -113,17 +113,17 @@ fun OnboardingScreen(
         // Both buttons share one enabled flag, so they are always enabled or disabled together.
         UIButton(
             modifier = Modifier.padding(horizontal = 48.dp),
-            onButtonClick = onLoginClicked,
-            buttonsEnabled = onboardingUIState.buttonsEnabled,
-            btnTitle = stringResource(R.string.log_in),
+            onClick = onLoginClicked,
+            enabled = onboardingUIState.buttonsEnabled,
+            text = stringResource(R.string.log_in),
             buttonType = ButtonType.Primary
         )
         Spacer(Modifier.height(12.dp))
         UIButton(
             modifier = Modifier.padding(horizontal = 48.dp),
-            onButtonClick = onSignUpClicked,
-            buttonsEnabled = onboardingUIState.buttonsEnabled,
-            btnTitle = stringResource(R.string.sign_up),
+            onClick = onSignUpClicked,
+            enabled = onboardingUIState.buttonsEnabled,
+            text = stringResource(R.string.sign_up),
             buttonType = ButtonType.Text
         )
     }

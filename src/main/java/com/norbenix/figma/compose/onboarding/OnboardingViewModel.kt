@@ -113,7 +113,7 @@ class OnboardingViewModel(application: Application) : AndroidViewModel(applicati
                     R.string.restart_on_local_login_failed
                 ),
                 actionLabel = getApplication<Application>().getString(R.string.restart),
-                actionOnClick = {
+                onAction = {
                     UserDiskPrefs.writeToDisk(
                         UserDiskPrefs.UserPreference.AdminPreference.OverriddenBaseUrl,
                         getApplication<Application>(),

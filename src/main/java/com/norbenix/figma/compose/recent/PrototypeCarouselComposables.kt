@@ -23,7 +23,7 @@ import com.norbenix.figma.compose.designsystem.FigmaTheme
  * Each lambda is a val of an object, so it is built once and the same instance is reused wherever
  * it is passed.
  */
-object `ComposableSingletons$PrototypeCarouselKt` {
+object ComposableSingletonsPrototypeCarouselKt {
 
   // Placeholder shown when there are no prototypes
   internal val lambda_1: @Composable () -> Unit = {

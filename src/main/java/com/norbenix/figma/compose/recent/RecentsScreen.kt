@@ -13,7 +13,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -59,7 +59,7 @@ fun RecentsScreen(
     TopAppBarUpdateSideEffect(
         UITopAppBarData.MainTopAppBarData(
             title = stringResource(id = R.string.title_recents_tab),
-            onAccountIconPress = onAccountSettingsPressed
+            onSettingsEntryClicked = onAccountSettingsPressed
         )
     )
 
@@ -111,28 +111,28 @@ private fun RecentsScreenContent(
                 // The header gets no see-all action when there are no prototypes, since there
                 // would be nothing more to open.
                 FilePrototypeListHeader(
-                    title = stringResource(id = R.string.title_recent_protos_tab),
+                    text = stringResource(id = R.string.title_recent_protos_tab),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp, bottom = 16.dp),
-                    onAllOpen = if (prototypesToDisplay.isEmpty()) null
+                    onSeeMore = if (prototypesToDisplay.isEmpty()) null
                     else onSeeAllPrototypesSelected
                 )
             }
             item {
                 PrototypeCarousel(
-                    data = prototypesToDisplay.take(RECENT_ITEM_LIMIT),
-                    prototypeClicked = onPrototypeClicked
+                    prototypes = prototypesToDisplay.take(RECENT_ITEM_LIMIT),
+                    onPrototypeClicked = onPrototypeClicked
                 )
             }
             item {
                 // As with prototypes, the see-all action is dropped when the file list is empty.
                 FilePrototypeListHeader(
-                    title = stringResource(R.string.title_recent_files_tab),
+                    text = stringResource(R.string.title_recent_files_tab),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 32.dp),
-                    onAllOpen = if (filesToDisplay.isEmpty()) null
+                    onSeeMore = if (filesToDisplay.isEmpty()) null
                     else onSeeAllFilesSelected
                 )
             }
@@ -176,7 +176,7 @@ private fun RecentsScreenContent(
                             .fillMaxWidth()
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(),
+                                indication = ripple(),
                                 onClick = { onFileClicked(file) }
                             )
                             .padding(16.dp)

@@ -15,7 +15,7 @@ import com.norbenix.figma.compose.filelist.FilePrototypeListItemEmpty
 /**
  * Each val is built once with the object and reused wherever the lambda is passed.
  */
-object `ComposableSingletons$RecentsScreenKt` {
+object ComposableSingletonsRecentsScreenKt {
 
   // Placeholder shown when there are no recent files
   internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
@@ -23,10 +23,10 @@ object `ComposableSingletons$RecentsScreenKt` {
         modifier = Modifier.padding(
           all = 16.dp
         ),
-        emptyTextTitle = stringResource(
+        title = stringResource(
           id = R.string.no_files_caption_title
         ),
-        emptyTextBody = stringResource(
+        subtitle = stringResource(
           id = R.string.no_files_caption_body
         )
     )

@@ -41,7 +41,7 @@ fun RecentsSeeAllScreen(
                     R.string.title_recent_protos_tab
                 }
             ),
-            onUpNavigationClicked = onBackPressed
+            onBackClicked = onBackPressed
         )
     )
 

@@ -79,7 +79,7 @@ class RecentsViewModel : ViewModel() {
             recentsRepo.store.dataFlow().collect() { data ->
                 _uiState.update {
                     it.copy(
-                        recentFiles = data.files,
+                        files = data.files,
                         prototypes = data.prototypes
                     )
                 }

@@ -68,7 +68,7 @@ val deeplinkCompatibleNotifications: PersistentList<String> = persistentListOf(
 @Composable
 fun ActivityFeedScreen(viewModel: ActivityFeedViewModel, onNotificationItemClicked: (UserNotificationFeedInfo) -> Unit, onAccountSettingsClicked: () -> Unit) {
     val context = LocalContext.current
-    TopAppBarUpdateSideEffect(UITopAppBarData.MainTopAppBarData(stringResource(id = R.string.title_activity_tab), onAccountSettingsClicked = onAccountSettingsClicked))
+    TopAppBarUpdateSideEffect(UITopAppBarData.MainTopAppBarData(stringResource(id = R.string.title_activity_tab), onSettingsEntryClicked = onAccountSettingsClicked))
     // Keyed on Unit, so the view event is tracked once each time this screen enters composition,
     // not on every recomposition.
     LaunchedEffect(key1 = Unit, block = {

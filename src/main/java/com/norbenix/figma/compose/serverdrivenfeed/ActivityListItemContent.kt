@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.norbenix.figma.compose.designsystem.ui.UIDivider
+import com.norbenix.figma.serverdrivenfeed.network.NotificationAction
 import com.norbenix.figma.serverdrivenfeed.network.UserNotificationFeedInfo
 
 /**
@@ -16,11 +17,11 @@ import com.norbenix.figma.serverdrivenfeed.network.UserNotificationFeedInfo
 class ActivityListItemContent(
     private val items: List<UserNotificationFeedInfo>,
     private val onItemClicked: (UserNotificationFeedInfo) -> Unit,
-    private val onNotificationAction: (UserNotification?, UserNotificationAction?) -> Unit,
+    private val onNotificationAction: (String, NotificationAction) -> Unit,
     private val itemsInlined: List<UserNotificationFeedInfo>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // The row reads from items but the divider checks itemsInlined, so both lists must be the
         // same length. With 3 items, lastIndex is 2, so rows 0 and 1 get a divider.
         ActivityListItem(

@@ -73,8 +73,8 @@ fun AvatarsBlock(item: UserNotificationFeedInfo) {
         when (item.avatars.size) {
             1 -> UIAvatar(
                 modifier = Modifier.align(Alignment.BottomStart),
-                avatarSize = AvatarSize.Large,
-                avatarData = item.avatars.first(),
+                size = AvatarSize.Large,
+                avatar = item.avatars.first(),
             )
 
             2 -> {
@@ -84,8 +84,8 @@ fun AvatarsBlock(item: UserNotificationFeedInfo) {
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(start = 5.dp, top = 5.dp),
-                    avatarSize = AvatarSize.Small,
-                    avatarData = item.avatars[1],
+                    size = AvatarSize.Small,
+                    avatar = item.avatars[1],
                 )
                 // The border in the background colour separates this avatar from the one behind
                 // it. It comes after the padding, so it rings the avatar rather than the padded
@@ -95,8 +95,8 @@ fun AvatarsBlock(item: UserNotificationFeedInfo) {
                         .align(Alignment.BottomEnd)
                         .padding(end = 5.dp)
                         .border(1.dp, SolidColor(FigmaTheme.colors.bg), CircleShape),
-                    avatarSize = AvatarSize.SmallWithBorder,
-                    avatarData = item.avatars.first(),
+                    size = AvatarSize.SmallWithBorder,
+                    avatar = item.avatars.first(),
                 )
             }
         }
@@ -179,7 +179,7 @@ private fun Thumbnail(
     // The background is applied before the padding, so the 8dp inset around the image is filled
     // with backgroundColor.
     GlideImage(
-        imageModel = imageData.imgUrl,
+        imageModel = imageData.imgUrl ?: "",
         modifier = Modifier
             .background(backgroundColor)
             .padding(8.dp)
@@ -208,9 +208,8 @@ private fun BodyAndThumbnailBlock(body: BodyAndThumbnail) {
             Spacer(modifier = Modifier.height(8.dp))
             NotificationTimestampDisplay(target = body.createdAt)
         }
-        // The flag call returns a function that is invoked in turn. The spacer is added whenever
-        // the flag is on, even if body.thumbnail is null.
-        if (ExperimentConfig.isNotificationThumbnailEnabled()()) {
+        // The spacer is added whenever the flag is on, even if body.thumbnail is null.
+        if (ExperimentConfig.isNotificationThumbnailEnabled()) {
             Spacer(modifier = Modifier.width(8.dp))
             body.thumbnail?.run {
                 Box(modifier = Modifier.size(50.dp)) {
@@ -222,8 +221,8 @@ private fun BodyAndThumbnailBlock(body: BodyAndThumbnail) {
                         "FileThumbnailBlock" -> FileThumbnail(imageData = this@run as NotificationFileThumbnail)
                         "ImageBlock" -> UIAvatar(
                             modifier = Modifier,
-                            avatarSize = AvatarSize.XLarge,
-                            avatarData = (this@run as NotificationAvatar),
+                            size = AvatarSize.XLarge,
+                            avatar = (this@run as NotificationAvatar),
                         )
                     }
                 }

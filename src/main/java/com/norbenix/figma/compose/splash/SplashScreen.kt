@@ -73,14 +73,16 @@ fun SplashScreen() {
                 // The weight reserves this slot while the loader is hidden, so nothing shifts when
                 // it fades in.
                 Box(modifier = Modifier.weight(1f)) {
-                    AnimatedVisibility(
+                    // Qualified: the Column's scope must not pick ColumnScope.AnimatedVisibility
+                    // from inside this Box.
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = loadingVisible, enter = fadeIn(), exit = fadeOut()
                     ) {
                         // Fills the slot so the indicator centres in the whole area.
                         Box(modifier = Modifier.fillMaxSize()){
                             CircularProgressIndicator(
                                 modifier = Modifier.align(Alignment.Center),
-                                color = FigmaTheme.colors.main
+                                color = FigmaTheme.colors.icon
                             )
                         }
                     }

@@ -38,9 +38,9 @@ fun SimpleActionImageButton(action: ActionBarAction, modifier: Modifier = Modifi
         if (action.shouldVibrate) {
             // With vibration enabled, onClick is passed to HapticsUtil as its action instead of
             // being called directly.
-            HapticsUtil.performHapticFeedbackWithAction(haptic = haptic) {
+            with(HapticsUtil) { haptic.performHapticFeedbackWithAction {
                 action.onClick()
-            }
+            } }
         } else action.onClick()
     }, modifier = modifier.size(48.dp)) {
         Icon(
@@ -80,9 +80,9 @@ fun ActionImageToggleButton(action: ActionBarAction, modifier: Modifier = Modifi
                 } else it
         }
         if (action.shouldVibrate) {
-            HapticsUtil.performHapticFeedbackWithAction(haptic = haptic) {
+            with(HapticsUtil) { haptic.performHapticFeedbackWithAction {
                 action.onClick()
-            }
+            } }
         } else action.onClick()
     }
 

@@ -44,7 +44,7 @@ fun BottomActionBar(
     }
     // Read once so the theme and the divider check always agree.
     val isDarkTheme = isSystemInDarkTheme()
-    FigmaTheme(darkTheme = isDarkTheme) {
+    FigmaTheme(isDarkTheme = isDarkTheme) {
         Box(
             modifier = modifier
                 .background(FigmaTheme.colors.bg),
@@ -72,7 +72,7 @@ fun BottomActionBar(
                     // Buttons appear in list order. An empty list still draws the background, the
                     // divider in light mode, and the padded row.
                     actions.forEach {
-                        ActionImageButton(data = it)
+                        ActionImageButton(action = it)
                     }
                 }
             }

@@ -74,8 +74,7 @@ fun FileViewerScreen(
     // The activity title is shown until the LiveData first emits.
     val title by fileViewModel.title.observeAsState(context.getString(R.string.title_activity_file_viewer))
     val editorType by fileViewModel.editorType.observeAsState()
-    // Null counts as not loading wherever the code tests isLoading != true, but the title is
-    // centered only when it is true.
+    // Null counts as not loading wherever the code tests isLoading != true.
     val isLoading: Boolean? by fileViewModel.isLoading.observeAsState()
     val isSideBranch by fileViewModel.isSideBranch.observeAsState()
 
@@ -119,15 +118,15 @@ fun FileViewerScreen(
     val isCommentFeatureEnabled = ExperimentConfig.isCommentFeatureEnabled()
 
     val close = ActionBarAction(
-        drawableRes = R.drawable.ic_close_deprecated,
-        descRes = R.string.exit_file,
+        drawable = R.drawable.ic_close_deprecated,
+        description = R.string.exit_file,
         onClick = { closeFile() }
     )
     // The top-bar share is shown only with the comment feature off and loading not under way; the
     // bottom bar has its own share.
     val share = if (!isCommentFeatureEnabled && isLoading != true) ActionBarAction(
-        drawableRes = R.drawable.ic_share,
-        descRes = R.string.share_desc,
+        drawable = R.drawable.ic_share,
+        description = R.string.share_desc,
         onClick = { shareFile() }
     ) else null
 
@@ -162,8 +161,7 @@ fun FileViewerScreen(
                 .onGloballyPositioned { coordinates ->
                     toolbar.height = with(density) { coordinates.size.height.toDp() }
                 },
-            centered = (isLoading == true) || isDesignFile,
-            titleDecoration = {
+            titleDecorator = {
                 if (isSideBranch == true) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_branches),
@@ -204,8 +202,8 @@ fun FileViewerScreen(
                 LocalSnackbarConfig provides snackbarConfig
             ) {
                 CommentViewerView(
-                    commentViewerViewModel = commentViewModel,
-                    commentViewerEvent = commentViewerEvent,
+                    viewModel = commentViewModel,
+                    event = commentViewerEvent,
                     onCommentThreadResolved = fileViewModel::onCommentThreadResolved,
                     onViewerClosed = fileViewModel::onViewerClosed
                 )
@@ -213,8 +211,8 @@ fun FileViewerScreen(
         }
         BranchListBottomSheetMenu(
             uiState = fileViewModel.fileBranchListUIState,
-            onBranchSelected = onBranchSelected,
-            onBranchListHidden = fileViewModel::setBranchMenuStateHidden,
+            onItemClick = onBranchSelected,
+            onSheetHidden = fileViewModel::setBranchMenuStateHidden,
             modifier = Modifier.navigationBarsPadding()
         )
     }
@@ -234,28 +232,28 @@ fun FileViewerBottomActionBar(
     isBranchedFile: Boolean = false
 ) {
     val pagePicker = ActionBarAction(
-        drawableRes = R.drawable.ic_pages,
-        descRes = R.string.pages_desc,
+        drawable = R.drawable.ic_pages,
+        description = R.string.pages_desc,
         onClick = { showPagePicker() }
     )
     val prototype = ActionBarAction(
-        drawableRes = R.drawable.ic_play,
-        descRes = R.string.play_prototype_desc,
+        drawable = R.drawable.ic_play,
+        description = R.string.play_prototype_desc,
         onClick = { showPrototype() }
     )
     // The second drawable and description are the hidden-comments variants of this button.
     val commentsToDisplay = ActionBarAction(
-        drawableRes = R.drawable.ic_comments_visible,
-        descRes = R.string.comments_visible_toast_message,
+        drawable = R.drawable.ic_comments_visible,
+        description = R.string.comments_visible_toast_message,
         onClick = { toggleCommentsMode() },
-        visibilityActionDrawableResId = R.drawable.ic_comments_hidden,
-        visibilityActionDescRes = R.string.comments_hidden_toast_message
+        toggledDrawable = R.drawable.ic_comments_hidden,
+        toggledDescription = R.string.comments_hidden_toast_message
 
     )
     val branchesButton =
-        ActionBarAction(drawableRes = R.drawable.ic_branches, descRes = R.string.branches_desc, onClick = { showBranchPicker() })
+        ActionBarAction(drawable = R.drawable.ic_branches, description = R.string.branches_desc, onClick = { showBranchPicker() })
     val shareButton =
-        ActionBarAction(drawableRes = R.drawable.ic_share, descRes = R.string.share_desc, onClick = { shareFile() })
+        ActionBarAction(drawable = R.drawable.ic_share, description = R.string.share_desc, onClick = { shareFile() })
     // The order is pages, prototype, comments, an optional branches button, then share last.
     val designerActions = mutableListOf(pagePicker, prototype, commentsToDisplay)
     // Branches appears only when the file has branches and the experiment is on.

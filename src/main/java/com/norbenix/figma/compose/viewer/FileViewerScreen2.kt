@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -83,8 +84,8 @@ fun FileViewerScreen2(
     TopAppBarUpdateSideEffect(
         UITopAppBarData.FileViewerTopAppBarData(
             fileName = fileViewModel.uiState.fileName,
-            isInBranch = fileViewModel.isSideBranch().value ?: false,
-            onBackPressed = onExitPressed,
+            isSideBranch = fileViewModel.isSideBranch.observeAsState().value ?: false,
+            onExitClicked = onExitPressed,
         ),
     )
 
@@ -101,7 +102,7 @@ fun FileViewerScreen2(
         // Blank placeholder in the viewer background color until setup has run.
         Box(modifier = Modifier
             .fillMaxSize()
-            .background(color = FigmaTheme.colors.bg_0d7))
+            .background(color = FigmaTheme.colors.bg))
     }
 }
 
@@ -117,8 +118,8 @@ private fun FileViewerScreen2(
     val state = fileViewModel.uiState
 
     FigmaTheme(
-        isNight = false,
-        withStatusBar = !state.isFileTypeDesign,
+        isDarkTheme = false,
+        isFigJam = !state.isFileTypeDesign,
     ) {
         val density = LocalDensity.current
         val context = LocalContext.current
@@ -129,7 +130,7 @@ private fun FileViewerScreen2(
 
         LaunchedEffect(Unit) {
             // Increment the number of times that the file was shown.
-            UserScope.instance.appReviewController.incrementFileShownCounter(context)
+            UserScope.getInstance().appReviewController.incrementFileShownCounter(context)
         }
 
         // The ON_CREATE branch does nothing. The work is in onDispose, which tracks FileClosed
@@ -150,7 +151,7 @@ private fun FileViewerScreen2(
             onDispose {
                 Analytics
                     .with(context)
-                    .track(Event.FileClosed, Property.file_key to fileKey(state.fileUri), Property.tracking_session_id to fileViewModel.trackingSessionId)
+                    .track(Event.FileClosed, Property.file_key to state.fileUri.fileKey(), Property.tracking_session_id to fileViewModel.trackingSessionId)
                 lifecycleOwner.lifecycle.removeObserver(lifecycleEventObserver)
             }
         }
@@ -218,20 +219,20 @@ private fun FileViewerScreen2(
             // The canvas size and offset are reported in dp on every layout pass. x is measured
             // from the root and y from the window.
             LifecycleAwareViewerWebSurface(
-                view = view,
+                webView = view,
                 modifier = Modifier
                     .fillMaxHeight()
                     .fillMaxWidth()
                     .onGloballyPositioned { layoutCoordinates ->
                         commentViewModel.updateViewerCanvasSize(
-                            viewerSize = layoutCoordinates.size.toDpSize(density),
-                            viewerOffset = DpOffset(
+                            dpSize = layoutCoordinates.size.toDpSize(density),
+                            offset = DpOffset(
                                 x = with(density) { layoutCoordinates.positionInRoot().x.toDp() },
                                 y = with(density) { layoutCoordinates.positionInWindow().y.toDp() },
                             )
                         )
                     },
-                onWebViewDestroyed = onWebViewDestroyed
+                onDestroy = onWebViewDestroyed
             )
             // Created once with no keys, so the action bar gets the same lambda on every
             // recomposition.
@@ -241,14 +242,14 @@ private fun FileViewerScreen2(
             // The action bar is hidden while the file is loading.
             if (!state.isLoading) {
                 FileViewerBottomActionBar(
-                    onShowPageListSheet = fileViewModel::showPagePicker,
-                    onShowPrototypeClick = onShowPrototypeClick,
-                    onShareFile = shareFileLambda,
-                    onShowOrHideCommentsClick = fileViewModel::toggleCommentsMode,
-                    onShowBranchListSheet = fileViewModel::showBranchPicker,
-                    showShareAndPrototypeButtons = state.isFileTypeDesign,
+                    showPagePicker = fileViewModel::showPagePicker,
+                    showPrototype = onShowPrototypeClick,
+                    shareFile = shareFileLambda,
+                    toggleCommentsMode = fileViewModel::toggleCommentsMode,
+                    showBranchPicker = fileViewModel::showBranchPicker,
+                    isDesignFile = state.isFileTypeDesign,
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    alwaysShowSidePanelButton = !fileViewModel.fileBranchListUIState.list.isEmpty(),
+                    isBranchedFile = !fileViewModel.fileBranchListUIState.list.isEmpty(),
                 )
             }
 
@@ -257,12 +258,12 @@ private fun FileViewerScreen2(
                 onDismissed = fileViewModel::onCommentNuxDismissed
             )
 
-            WebViewCrashAlertDialog(showCrashAlert = fileViewModel.showCrashAlert.value)
+            WebViewCrashAlertDialog(visible = fileViewModel.showCrashAlert.value)
 
             CommentViewerView(
-                commentViewModel = commentViewModel,
-                commentViewerEvent = commentViewerEvent.value,
-                onResolveCommentThread = fileViewModel::onCommentThreadResolved,
+                viewModel = commentViewModel,
+                event = commentViewerEvent.value,
+                onCommentThreadResolved = fileViewModel::onCommentThreadResolved,
                 onViewerClosed = fileViewModel::onViewerClosed
             )
 
@@ -297,7 +298,7 @@ fun BranchListBottomSheetMenu(
 ) {
     // Picking the branch that is already selected does not call onItemClick.
     UIBottomSheetOptionMenuList(
-        state = uiState,
+        uiState = uiState,
         onItemClick = { branch ->
             if (branch != uiState.selectedItem) onItemClick(branch) else null
         },
@@ -313,7 +314,7 @@ private fun PageListBottomSheetMenu(
     onSheetHidden: () -> Unit
 ) {
     UIBottomSheetOptionMenuList(
-        state = state,
+        uiState = state,
         onItemClick = onItemClick,
         onSheetHidden = onSheetHidden,
     )
@@ -325,11 +326,12 @@ private fun LongPressCommentNuxDialog(
     onDismissed: () -> Unit
 ) {
     UIAlertDialog(
-        isVisible = isVisible,
-        onDismissed = onDismissed,
+        visible = isVisible,
+        onDismissRequest = onDismissed,
         title = stringResource(R.string.long_press_to_comment_nux_dialog_title),
         message = stringResource(R.string.long_press_to_comment_nux_dialog_message),
         primaryButtonText = stringResource(R.string.long_press_to_comment_nux_dialog_primary_button_text),
+        primaryButtonOnClick = onDismissed,
         image = painterResource(R.drawable.illus_long_press_comment)
     )
 }

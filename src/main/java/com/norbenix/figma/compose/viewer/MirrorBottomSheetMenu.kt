@@ -31,15 +31,15 @@ fun MirrorBottomSheetMenu(
         showSheet = uiState.showSheet,
         onSwipeToClose = onSwipeToClose,
         onSheetShown = onSheetShown,
-        headerContent = { bottomSheetState ->
+        sheetContent = { bottomSheetState ->
             PrototypeMirrorBottomSheetMenuHeader(
                 headerDefaultAnnotatedString(stringResource(R.string.title_mirror_tab)),
                 false,
             )
             PrototypeMirrorBottomSheetMenuItem(
-                label = stringResource(R.string.restart),
-                isChecked = uiState.isRestartable,
-                leadingIconResId = R.drawable.ic_restart,
+                title = stringResource(R.string.restart),
+                enabled = uiState.isRestartable,
+                startIcon = R.drawable.ic_restart,
                 // Hide the sheet and confirm the restart, then restart right away
                 onClick = remember {
                     {
@@ -55,8 +55,8 @@ fun MirrorBottomSheetMenu(
                 },
             )
             PrototypeMirrorBottomSheetMenuItem(
-                label = stringResource(R.string.exit_mirror),
-                leadingIconResId = R.drawable.ic_close_deprecated,
+                title = stringResource(R.string.exit_mirror),
+                startIcon = R.drawable.ic_close_deprecated,
                 onClick = onExit,
                 showDivider = false,
             )

@@ -28,7 +28,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -67,7 +67,8 @@ fun PrototypeMirrorBottomSheetMenu(
     // down, is reported through onSwipeToClose.
     val state = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
+        skipHalfExpanded = true,
+        confirmValueChange = {
             if (it == ModalBottomSheetValue.Hidden) {
                 onSwipeToClose()
             }
@@ -78,7 +79,7 @@ fun PrototypeMirrorBottomSheetMenu(
     // the parent handlers.
     BackHandler(state.isVisible) {
         // If the sheet is visible, close it instead of the parent screen
-        coroutineScope.launch { state.animateTo(ModalBottomSheetValue.Hidden) }
+        coroutineScope.launch { state.hide() }
         // Called right away, without waiting for the hide animation launched above to finish.
         onSwipeToClose()
     }
@@ -88,7 +89,7 @@ fun PrototypeMirrorBottomSheetMenu(
     DisposableEffect(showSheet) {
         coroutineScope.launch {
             if (showSheet) {
-                state.animateTo(ModalBottomSheetValue.Expanded)
+                state.show()
             }
         }
         // Runs when showSheet changes or this leaves composition, not when the expand animation
@@ -134,7 +135,7 @@ fun PrototypeMirrorBottomSheetMenuItem(
             .height(56.dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(),
+                indication = ripple(),
                 enabled = enabled,
                 onClick = onClick
             )
@@ -201,7 +202,7 @@ fun PrototypeMirrorBottomSheetMenuItem(
                 modifier = Modifier
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = { onEndIconClick(title, subtitle) }
                     )
                     .newIconsCompatSizing(newIconsCompat),
@@ -254,7 +255,7 @@ fun PrototypeMirrorBottomSheetMenuHeader(
                 modifier = Modifier
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         onClick = onClickBack
                     )
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp)

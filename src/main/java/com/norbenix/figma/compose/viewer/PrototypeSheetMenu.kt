@@ -33,7 +33,7 @@ fun PrototypeSheetMenu(
         showSheet = uiState.showSheet,
         onSwipeToClose = onSwipeToClose,
         onSheetShown = onSheetShown,
-        sheetItems = { modalBottomSheetState ->
+        sheetContent = { modalBottomSheetState ->
             val headerText = when (uiState.menuScreen) {
                 PrototypeSheetMenuScreen.OPTIONS -> headerOptionsAnnotatedString(
                     uiState.prototypeName,
@@ -48,9 +48,9 @@ fun PrototypeSheetMenu(
             }
 
             PrototypeMirrorBottomSheetMenuHeader(
-                header = headerText,
-                showBackArrow = uiState.menuScreen == PrototypeSheetMenuScreen.FLOW_LIST,
-                onBackClick = remember(uiState.menuScreen) {
+                title = headerText,
+                isBackPressVisible = uiState.menuScreen == PrototypeSheetMenuScreen.FLOW_LIST,
+                onClickBack = remember(uiState.menuScreen) {
                     {
                         onBackClick(uiState.menuScreen)
                     }
@@ -90,9 +90,9 @@ private fun ColumnScope.PrototypeSheetMenuScreenFlowList(
 ) {
     uiState.flowList.forEach { flow ->
         PrototypeMirrorBottomSheetMenuItem(
-            text = flow.title,
+            title = flow.title,
             subtitle = flow.subtitle,
-            menuItemRightIcon = if (uiState.currentFlowId == flow.id) {
+            endIcon = if (uiState.currentFlowId == flow.id) {
                 R.drawable.ic_check
             } else {
                 null
@@ -147,18 +147,18 @@ private fun ColumnScope.PrototypeSheetMenuScreenOptions(
     // The current flow name is shown as the subtitle. When it is null, the subtitle is empty, and
     // quiet styling is applied only when the name is non-blank.
     PrototypeMirrorBottomSheetMenuItem(
-        text = stringResource(R.string.choose_flow),
-        isTextInQuiet = !uiState.currentFlowName.isNullOrBlank(),
+        title = stringResource(R.string.choose_flow),
+        enabled = !uiState.currentFlowName.isNullOrBlank(),
         subtitle = uiState.currentFlowName ?: "",
-        menuItemRightIcon = R.drawable.ic_flow,
-        isMenuRightWithDownArrow = true,
+        endIcon = R.drawable.ic_flow,
+        showChevron = true,
         onClick = onFlowClick
     )
 
     PrototypeMirrorBottomSheetMenuItem(
-        text = stringResource(R.string.restart),
-        isTextInQuiet = uiState.isRestartable(),
-        menuItemRightIcon = R.drawable.ic_restart,
+        title = stringResource(R.string.restart),
+        enabled = uiState.isRestartable,
+        endIcon = R.drawable.ic_restart,
         onClick = remember {
             {
                 // Hiding the sheet and showing the snackbar run in a coroutine, so onRestartClick
@@ -174,15 +174,15 @@ private fun ColumnScope.PrototypeSheetMenuScreenOptions(
     )
 
     PrototypeMirrorBottomSheetMenuItem(
-        text = stringResource(R.string.view_in_file),
-        menuItemRightIcon = R.drawable.ic_file,
+        title = stringResource(R.string.view_in_file),
+        endIcon = R.drawable.ic_file,
         onClick = onViewFileClick
     )
 
     PrototypeMirrorBottomSheetMenuItem(
-        text = stringResource(id = togglText),
-        isTextInQuiet = uiState.commentsVisible != null,
-        menuItemRightIcon = commentIcon,
+        title = stringResource(id = togglText),
+        enabled = uiState.commentsVisible != null,
+        endIcon = commentIcon,
         onClick = remember(commentToast) {
             {
                 scope.launch {
@@ -202,14 +202,14 @@ private fun ColumnScope.PrototypeSheetMenuScreenOptions(
     )
 
     PrototypeMirrorBottomSheetMenuItem(
-        text = stringResource(
+        title = stringResource(
             if (uiState.hotspotsEnabled) {
                 R.string.turn_off_hotspots
             } else {
                 R.string.turn_on_hotspots
             }
         ),
-        menuItemRightIcon = R.drawable.ic_toggle_hotspot,
+        endIcon = R.drawable.ic_toggle_hotspot,
         onClick = remember(hotspotToast) {
             {
                 scope.launch {
@@ -222,15 +222,15 @@ private fun ColumnScope.PrototypeSheetMenuScreenOptions(
     )
 
     PrototypeMirrorBottomSheetMenuItem(
-        text = stringResource(R.string.share_desc),
-        menuItemRightIcon = R.drawable.ic_share,
+        title = stringResource(R.string.share_desc),
+        endIcon = R.drawable.ic_share,
         onClick = onShareClick
     )
 
     PrototypeMirrorBottomSheetMenuItem(
-        text = stringResource(R.string.exit_prototype),
-        menuItemRightIcon = R.drawable.ic_close_deprecated,
+        title = stringResource(R.string.exit_prototype),
+        endIcon = R.drawable.ic_close_deprecated,
         onClick = onExitClick,
-        showBottomDivider = false,
+        showDivider = false,
     )
 }

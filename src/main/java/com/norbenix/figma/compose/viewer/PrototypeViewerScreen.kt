@@ -44,7 +44,7 @@ import com.norbenix.figma.compose.designsystem.ui.snackbar.LocalSnackbarConfig
 import com.norbenix.figma.compose.designsystem.ui.topbar.TopAppBarUpdateSideEffect
 import com.norbenix.figma.compose.designsystem.ui.topbar.UITopAppBarData
 import com.norbenix.figma.compose.util.toDpSize
-import com.norbenix.figma.compose.webview.localPrototypeWebViewProvider
+import com.norbenix.figma.compose.webview.LocalPrototypeWebViewProvider
 import com.norbenix.figma.util.HapticsUtil
 import com.norbenix.figma.util.TwoFingerPressDetector
 import com.norbenix.figma.viewer.FullScreenHelper
@@ -73,7 +73,7 @@ internal fun PrototypeViewerScreen(
     onViewFileClick: () -> Unit,
     onExitClick: () -> Unit
 ) {
-    val webViewProvider = localPrototypeWebViewProvider.current
+    val webViewProvider = LocalPrototypeWebViewProvider.current
     val context = LocalContext.current
     // Falls back to a remembered WebView when the provider has no instance
     val webView = webViewProvider?.instance() ?: remember { WebView(context) }
@@ -127,7 +127,7 @@ internal fun PrototypeViewerScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = FigmaTheme.colors.bg_0d7)
+                .background(color = FigmaTheme.colors.bg)
         )
     }
 }
@@ -188,7 +188,7 @@ private fun PrototypeViewerScreenView(
     val twoFingerPressDetector = remember {
         TwoFingerPressDetector({
             prototypeViewModel.showMenu()
-            HapticsUtil.performHapticFeedbackWithAction(haptic)
+            with(HapticsUtil) { haptic.performHapticFeedbackWithAction() }
         },
             { false })
     }
@@ -201,7 +201,7 @@ private fun PrototypeViewerScreenView(
     // instruction dialog or the snackbar, never both.
     LaunchedEffect(key1 = Unit) {
         prototypeViewModel.webViewConnector.setOnTouchListener(twoFingerPressDetector)
-        if (context.shouldShowTwoFingerInstructionDialog()) {
+        if (shouldShowTwoFingerInstructionDialog(context)) {
             showTwoFingerInstructionDialog.value = true
         } else {
             snackbarConfig.showSnackbar(twoFingerToastMessage)
@@ -211,9 +211,8 @@ private fun PrototypeViewerScreenView(
     // The two-finger long press only opens the menu while the comment viewer is closed. Any other
     // comment event turns it off.
     LaunchedEffect(key1 = commentViewerEventState.value) {
-        twoFingerPressDetector.setTwoFingerLongPressListenerEnabled(
-            enabled = commentViewerEventState.value is CommentViewerEvent.CloseCommentViewer
-        )
+        twoFingerPressDetector.twoFingerLongPressListenerEnabled =
+            commentViewerEventState.value is CommentViewerEvent.CloseCommentViewer
     }
 
     val commentResolvedMessage = stringResource(id = R.string.comment_resolved_toast_message)
@@ -249,21 +248,21 @@ private fun PrototypeViewerScreenView(
                     .fillMaxWidth()
                     .onGloballyPositioned { coOrdinates ->
                         commentViewModel.updateViewerCanvasSize(
-                            canvasSize = coOrdinates.size.toDpSize(localDensity),
-                            DpOffset(
+                            dpSize = coOrdinates.size.toDpSize(localDensity),
+                            offset = DpOffset(
                                 with(localDensity) { coOrdinates.positionInRoot().x.toDp() },
                                 with(localDensity) { coOrdinates.positionInWindow().y.toDp() }
                             )
                         )
                     },
-                onWebViewDestroyed = onWebViewDestroyed
+                onDestroy = onWebViewDestroyed
             )
         }
 
         CommentViewerView(
-            viewerViewModel = commentViewModel,
-            commentViewerEvent = commentViewerEventState.value,
-            onCommentResolved = prototypeViewModel::onCommentThreadResolved,
+            viewModel = commentViewModel,
+            event = commentViewerEventState.value,
+            onCommentThreadResolved = prototypeViewModel::onCommentThreadResolved,
             onViewerClosed = prototypeViewModel::onViewerClosed
         )
 
@@ -282,27 +281,27 @@ private fun PrototypeViewerScreenView(
             // The hosting context must be an Activity, or the cast in onConfirmClick throws a
             // ClassCastException.
             TwoFingerInstructionDialog(
-                twoFingerInstructionDialogMessage = R.string.view_proto_menu_toast_message,
-                onConfirmClick = {
+                textResource = R.string.view_proto_menu_toast_message,
+                onDismiss = {
                     FullScreenHelper.hideSystemStatusAndNav(context as Activity)
                 }
             )
         }
 
         PrototypeSheetMenu(
-            prototypeSheetMenuUIState = prototypeSheetMenuUIState,
-            onFlowMenuClick = prototypeViewModel::chooseFlow,
-            onMenuCloseClick = prototypeViewModel::resetShowMenuState,
+            uiState = prototypeSheetMenuUIState,
+            onFlowClick = prototypeViewModel::chooseFlow,
+            onSwipeToClose = prototypeViewModel::resetShowMenuState,
             onRestartClick = prototypeViewModel::restartPrototype,
             onViewFileClick = onViewFileClick,
-            onCommentModeClick = prototypeViewModel::toggleCommentsMode,
-            onHotspotsToggleClick = prototypeViewModel::toggleHotspots,
+            onCommentVisibilityClick = prototypeViewModel::toggleCommentsMode,
+            onHotspotClick = prototypeViewModel::toggleHotspots,
             onShareClick = sharePrototypeLambda,
             onExitClick = onExitClick,
-            onFlowItemClick = prototypeViewModel::setFlow,
+            onFlowItemSelected = prototypeViewModel::setFlow,
             onBackClick = prototypeViewModel::onMenuBackClick,
-            onDismissMenuState = prototypeViewModel::resetMenuUIState
+            onSheetShown = prototypeViewModel::resetMenuUIState
         )
-        WebViewCrashAlertDialog(showAlertDialog = prototypeViewModel.showCrashAlert.value)
+        WebViewCrashAlertDialog(visible = prototypeViewModel.showCrashAlert.value)
     }
 }

@@ -52,7 +52,7 @@ fun TopActionBar(
                 ) {
 
                     actions.first?.let {
-                        SimpleActionImageButton(actionBarAction = it)
+                        SimpleActionImageButton(action = it)
                     } ?: TopActionPlaceholder()
 
                     Row(
@@ -65,7 +65,7 @@ fun TopActionBar(
                     }
 
                     actions.second?.let {
-                        SimpleActionImageButton(actionBarAction = it)
+                        SimpleActionImageButton(action = it)
                     } ?: TopActionPlaceholder()
                 }
 

@@ -35,12 +35,12 @@ fun WebViewCrashAlertDialog(
         onDismissRequest = {},
         title = stringResource(R.string.generic_system_error_title),
         message = stringResource(R.string.webview_crash_body_text),
-        primaryActionTitle = stringResource(R.string.update_webview_button),
-        onPrimaryAction = {
+        primaryButtonText = stringResource(R.string.update_webview_button),
+        primaryButtonOnClick = {
             context.startActivity(updateWebViewIntent)
         },
-        secondaryActionTitle = stringResource(R.string.restart),
-        onSecondaryAction = {
+        secondaryButtonText = stringResource(R.string.restart),
+        secondaryButtonOnClick = {
             context.startActivity(restartIntent)
         },
     )

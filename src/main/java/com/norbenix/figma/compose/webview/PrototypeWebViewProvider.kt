@@ -25,7 +25,7 @@ class PrototypeWebViewProvider(val context: Context) {
             val url = "$FIGMA_BASE_URL/preload-editor"
             WebViewController.webViewSetup(
                 webView = wv,
-                webViewClient =
+                client =
                     object : WebViewClient() {
                         override fun onPageFinished(
                             view: WebView?,
@@ -33,7 +33,7 @@ class PrototypeWebViewProvider(val context: Context) {
                         ) {
                             // Flags the connector as preloaded once the preload page has finished
                             // loading.
-                            prototypeConnectorImpl.setPreloaded(true)
+                            prototypeConnectorImpl.isPreloaded = true
                             super.onPageFinished(view, url)
                         }
 
@@ -49,7 +49,7 @@ class PrototypeWebViewProvider(val context: Context) {
                                 super.onRenderProcessGone(view, detail)
                             }
                     },
-                url = url,
+                initialUrl = url,
             )
             webView = wv
         }

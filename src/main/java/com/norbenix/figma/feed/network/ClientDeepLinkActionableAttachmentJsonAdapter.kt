@@ -1,6 +1,5 @@
 package com.norbenix.figma.feed.network
 
-import androidx.collection.c_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -22,8 +21,7 @@ class ClientDeepLinkActionableAttachmentJsonAdapter(
   private val deeplinkAdapter: JsonAdapter<Deeplink> = moshi.adapter(Deeplink::class.java,
       emptySet(), "deeplink")
 
-  override fun toString(): String = c_2.d(56,
-      "GeneratedJsonAdapter(ClientDeepLinkActionableAttachment)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(ClientDeepLinkActionableAttachment)"
 
   override fun fromJson(reader: JsonReader): ClientDeepLinkActionableAttachment {
     var body: AttachmentBody? = null

@@ -1,6 +1,5 @@
 package com.norbenix.figma.feed.network
 
-import androidx.collection.c_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -19,8 +18,7 @@ class DeeplinkJsonAdapter(
   private val hrefAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "href")
 
-  override fun toString(): String = c_2.d(30, "GeneratedJsonAdapter(Deeplink)",
-      "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(Deeplink)"
 
   override fun fromJson(reader: JsonReader): Deeplink {
     var href: String? = null

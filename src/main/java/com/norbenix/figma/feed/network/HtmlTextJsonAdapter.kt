@@ -1,6 +1,5 @@
 package com.norbenix.figma.feed.network
 
-import androidx.collection.c_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -19,8 +18,7 @@ class HtmlTextJsonAdapter(
   private val htmlTextAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "htmlText")
 
-  override fun toString(): String = c_2.d(30,
-      "GeneratedJsonAdapter(HtmlText)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(HtmlText)"
 
   override fun fromJson(reader: JsonReader): HtmlText {
     var htmlText: String? = null

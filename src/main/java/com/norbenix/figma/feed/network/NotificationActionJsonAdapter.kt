@@ -1,6 +1,5 @@
 package com.norbenix.figma.feed.network
 
-import androidx.collection.c_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -32,8 +31,7 @@ class NotificationActionJsonAdapter(
   private val hideAfterActionAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "hideAfterAction")
 
-  override fun toString(): String = c_2.d(40,
-      "GeneratedJsonAdapter(NotificationAction)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(NotificationAction)"
 
   override fun fromJson(reader: JsonReader): NotificationAction {
     var text: HtmlText? = null

@@ -1,6 +1,5 @@
 package com.norbenix.figma.feed.network
 
-import androidx.collection.c_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -32,8 +31,7 @@ class NotificationAvatarJsonAdapter(
   private val shapeAdapter: JsonAdapter<AvatarShape> = moshi.adapter(AvatarShape::class.java,
       emptySet(), "shape")
 
-  override fun toString(): String = c_2.d(40,
-      "GeneratedJsonAdapter(NotificationAvatar)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(NotificationAvatar)"
 
   override fun fromJson(reader: JsonReader): NotificationAvatar {
     var entityId: String? = null

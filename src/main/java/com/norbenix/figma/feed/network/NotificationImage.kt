@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 sealed class NotificationImage(
     @Json(name = "entity_id") entityId: String?,
-    @Json(name = "img_url") open val imgUrl: String,
+    @Json(name = "img_url") open val imgUrl: String?,
 )

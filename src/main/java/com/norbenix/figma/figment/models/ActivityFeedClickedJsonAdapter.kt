@@ -47,7 +47,7 @@ public class ActivityFeedClickedJsonAdapter(
     )
     // The sequence id is not a constructor parameter, so it is set after construction. It falls
     // back to sequenceIdOrDefault() when the key was absent.
-    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.sequenceIdOrDefault()
+    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceId
     return result
   }
 
@@ -63,7 +63,7 @@ public class ActivityFeedClickedJsonAdapter(
     writer.name("native_session_sequence_id")
     // This writes sequenceIdOrDefault() rather than the stored field, and the key is emitted on
     // every call.
-    stringAdapter.toJson(writer, value_.sequenceIdOrDefault())
+    stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
     writer.endObject()
   }
 

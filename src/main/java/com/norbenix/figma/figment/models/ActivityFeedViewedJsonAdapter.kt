@@ -33,7 +33,7 @@ public class ActivityFeedViewedJsonAdapter(
     return ActivityFeedViewed().apply {
       // sequenceIdOrDefault() is called on the new instance, because the id cannot be passed to
       // the constructor.
-      this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.sequenceIdOrDefault()
+      this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
     }
   }
 
@@ -44,7 +44,7 @@ public class ActivityFeedViewedJsonAdapter(
     writer.beginObject()
     writer.name("native_session_sequence_id")
     // The key is written on every call, using sequenceIdOrDefault() rather than the raw field.
-    stringAdapter.toJson(writer, value_.sequenceIdOrDefault())
+    stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
     writer.endObject()
   }
 

@@ -40,7 +40,7 @@ class AddUserPressedJsonAdapter(
         return AddUserPressed().apply {
             // An absent key falls back to the new instance's sequenceIdOrDefault(). An explicit
             // null has already thrown above.
-            this.nativeSessionSequenceId = nativeSessionSequenceId ?: sequenceIdOrDefault()
+            this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
         }
     }
 
@@ -55,7 +55,7 @@ class AddUserPressedJsonAdapter(
 
         writer.beginObject()
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value.sequenceIdOrDefault())
+        stringAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

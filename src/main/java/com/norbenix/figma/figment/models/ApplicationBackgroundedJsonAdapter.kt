@@ -33,7 +33,7 @@ public class ApplicationBackgroundedJsonAdapter(
     // This is assigned after construction because the id is not a constructor parameter. An absent
     // key uses the instance's sequenceIdOrDefault().
     result.nativeSessionSequenceId = nativeSessionSequenceId
-        ?: result.sequenceIdOrDefault()
+        ?: result.nativeSessionSequenceId
     return result
   }
 
@@ -43,7 +43,7 @@ public class ApplicationBackgroundedJsonAdapter(
     }
     writer.beginObject()
     writer.name("native_session_sequence_id")
-    stringAdapter.toJson(writer, value_.sequenceIdOrDefault())
+    stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
     writer.endObject()
   }
 

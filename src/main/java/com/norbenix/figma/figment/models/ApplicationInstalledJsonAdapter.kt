@@ -53,7 +53,7 @@ public class ApplicationInstalledJsonAdapter(
     )
     // The sequence id is set after construction. An absent key falls back to
     // sequenceIdOrDefault().
-    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.sequenceIdOrDefault()
+    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceId
     return result
   }
 
@@ -68,7 +68,7 @@ public class ApplicationInstalledJsonAdapter(
     intAdapter.toJson(writer, value_.build)
     writer.name("native_session_sequence_id")
     // This key is always emitted, using sequenceIdOrDefault() rather than the stored field.
-    stringAdapter.toJson(writer, value_.sequenceIdOrDefault())
+    stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
     writer.endObject()
   }
 

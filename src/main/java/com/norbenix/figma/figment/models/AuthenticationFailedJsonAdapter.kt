@@ -99,7 +99,7 @@ class AuthenticationFailedJsonAdapter(moshi: Moshi) : JsonAdapter<Authentication
         // Not a constructor parameter, so it is set after construction; an absent key takes
         // defaultNativeSessionSequenceId().
         result.nativeSessionSequenceId = nativeSessionSequenceId
-            ?: result.defaultNativeSessionSequenceId()
+            ?: result.nativeSessionSequenceId
         return result
     }
 
@@ -115,7 +115,7 @@ class AuthenticationFailedJsonAdapter(moshi: Moshi) : JsonAdapter<Authentication
         writer.name("error")
         errorAdapter.toJson(writer, value.error)
         writer.name("native_session_sequence_id")
-        errorAdapter.toJson(writer, value.defaultNativeSessionSequenceId())
+        errorAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 }

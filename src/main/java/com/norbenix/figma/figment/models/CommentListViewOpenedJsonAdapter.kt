@@ -46,7 +46,7 @@ class CommentListViewOpenedJsonAdapter(moshi: Moshi) : JsonAdapter<CommentListVi
             fileType = fileType ?: throw Util.missingProperty("fileType", "file_type", reader),
         )
         result.nativeSessionSequenceId = nativeSessionSequenceId
-            ?: result.defaultNativeSessionSequenceId()
+            ?: result.nativeSessionSequenceId
         return result
     }
 
@@ -59,7 +59,7 @@ class CommentListViewOpenedJsonAdapter(moshi: Moshi) : JsonAdapter<CommentListVi
         writer.name("file_type")
         fileTypeAdapter.toJson(writer, value.fileType)
         writer.name("native_session_sequence_id")
-        fileTypeAdapter.toJson(writer, value.defaultNativeSessionSequenceId())
+        fileTypeAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 }

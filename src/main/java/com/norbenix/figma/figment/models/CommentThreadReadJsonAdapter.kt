@@ -48,7 +48,7 @@ class CommentThreadReadJsonAdapter(moshi: Moshi) : JsonAdapter<CommentThreadRead
             ),
         )
         result.nativeSessionSequenceId = nativeSessionSequenceId
-            ?: result.defaultNativeSessionSequenceId()
+            ?: result.nativeSessionSequenceId
         return result
     }
 
@@ -61,7 +61,7 @@ class CommentThreadReadJsonAdapter(moshi: Moshi) : JsonAdapter<CommentThreadRead
         writer.name("comment_thread_id")
         commentThreadIdAdapter.toJson(writer, value.commentThreadId)
         writer.name("native_session_sequence_id")
-        commentThreadIdAdapter.toJson(writer, value.defaultNativeSessionSequenceId())
+        commentThreadIdAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 }

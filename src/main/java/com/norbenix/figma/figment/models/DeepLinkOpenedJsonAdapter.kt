@@ -43,7 +43,7 @@ class DeepLinkOpenedJsonAdapter(moshi: Moshi) : JsonAdapter<DeepLinkOpened>() {
             url = url ?: throw Util.missingProperty("url", "url", reader),
         )
         result.nativeSessionSequenceId = nativeSessionSequenceId
-            ?: result.defaultNativeSessionSequenceId()
+            ?: result.nativeSessionSequenceId
         return result
     }
 
@@ -56,7 +56,7 @@ class DeepLinkOpenedJsonAdapter(moshi: Moshi) : JsonAdapter<DeepLinkOpened>() {
         writer.name("url")
         urlAdapter.toJson(writer, value.url)
         writer.name("native_session_sequence_id")
-        urlAdapter.toJson(writer, value.defaultNativeSessionSequenceId())
+        urlAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 }

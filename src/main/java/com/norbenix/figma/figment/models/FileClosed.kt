@@ -15,4 +15,4 @@ public data class FileClosed(
   val fileKey: String,
   @Json(name = "tracking_session_id")
   val trackingSessionID: String
-) : FigmentEvent(eventTypeName = "file_closed")
+) : FigmentEvent(name = "file_closed")

@@ -82,7 +82,7 @@ public class FileClosedJsonAdapter(moshi: Moshi) : JsonAdapter<FileClosed>() {
     // This is assigned after construction because the constructor does not take it. When the key
     // is absent, resolvedNativeSessionSequenceId() on the new object supplies the value.
     result.nativeSessionSequenceId = nativeSessionSequenceId
-            ?: result.resolvedNativeSessionSequenceId()
+            ?: result.nativeSessionSequenceId
     return result
   }
 
@@ -101,7 +101,7 @@ public class FileClosedJsonAdapter(moshi: Moshi) : JsonAdapter<FileClosed>() {
     writer.name("native_session_sequence_id")
     // Always written, using the resolved value, so reading this output back takes the key rather
     // than the fallback.
-    stringAdapter.toJson(writer, value.resolvedNativeSessionSequenceId())
+    stringAdapter.toJson(writer, value.nativeSessionSequenceId)
     writer.endObject()
   }
 }

@@ -15,4 +15,4 @@ public data class FileCreated(
   @Json(name = "file_key")
   val fileKey: String,
   val source: String
-) : FigmentEvent(eventTypeName = "file_created")
+) : FigmentEvent(name = "file_created")

@@ -84,7 +84,7 @@ public class FileCreatedJsonAdapter(moshi: Moshi) : JsonAdapter<FileCreated>() {
 
     // Must follow construction because the constructor does not take this value. When the key is
     // absent, resolvedNativeSessionSequenceId() on the new object fills it.
-    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.resolvedNativeSessionSequenceId()
+    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceId
     return result
   }
 
@@ -105,7 +105,7 @@ public class FileCreatedJsonAdapter(moshi: Moshi) : JsonAdapter<FileCreated>() {
     stringAdapter.toJson(writer, value.source)
     writer.name("native_session_sequence_id")
     // Always written from the resolved value, so reading the output back never needs the fallback.
-    stringAdapter.toJson(writer, value.resolvedNativeSessionSequenceId())
+    stringAdapter.toJson(writer, value.nativeSessionSequenceId)
     writer.endObject()
   }
 }

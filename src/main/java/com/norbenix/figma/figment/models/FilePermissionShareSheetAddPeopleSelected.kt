@@ -16,5 +16,5 @@ data class FilePermissionShareSheetAddPeopleSelected(
   @Json(name = "tracking_session_id")
   val trackingSessionId: String
 ) : FigmentEvent(
-  eventName = "permissions_share_sheet_add_people_tapped"
+  name = "permissions_share_sheet_add_people_tapped"
 )

@@ -16,5 +16,5 @@ data class FilePermissionsShareSheetCopyLinkSelected(
   @Json(name = "tracking_session_id")
   val trackingSessionId: String
 ) : FigmentEvent(
-  eventName = "permissions_share_sheet_copy_link_tapped"
+  name = "permissions_share_sheet_copy_link_tapped"
 )

@@ -93,7 +93,7 @@ class FilePermissionsShareSheetCopyLinkSelectedJsonAdapter(moshi: Moshi) :
                     "tracking_session_id",
                     reader
                 )
-        ).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: sequenceIdOrDefault() }
+        ).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId }
     }
 
     override fun toJson(writer: JsonWriter, value_: FilePermissionsShareSheetCopyLinkSelected?) {
@@ -111,7 +111,7 @@ class FilePermissionsShareSheetCopyLinkSelectedJsonAdapter(moshi: Moshi) :
         // The sequence id is always written, using sequenceIdOrDefault() rather than the field
         // read back.
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value_.sequenceIdOrDefault())
+        stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -95,7 +95,7 @@ class FilePermissionsShareSheetEditPermissionsSelectedJsonAdapter(moshi: Moshi) 
                     "tracking_session_id",
                     reader
                 )
-        ).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: sequenceIdOrDefault() }
+        ).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId }
     }
 
     override fun toJson(
@@ -115,7 +115,7 @@ class FilePermissionsShareSheetEditPermissionsSelectedJsonAdapter(moshi: Moshi) 
         stringAdapter.toJson(writer, value_.trackingSessionId)
         writer.name("native_session_sequence_id")
         // The sequence id key is always emitted, with its value from sequenceIdOrDefault().
-        stringAdapter.toJson(writer, value_.sequenceIdOrDefault())
+        stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -92,7 +92,7 @@ class FilePermissionsShareSheetNativeShareSelectedJsonAdapter(moshi: Moshi) :
                     "tracking_session_id",
                     reader
                 )
-        ).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: sequenceIdOrDefault() }
+        ).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId }
     }
 
     override fun toJson(
@@ -112,7 +112,7 @@ class FilePermissionsShareSheetNativeShareSelectedJsonAdapter(moshi: Moshi) :
         stringAdapter.toJson(writer, value_.trackingSessionId)
         writer.name("native_session_sequence_id")
         // The sequence id key is always written, taken from sequenceIdOrDefault().
-        stringAdapter.toJson(writer, value_.sequenceIdOrDefault())
+        stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -1,6 +1,5 @@
 package com.norbenix.figma.figment.models
 
-import text.StringHelper
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -154,6 +153,6 @@ class FilePermissionsShareSheetNewRoleInviteSentJsonAdapter(moshi: Moshi): JsonA
 
     override fun toString(): String {
         // 64 is the length of the label.
-        return StringHelper.build(64, "GeneratedJsonAdapter(FilePermissionsShareSheetNewRoleInviteSent)")
+        return buildString(64) { append("GeneratedJsonAdapter(FilePermissionsShareSheetNewRoleInviteSent)") }
     }
 }

@@ -1,6 +1,5 @@
 package com.norbenix.figma.figment.models
 
-import text.StringHelper
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -82,6 +81,6 @@ class FilePermissionsShareSheetOpenedJsonAdapter(moshi: Moshi): JsonAdapter<File
 
     override fun toString(): String {
         // 53 is the length of the label.
-        return StringHelper.build(53, "GeneratedJsonAdapter(FilePermissionsShareSheetOpened)")
+        return buildString(53) { append("GeneratedJsonAdapter(FilePermissionsShareSheetOpened)") }
     }
 }

@@ -1,6 +1,5 @@
 package com.norbenix.figma.figment.models
 
-import text.StringHelper
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -82,6 +81,6 @@ class FilePermissionsShareSheetRemoveRoleSelectedJsonAdapter(moshi: Moshi): Json
 
     override fun toString(): String {
         // 65 is the length of the label.
-        return StringHelper.build(65, "GeneratedJsonAdapter(FilePermissionsShareSheetRemoveRoleSelected)")
+        return buildString(65) { append("GeneratedJsonAdapter(FilePermissionsShareSheetRemoveRoleSelected)") }
     }
 }

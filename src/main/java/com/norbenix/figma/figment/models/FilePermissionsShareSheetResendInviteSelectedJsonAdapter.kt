@@ -1,6 +1,5 @@
 package com.norbenix.figma.figment.models
 
-import text.StringHelper
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -83,6 +82,6 @@ class FilePermissionsShareSheetResendInviteSelectedJsonAdapter(moshi: Moshi): Js
 
     override fun toString(): String {
         // 67 is the length of the label.
-        return StringHelper.build(67, "GeneratedJsonAdapter(FilePermissionsShareSheetResendInviteSelected)")
+        return buildString(67) { append("GeneratedJsonAdapter(FilePermissionsShareSheetResendInviteSelected)") }
     }
 }

@@ -72,7 +72,7 @@ public class FilePermissionsShareSheetRolePermissionChangedJsonAdapter(moshi: Mo
         ).apply {
             // sequenceId is not a constructor parameter, so it is set after construction. When the
             // key is absent it falls back to defaultSequenceId().
-            sequenceId = nativeSessionSequenceId ?: defaultSequenceId()
+            this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
         }
     }
 
@@ -90,7 +90,7 @@ public class FilePermissionsShareSheetRolePermissionChangedJsonAdapter(moshi: Mo
         writer.name("tracking_session_id")
         stringAdapter.toJson(writer, value_.trackingSessionId)
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value_.defaultSequenceId())
+        stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -90,7 +90,7 @@ public class FileTrackingSessionIdUpdatedJsonAdapter(moshi: Moshi) :
             ).apply {
                 // Both branches set sequenceId the same way after construction, since it is not a
                 // constructor parameter.
-                sequenceId = nativeSessionSequenceId ?: defaultSequenceId()
+                this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
             }
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -114,7 +114,7 @@ public class FileTrackingSessionIdUpdatedJsonAdapter(moshi: Moshi) :
                 mask0,
                 null
             ).apply {
-                sequenceId = nativeSessionSequenceId ?: defaultSequenceId()
+                this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
             }
         }
     }
@@ -133,7 +133,7 @@ public class FileTrackingSessionIdUpdatedJsonAdapter(moshi: Moshi) :
         writer.name("file_type")
         stringAdapter.toJson(writer, value_.fileType)
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value_.defaultSequenceId())
+        stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class FileViewerTerminated(
-    @Json(name = "file_key") override val fileKey: String,
-    override val context: FigmentAnalyticsContext,
-    override val timestamp: Long,
-    override val sentAt: Long
-) : FigmentEvent()
+    @Json(name = "file_key") val fileKey: String,
+    val context: FigmentAnalyticsContext,
+    val timestamp: Long,
+    val sentAt: Long
+) : FigmentEvent("file_viewer_terminated")

@@ -60,7 +60,7 @@ public class IdentifyJsonAdapter(moshi: Moshi) : JsonAdapter<Identify>() {
             userEmail = userEmail ?: throw Util.missingProperty("userEmail", "user_email", reader)
         ).apply {
             // When the sequence key is absent, defaultSequenceId() supplies the value.
-            sequenceId = nativeSessionSequenceId ?: defaultSequenceId()
+            this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
         }
     }
 
@@ -77,7 +77,7 @@ public class IdentifyJsonAdapter(moshi: Moshi) : JsonAdapter<Identify>() {
         writer.name("user_email")
         stringAdapter.toJson(writer, value_.userEmail)
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value_.defaultSequenceId())
+        stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
         writer.endObject()
     }
 

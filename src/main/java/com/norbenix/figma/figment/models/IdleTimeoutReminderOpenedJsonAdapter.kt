@@ -51,7 +51,7 @@ public class IdleTimeoutReminderOpenedJsonAdapter(moshi: Moshi) :
     ).apply {
       // sequenceId is not a constructor parameter, so it is set afterwards. Without the key,
       // defaultSequenceId() supplies it.
-      sequenceId = nativeSessionSequenceId ?: defaultSequenceId()
+      this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
     }
   }
 
@@ -63,7 +63,7 @@ public class IdleTimeoutReminderOpenedJsonAdapter(moshi: Moshi) :
     writer.name("source")
     stringAdapter.toJson(writer, value_.source)
     writer.name("native_session_sequence_id")
-    stringAdapter.toJson(writer, value_.defaultSequenceId())
+    stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
     writer.endObject()
   }
 

@@ -36,7 +36,7 @@ public class LogOutJsonAdapter(
     reader.endObject()
     return LogOut().apply {
       // If the key was absent, the value comes from sessionSequenceId() on the new instance.
-      this.nativeSessionSequenceId = nativeSessionSequenceId ?: sessionSequenceId()
+      this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
     }
   }
 
@@ -47,7 +47,7 @@ public class LogOutJsonAdapter(
     writer.beginObject()
     writer.name("native_session_sequence_id")
     // The value written comes from sessionSequenceId(), not straight from the property.
-    stringAdapter.toJson(writer, value.sessionSequenceId())
+    stringAdapter.toJson(writer, value.nativeSessionSequenceId)
     writer.endObject()
   }
 

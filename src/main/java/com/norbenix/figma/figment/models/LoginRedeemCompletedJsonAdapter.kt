@@ -53,7 +53,7 @@ public class LoginRedeemCompletedJsonAdapter(
         source = source
         ).apply {
       // An absent sequence id falls back to sessionSequenceId().
-      this.nativeSessionSequenceId = nativeSessionSequenceId ?: sessionSequenceId()
+      this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
     }
   }
 
@@ -68,7 +68,7 @@ public class LoginRedeemCompletedJsonAdapter(
     // A null source still goes through sourceAdapter after its name is written.
     sourceAdapter.toJson(writer, value.source)
     writer.name("native_session_sequence_id")
-    stringAdapter.toJson(writer, value.sessionSequenceId())
+    stringAdapter.toJson(writer, value.nativeSessionSequenceId)
     writer.endObject()
   }
 

@@ -47,7 +47,7 @@ public class LoginRequestCompletedJsonAdapter(
         appAuthId = appAuthId ?: throw Util.missingProperty("appAuthId", "app_auth_id", reader)
         ).apply {
       // An absent sequence id falls back to sessionSequenceId().
-      this.nativeSessionSequenceId = nativeSessionSequenceId ?: sessionSequenceId()
+      this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
     }
   }
 
@@ -60,7 +60,7 @@ public class LoginRequestCompletedJsonAdapter(
     stringAdapter.toJson(writer, value.appAuthId)
     writer.name("native_session_sequence_id")
     // This writes sessionSequenceId() rather than the property directly.
-    stringAdapter.toJson(writer, value.sessionSequenceId())
+    stringAdapter.toJson(writer, value.nativeSessionSequenceId)
     writer.endObject()
   }
 

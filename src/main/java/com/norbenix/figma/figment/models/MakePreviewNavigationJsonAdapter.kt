@@ -51,7 +51,7 @@ public class MakePreviewNavigationJsonAdapter(
         type = type ?: throw Util.missingProperty("type", "type", reader)
         ).apply {
       // An absent sequence id falls back to sessionSequenceId().
-      this.nativeSessionSequenceId = nativeSessionSequenceId ?: sessionSequenceId()
+      this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
     }
   }
 
@@ -66,7 +66,7 @@ public class MakePreviewNavigationJsonAdapter(
     stringAdapter.toJson(writer, value.type)
     writer.name("native_session_sequence_id")
     // This writes sessionSequenceId() rather than the property directly.
-    stringAdapter.toJson(writer, value.sessionSequenceId())
+    stringAdapter.toJson(writer, value.nativeSessionSequenceId)
     writer.endObject()
   }
 

@@ -50,7 +50,7 @@ public class MakeTabChangedJsonAdapter(
         tab = tab ?: throw Util.missingProperty("tab", "tab", reader)
         ).apply {
       // An absent sequence id falls back to sessionSequenceId().
-      this.nativeSessionSequenceId = nativeSessionSequenceId ?: sessionSequenceId()
+      this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
     }
   }
 
@@ -65,7 +65,7 @@ public class MakeTabChangedJsonAdapter(
     stringAdapter.toJson(writer, value.tab)
     writer.name("native_session_sequence_id")
     // This writes sessionSequenceId() rather than the property directly.
-    stringAdapter.toJson(writer, value.sessionSequenceId())
+    stringAdapter.toJson(writer, value.nativeSessionSequenceId)
     writer.endObject()
   }
 

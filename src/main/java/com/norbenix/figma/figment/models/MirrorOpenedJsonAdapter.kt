@@ -97,7 +97,7 @@ class MirrorOpenedJsonAdapter(moshi: Moshi) : JsonAdapter<MirrorOpened>() {
             fileKey!!, nativeViewerSessionID!!, nodeID!!, source!!
         ).also {
             // Without the key, the event's own default sequence id fills the property.
-            it.nativeSessionSequenceId = nativeSessionSequenceId ?: it.defaultNativeSessionSequenceId()
+            it.nativeSessionSequenceId = nativeSessionSequenceId ?: it.nativeSessionSequenceId
         }
     }
 
@@ -117,7 +117,7 @@ class MirrorOpenedJsonAdapter(moshi: Moshi) : JsonAdapter<MirrorOpened>() {
         writer.name("source")
         stringAdapter.toJson(writer, value.source)
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value.defaultNativeSessionSequenceId())
+        stringAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

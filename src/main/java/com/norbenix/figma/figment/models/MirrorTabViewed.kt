@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Has no constructor fields; its type is fixed as mirror_tab_viewed.
  */
 @JsonClass(generateAdapter = true)
-class MirrorTabViewed : FigmentEvent(type = "mirror_tab_viewed")
+class MirrorTabViewed : FigmentEvent(name = "mirror_tab_viewed")

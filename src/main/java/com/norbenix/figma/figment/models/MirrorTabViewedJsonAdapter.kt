@@ -43,7 +43,7 @@ class MirrorTabViewedJsonAdapter(moshi: Moshi) : JsonAdapter<MirrorTabViewed>() 
         // An empty object still yields an event, with its default sequence id.
         return MirrorTabViewed().also {
             it.nativeSessionSequenceId =
-                nativeSessionSequenceId ?: it.defaultNativeSessionSequenceId()
+                nativeSessionSequenceId ?: it.nativeSessionSequenceId
         }
     }
 
@@ -54,7 +54,7 @@ class MirrorTabViewedJsonAdapter(moshi: Moshi) : JsonAdapter<MirrorTabViewed>() 
         }
         writer.beginObject()
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value.defaultNativeSessionSequenceId())
+        stringAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -11,4 +11,4 @@ data class MirrorTrackingSessionIdUpdated(
         @Json(name = "native_viewer_session_id") val nativeViewerSessionId: String,
         @Json(name = "file_key") val fileKey: String? = null,
         @Json(name = "tracking_session_id") val trackingSessionId: String
-) : FigmentEvent(type = "mirror_tracking_session_id_updated")
+) : FigmentEvent(name = "mirror_tracking_session_id_updated")

@@ -97,7 +97,7 @@ class MirrorTrackingSessionIdUpdatedJsonAdapter(moshi: Moshi) :
                     fileKey,
                     trackingSessionId
             ).also {
-                it.nativeSessionSequenceId = nativeSessionSequenceId ?: it.defaultNativeSessionSequenceId()
+                it.nativeSessionSequenceId = nativeSessionSequenceId ?: it.nativeSessionSequenceId
             }
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -126,7 +126,7 @@ class MirrorTrackingSessionIdUpdatedJsonAdapter(moshi: Moshi) :
                     mask0,
                     null
             ).also {
-                it.nativeSessionSequenceId = nativeSessionSequenceId ?: it.defaultNativeSessionSequenceId()
+                it.nativeSessionSequenceId = nativeSessionSequenceId ?: it.nativeSessionSequenceId
             }
         }
     }
@@ -144,7 +144,7 @@ class MirrorTrackingSessionIdUpdatedJsonAdapter(moshi: Moshi) :
         writer.name("tracking_session_id")
         nativeViewerSessionIdAdapter.toJson(writer, value.trackingSessionId)
         writer.name("native_session_sequence_id")
-        nativeViewerSessionIdAdapter.toJson(writer, value.defaultNativeSessionSequenceId())
+        nativeViewerSessionIdAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -11,4 +11,4 @@ data class MirrorViewerTerminated(
         @Json(name = "native_viewer_session_id") val nativeViewerSessionId: String,
         @Json(name = "file_key") val fileKey: String? = null,
         @Json(name = "tracking_session_id") val trackingSessionId: String
-) : FigmentEvent(type = "mirror_viewer_terminated")
+) : FigmentEvent(name = "mirror_viewer_terminated")

@@ -98,7 +98,7 @@ class MirrorViewerTerminatedJsonAdapter(moshi: Moshi) :
                     fileKey,
                     trackingSessionId
             ).also {
-                it.nativeSessionSequenceId = nativeSessionSequenceId ?: it.defaultNativeSessionSequenceId()
+                it.nativeSessionSequenceId = nativeSessionSequenceId ?: it.nativeSessionSequenceId
             }
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -127,7 +127,7 @@ class MirrorViewerTerminatedJsonAdapter(moshi: Moshi) :
                     mask0,
                     null
             ).also {
-                it.nativeSessionSequenceId = nativeSessionSequenceId ?: it.defaultNativeSessionSequenceId()
+                it.nativeSessionSequenceId = nativeSessionSequenceId ?: it.nativeSessionSequenceId
             }
         }
     }
@@ -145,7 +145,7 @@ class MirrorViewerTerminatedJsonAdapter(moshi: Moshi) :
         writer.name("tracking_session_id")
         nativeViewerSessionIdAdapter.toJson(writer, value.trackingSessionId)
         writer.name("native_session_sequence_id")
-        nativeViewerSessionIdAdapter.toJson(writer, value.defaultNativeSessionSequenceId())
+        nativeViewerSessionIdAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -131,7 +131,7 @@ class MobileExportCancelledJsonAdapter(
 
     // Initialize nativeSessionSequenceId after creation with defaultSequenceId() as fallback
     // if it wasn't provided in the JSON
-    localResult.nativeSessionSequenceId = nativeSessionSequenceId ?: localResult.defaultSequenceId()
+    localResult.nativeSessionSequenceId = nativeSessionSequenceId ?: localResult.nativeSessionSequenceId
     return localResult
   }
 
@@ -151,7 +151,7 @@ class MobileExportCancelledJsonAdapter(
     writer.name("export_target")
     nativeViewerSessionIdAdapter.toJson(writer, `value`.exportTarget)
     writer.name("native_session_sequence_id")
-    nativeViewerSessionIdAdapter.toJson(writer, `value`.defaultSequenceId())
+    nativeViewerSessionIdAdapter.toJson(writer, `value`.nativeSessionSequenceId)
     writer.endObject()
   }
 }

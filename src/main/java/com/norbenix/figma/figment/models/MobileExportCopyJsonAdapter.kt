@@ -168,7 +168,7 @@ class MobileExportCopyJsonAdapter(
 
     // Initialize nativeSessionSequenceId after creation with defaultSequenceId() as fallback
     // if it wasn't provided in the JSON
-    localResult.nativeSessionSequenceId = nativeSessionSequenceId ?: localResult.defaultSequenceId()
+    localResult.nativeSessionSequenceId = nativeSessionSequenceId ?: localResult.nativeSessionSequenceId
     return localResult
   }
 
@@ -194,7 +194,7 @@ class MobileExportCopyJsonAdapter(
     writer.name("result")
     nativeViewerSessionIdAdapter.toJson(writer, `value`.result)
     writer.name("native_session_sequence_id")
-    nativeViewerSessionIdAdapter.toJson(writer, `value`.defaultSequenceId())
+    nativeViewerSessionIdAdapter.toJson(writer, `value`.nativeSessionSequenceId)
     writer.endObject()
   }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only fileKey and fileSizeBytes have defaults. Unlike in MobileExportCopy, exportFormat is
  * required here, along with delivery.
  */
-@JsonClass(generateAdapter = true)
+@JsonClass(generateAdapter = false)
 data class MobileExportDataReceived(
         @Json(name = "native_viewer_session_id")
         val nativeViewerSessionId: String,

@@ -213,7 +213,7 @@ class MobileExportPressedJsonAdapter(
                         mask,
                         null,
                     )
-                }).apply { sequenceId = nativeSessionSequenceId ?: defaultSequenceId() }
+                }).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId }
     }
 
     override fun toJson(
@@ -237,7 +237,7 @@ class MobileExportPressedJsonAdapter(
         writer.name("export_target")
         nativeViewerSessionIdAdapter.toJson(writer, value.exportTarget)
         writer.name("native_session_sequence_id")
-        nativeViewerSessionIdAdapter.toJson(writer, value.defaultSequenceId())
+        nativeViewerSessionIdAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

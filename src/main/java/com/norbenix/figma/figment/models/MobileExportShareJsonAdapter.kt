@@ -237,7 +237,7 @@ class MobileExportShareJsonAdapter(
                         mask,
                         null,
                     )
-                }).apply { sequenceId = nativeSessionSequenceId ?: defaultSequenceId() }
+                }).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId }
     }
 
     override fun toJson(
@@ -264,7 +264,7 @@ class MobileExportShareJsonAdapter(
         writer.name("export_scale")
         exportScaleAdapter.toJson(writer, value.exportScale)
         writer.name("native_session_sequence_id")
-        nativeViewerSessionIdAdapter.toJson(writer, value.defaultSequenceId())
+        nativeViewerSessionIdAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -86,7 +86,7 @@ class NativePreloadCacheHitJsonAdapter(
                     "tracking_session_id",
                     reader,
                 ),
-        ).apply { sequenceId = nativeSessionSequenceId ?: defaultSequenceId() }
+        ).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId }
     }
 
     override fun toJson(
@@ -111,7 +111,7 @@ class NativePreloadCacheHitJsonAdapter(
         writer.name("native_session_sequence_id")
         stringAdapter.toJson(
             writer,
-            value.defaultSequenceId(),
+            value.nativeSessionSequenceId,
         )
         writer.endObject()
     }

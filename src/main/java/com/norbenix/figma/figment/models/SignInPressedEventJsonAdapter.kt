@@ -44,7 +44,7 @@ public class SignInPressedEventJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return SignInPressedEvent().apply {
-      this.nativeSessionSequenceId = nativeSessionSequenceId ?: defaultNativeSessionSequenceId()
+      this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
     }
   }
 
@@ -58,7 +58,7 @@ public class SignInPressedEventJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("native_session_sequence_id")
-    stringAdapter.toJson(writer, value_.defaultNativeSessionSequenceId())
+    stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
     writer.endObject()
   }
 

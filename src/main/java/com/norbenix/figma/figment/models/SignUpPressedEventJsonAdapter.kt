@@ -44,7 +44,7 @@ public class SignUpPressedEventJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return SignUpPressedEvent().apply {
-      this.nativeSessionSequenceId = nativeSessionSequenceId ?: defaultNativeSessionSequenceId()
+      this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
     }
   }
 
@@ -57,7 +57,7 @@ public class SignUpPressedEventJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("native_session_sequence_id")
-    stringAdapter.toJson(writer, value_.defaultNativeSessionSequenceId())
+    stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
     writer.endObject()
   }
 

@@ -79,7 +79,7 @@ public class SlidePresentationClosedJsonAdapter(moshi: Moshi) :
     )
     // The sequence id is not a constructor parameter, so it is set after construction, falling
     // back to the default when absent.
-    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.defaultNativeSessionSequenceId()
+    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceId
     return result
   }
 
@@ -98,7 +98,7 @@ public class SlidePresentationClosedJsonAdapter(moshi: Moshi) :
     writer.name("tracking_session_id")
     stringAdapter.toJson(writer, value_.trackingSessionId)
     writer.name("native_session_sequence_id")
-    stringAdapter.toJson(writer, value_.defaultNativeSessionSequenceId())
+    stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
     writer.endObject()
   }
 

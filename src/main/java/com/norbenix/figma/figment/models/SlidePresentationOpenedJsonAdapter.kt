@@ -76,7 +76,7 @@ public class SlidePresentationOpenedJsonAdapter(moshi: Moshi) :
         source = source ?: throw Util.missingProperty("source", "source", reader)
     )
     // Assigned after construction because the sequence id is not a constructor parameter.
-    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.defaultNativeSessionSequenceId()
+    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceId
     return result
   }
 
@@ -95,7 +95,7 @@ public class SlidePresentationOpenedJsonAdapter(moshi: Moshi) :
     writer.name("source")
     stringAdapter.toJson(writer, value_.source)
     writer.name("native_session_sequence_id")
-    stringAdapter.toJson(writer, value_.defaultNativeSessionSequenceId())
+    stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
     writer.endObject()
   }
 

@@ -120,7 +120,7 @@ public class SlidePresentationSpeakerNotesToggledJsonAdapter(moshi: Moshi) :
     )
     // The sequence id sits outside the constructor, so it is set afterwards, taking the default
     // when absent.
-    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.defaultNativeSessionSequenceId()
+    result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceId
     return result
   }
 
@@ -144,7 +144,7 @@ public class SlidePresentationSpeakerNotesToggledJsonAdapter(moshi: Moshi) :
     writer.name("slide_index")
     intAdapter.toJson(writer, value_.slideIndex)
     writer.name("native_session_sequence_id")
-    stringAdapter.toJson(writer, value_.defaultNativeSessionSequenceId())
+    stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
     writer.endObject()
   }
 

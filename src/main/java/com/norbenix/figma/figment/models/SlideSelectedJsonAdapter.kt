@@ -61,7 +61,7 @@ class SlideSelectedJsonAdapter(moshi: Moshi) : JsonAdapter<SlideSelected>() {
                 slideId ?: throw Util.missingProperty("slideId", "slide_id", reader)).apply {
                     // The sequence id is set after construction; when the JSON omits it, the value
                     // from sequenceId() is used instead.
-                    this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.sequenceId()
+                    this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
                 }
     }
 
@@ -81,7 +81,7 @@ class SlideSelectedJsonAdapter(moshi: Moshi) : JsonAdapter<SlideSelected>() {
         writer.name("native_session_sequence_id")
         // native_session_sequence_id is written from sequenceId(), so the output always contains
         // it.
-        stringAdapter.toJson(writer, value.sequenceId())
+        stringAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -88,7 +88,7 @@ class SlidesPresentationTerminatedJsonAdapter(moshi: Moshi) : JsonAdapter<Slides
         }
         // Not a constructor parameter, so it is assigned afterwards; when absent from the JSON,
         // sequenceId() supplies it.
-        result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.sequenceId()
+        result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceId
         return result
     }
 
@@ -105,7 +105,7 @@ class SlidesPresentationTerminatedJsonAdapter(moshi: Moshi) : JsonAdapter<Slides
         stringAdapter.toJson(writer, value.trackingSessionId)
         writer.name("native_session_sequence_id")
         // The sequence id is always written, taken from sequenceId().
-        stringAdapter.toJson(writer, value.sequenceId())
+        stringAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -98,7 +98,7 @@ class SlidesPresentationTrackingSessionIdUpdatedJsonAdapter(moshi: Moshi) : Json
         }
         // When native_session_sequence_id is absent, sequenceId() provides the value, so the field
         // is always set after reading.
-        result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.sequenceId()
+        result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceId
         return result
     }
 
@@ -116,7 +116,7 @@ class SlidesPresentationTrackingSessionIdUpdatedJsonAdapter(moshi: Moshi) : Json
         writer.name("file_type")
         stringAdapter.toJson(writer, value.fileType)
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value.sequenceId())
+        stringAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -73,7 +73,7 @@ class SlidesResourceClosedJsonAdapter(
             // If native_session_sequence_id is absent, the instance's own
             // nativeSessionSequenceIdOrDefault() supplies it, so this must run on the constructed
             // object.
-            this.nativeSessionSequenceId = nativeSessionSequenceId ?: nativeSessionSequenceIdOrDefault()
+            this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
         }
     }
 
@@ -95,7 +95,7 @@ class SlidesResourceClosedJsonAdapter(
         writer.name("native_session_sequence_id")
         // The fallback value is written too, so the output always contains
         // native_session_sequence_id even when the input lacked it.
-        stringAdapter.toJson(writer, value.nativeSessionSequenceIdOrDefault())
+        stringAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -75,7 +75,7 @@ class SlidesResourceOpenedJsonAdapter(moshi: Moshi) : JsonAdapter<SlidesResource
         ).apply {
             // Assigned after construction. When it is absent from the input, the object's own
             // default is used.
-            this.nativeSessionSequenceId = nativeSessionSequenceId ?: nativeSessionSequenceIdOrDefault()
+            this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
         }
     }
 
@@ -96,7 +96,7 @@ class SlidesResourceOpenedJsonAdapter(moshi: Moshi) : JsonAdapter<SlidesResource
         writer.name("native_session_sequence_id")
         // Always written, using the same default as fromJson, so a read-then-write round trip
         // includes the key.
-        stringAdapter.toJson(writer, value.nativeSessionSequenceIdOrDefault())
+        stringAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

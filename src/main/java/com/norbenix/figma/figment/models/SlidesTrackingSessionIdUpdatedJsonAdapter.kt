@@ -116,7 +116,7 @@ class SlidesTrackingSessionIdUpdatedJsonAdapter(moshi: Moshi) : JsonAdapter<Slid
             )
         }
         // Runs after both branches. The default has to come from the built object.
-        result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceIdOrDefault()
+        result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceId
         return result
     }
 
@@ -138,7 +138,7 @@ class SlidesTrackingSessionIdUpdatedJsonAdapter(moshi: Moshi) : JsonAdapter<Slid
         writer.name("file_type")
         stringAdapter.toJson(writer, value.fileType)
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value.nativeSessionSequenceIdOrDefault())
+        stringAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -100,7 +100,7 @@ class SlidesViewerTerminatedJsonAdapter(moshi: Moshi) : JsonAdapter<SlidesViewer
             )
         }
         // Applies to both branches. Missing input falls back to the object's own default.
-        result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceIdOrDefault()
+        result.nativeSessionSequenceId = nativeSessionSequenceId ?: result.nativeSessionSequenceId
         return result
     }
 
@@ -120,7 +120,7 @@ class SlidesViewerTerminatedJsonAdapter(moshi: Moshi) : JsonAdapter<SlidesViewer
         writer.name("tracking_session_id")
         stringAdapter.toJson(writer, value.trackingSessionId)
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value.nativeSessionSequenceIdOrDefault())
+        stringAdapter.toJson(writer, value.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -278,7 +278,7 @@ class UnexpectedSessionTimeoutEventJsonAdapter(
         ).apply {
             // The sequence id is not a constructor argument, so it is set afterwards. An absent
             // key takes the result of assignOrGenerateNativeSessionSequenceId() instead.
-            this.nativeSessionSequenceId = nativeSessionSequenceId ?: assignOrGenerateNativeSessionSequenceId()
+            this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
         }
     }
 
@@ -342,7 +342,7 @@ class UnexpectedSessionTimeoutEventJsonAdapter(
         writer.name("native_session_sequence_id")
         stringAdapter.toJson(
             writer,
-            value_.assignOrGenerateNativeSessionSequenceId(),
+            value_.nativeSessionSequenceId,
         )
 
         writer.endObject()

@@ -42,7 +42,7 @@ class UnknownFileJsonAdapter(moshi: Moshi) : JsonAdapter<FigmentEvent>() {
             "url",
             "url",
             reader
-        )).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: assignOrGenerateNativeSessionSequenceId() }
+        )).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId }
     }
 
     override fun toJson(writer: JsonWriter, value_: FigmentEvent?) {
@@ -54,7 +54,7 @@ class UnknownFileJsonAdapter(moshi: Moshi) : JsonAdapter<FigmentEvent>() {
         writer.name("url")
         stringAdapter.toJson(writer, value_.url)
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value_.assignOrGenerateNativeSessionSequenceId())
+        stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
         writer.endObject()
     }
 

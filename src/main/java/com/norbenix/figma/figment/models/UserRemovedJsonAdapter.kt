@@ -40,7 +40,7 @@ class UserRemovedJsonAdapter(moshi: Moshi) : JsonAdapter<FigmentEvent>() {
         reader.endObject()
 
         return UserRemoved().apply {
-            this.nativeSessionSequenceId = nativeSessionSequenceId ?: assignOrGenerateNativeSessionSequenceId()
+            this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId
         }
     }
 
@@ -55,7 +55,7 @@ class UserRemovedJsonAdapter(moshi: Moshi) : JsonAdapter<FigmentEvent>() {
         writer.name("native_session_sequence_id")
         // The value is taken from assignOrGenerateNativeSessionSequenceId(), not from the
         // property, so the key is always written.
-        stringAdapter.toJson(writer, value_.assignOrGenerateNativeSessionSequenceId())
+        stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -39,7 +39,7 @@ class UserSwitchedJsonAdapter(moshi: Moshi) : JsonAdapter<FigmentEvent>() {
         }
         reader.endObject()
 
-        return UserSwitched().apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: assignOrGenerateNativeSessionSequenceId() }
+        return UserSwitched().apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId }
     }
 
     override fun toJson(writer: JsonWriter, value_: FigmentEvent?) {
@@ -53,7 +53,7 @@ class UserSwitchedJsonAdapter(moshi: Moshi) : JsonAdapter<FigmentEvent>() {
         writer.name("native_session_sequence_id")
         // The value is taken from assignOrGenerateNativeSessionSequenceId(), not from the
         // property, so the key is always written.
-        stringAdapter.toJson(writer, value_.assignOrGenerateNativeSessionSequenceId())
+        stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -69,7 +69,7 @@ class ViewCommentThreadJsonAdapter(moshi: Moshi) : JsonAdapter<FigmentEvent>() {
             commentThreadId = commentThreadId ?: throw Util.missingProperty("commentThreadId", "comment_thread_id", reader),
             fileType = fileType ?: throw Util.missingProperty("fileType", "file_type", reader),
             source = source ?: throw Util.missingProperty("source", "source", reader)
-        ).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: assignOrGenerateNativeSessionSequenceId() }
+        ).apply { this.nativeSessionSequenceId = nativeSessionSequenceId ?: this.nativeSessionSequenceId }
     }
 
     override fun toJson(writer: JsonWriter, value_: FigmentEvent?) {
@@ -86,7 +86,7 @@ class ViewCommentThreadJsonAdapter(moshi: Moshi) : JsonAdapter<FigmentEvent>() {
         writer.name("source")
         stringAdapter.toJson(writer, value_.source)
         writer.name("native_session_sequence_id")
-        stringAdapter.toJson(writer, value_.assignOrGenerateNativeSessionSequenceId())
+        stringAdapter.toJson(writer, value_.nativeSessionSequenceId)
         writer.endObject()
     }
 

@@ -21,7 +21,7 @@ class FigmaFirebaseMessagingService : FirebaseMessagingService() {
 
         if (ExperimentConfig.isPushNotificationEnabled()) {
             // The token is dropped when the experiment is off or no user is logged in.
-            UserScope.getInstanceIfLoggedIn()?.pushNotificationController?.storeTokenAndRegister(token)
+            UserScope.instanceIfLoggedIn?.pushNotificationController?.storeTokenAndRegister(token)
         }
     }
 

@@ -121,74 +121,74 @@ object FigmaApiController {
   }
 
   suspend fun registerFirebaseToken(token: String): ApiResult<Unit> =
-    safeRequest({ RETROFIT_ROUTER.registerFirebaseTokenRequest(token) })
+    safeRequest { registerFirebaseTokenRequest(token) }
 
   suspend fun unregisterFirebaseToken(token: String): ApiResult<Unit> =
-    safeRequest({ RETROFIT_ROUTER.unregisterFirebaseTokenRequest(token) })
+    safeRequest { unregisterFirebaseTokenRequest(token) }
 
   suspend fun getAppAuth(): ApiResult<AppAuthData> =
-    safeRequest({ RETROFIT_ROUTER.getAppAuthRequest() })
+    safeRequest { getAppAuthRequest() }
 
   suspend fun redeemAuthSecret(referer: String, secret: String): ApiResult<Unit> =
-    safeRequest({ RETROFIT_ROUTER.redeemAuthSecretRequest(referer, secret) })
+    safeRequest { redeemAuthSecretRequest(referer, secret) }
 
   suspend fun logout(): ApiResult<Unit> =
-    safeRequest({ RETROFIT_ROUTER.logoutRequest() })
+    safeRequest { logoutRequest() }
 
   suspend fun getAppInfo(): ApiResult<AppInfo> =
-    safeRequest({ RETROFIT_ROUTER.getAppInfoRequest() })
+    safeRequest { getAppInfoRequest() }
 
   suspend fun getCurrentUser(): ApiResult<User> =
-    safeRequest({ RETROFIT_ROUTER.getCurrentUserRequest() })
+    safeRequest { getCurrentUserRequest() }
 
   suspend fun doFileSearch(query: String): ApiResult<List<File>> =
-    safeRequest({ RETROFIT_ROUTER.doFileSearchRequest(query) })
+    safeRequest { doFileSearchRequest(query) }
 
   suspend fun doFileSearchWithOrg(query: String, orgId: String): ApiResult<List<File>> =
-    safeRequest({ RETROFIT_ROUTER.doFileSearchWithOrgRequest(query, orgId) })
+    safeRequest { doFileSearchWithOrgRequest(query, orgId) }
 
   suspend fun getProject(projectId: String): ApiResult<Project> =
-    safeRequest({ RETROFIT_ROUTER.getProjectRequest(projectId) })
+    safeRequest { getProjectRequest(projectId) }
 
   suspend fun toggleProjectFavorite(projectId: String, shouldFavorite: Boolean?): ApiResult<Unit> =
-    safeRequest({ RETROFIT_ROUTER.toggleProjectFavoriteRequest(shouldFavorite, projectId) })
+    safeRequest { toggleProjectFavoriteRequest(shouldFavorite, projectId) }
 
   suspend fun createCommentReaction(input: MutationInputModels.CommentReactionToggleInput): ApiResult<Unit> =
-    safeRequest({ RETROFIT_ROUTER.createCommentReactionRequest(input) })
+    safeRequest { createCommentReactionRequest(input) }
 
   suspend fun deleteCommentReaction(input: MutationInputModels.CommentReactionToggleInput): ApiResult<Unit> =
-    safeRequest({ RETROFIT_ROUTER.deleteCommentReactionRequest(input) })
+    safeRequest { deleteCommentReactionRequest(input) }
 
   suspend fun createComment(payload: CommentCreationPayload): ApiResult<Comment> =
-    safeRequest({ RETROFIT_ROUTER.createCommentRequest(payload) })
+    safeRequest { createCommentRequest(payload) }
 
   suspend fun deleteComment(commentKey: CommentKey): ApiResult<Unit> =
-    safeRequest({ RETROFIT_ROUTER.deleteCommentRequest(commentKey) })
+    safeRequest { deleteCommentRequest(commentKey) }
 
   suspend fun editComment(
     commentKey: CommentKey,
     messagePayload: CommentEditPayload,
   ): ApiResult<Comment> =
-    safeRequest({ RETROFIT_ROUTER.editCommentRequest(messagePayload, commentKey) })
+    safeRequest { editCommentRequest(messagePayload, commentKey) }
 
   suspend fun replyToComment(
     fileKey: String,
     threadId: String,
     messagePayload: CommentReplyPayload,
   ): ApiResult<Comment> =
-    safeRequest({ RETROFIT_ROUTER.replyToCommentRequest(messagePayload, fileKey, threadId) })
+    safeRequest { replyToCommentRequest(messagePayload, fileKey, threadId) }
 
   suspend fun markCommentThreadsAsRead(
     fileKey: String,
     commentReadStatusTogglePayload: CommentReadStatusTogglePayload,
   ): ApiResult<Unit> =
-    safeRequest({ RETROFIT_ROUTER.markCommentThreadsAsReadRequest(commentReadStatusTogglePayload, fileKey) })
+    safeRequest { markCommentThreadsAsReadRequest(commentReadStatusTogglePayload, fileKey) }
 
   suspend fun markCommentThreadsAsUnread(
     fileKey: String,
     commentReadStatusTogglePayload: CommentReadStatusTogglePayload,
   ): ApiResult<Unit> =
-    safeRequest({ RETROFIT_ROUTER.markCommentThreadsAsUnreadRequest(commentReadStatusTogglePayload, fileKey) })
+    safeRequest { markCommentThreadsAsUnreadRequest(commentReadStatusTogglePayload, fileKey) }
 
   suspend fun resolveCommentThread(
     fileKey: String,
@@ -196,50 +196,50 @@ object FigmaApiController {
     resolveCommentThreadPayload: ResolveCommentThreadPayload,
   ): ApiResult<Unit> =
     safeRequest {
-      RETROFIT_ROUTER.resolveCommentThreadRequest(
+      resolveCommentThreadRequest(
         resolveCommentThreadPayload,
         fileKey,
         commentThreadId,
       )
     }
 
-  suspend fun getServerDrivenUserNotifications(orgId: String): ApiResult<List<ServerDrivenUserNotificationsResponseData>> =
-    safeRequest { RETROFIT_ROUTER.getServerDrivenUserNotificationsRequest(orgId) }
+  suspend fun getServerDrivenUserNotifications(orgId: String?): ApiResult<List<ServerDrivenUserNotificationsResponseData>> =
+    safeRequest { getServerDrivenUserNotificationsRequest(orgId) }
 
-  suspend fun getUserNotifications(orgId: String): ApiResult<List<UserNotificationData>> =
-    safeRequest { RETROFIT_ROUTER.getUserNotificationsRequest(orgId) }
+  suspend fun getUserNotifications(orgId: String?): ApiResult<List<UserNotificationData>> =
+    safeRequest { getUserNotificationsRequest(orgId) }
 
   suspend fun getUserNotificationsBell(payload: UserNotificationsBellPayload): ApiResult<UserNotificationsBell> =
-    safeRequest { RETROFIT_ROUTER.getUserNotificationsBellRequest(payload) }
+    safeRequest { getUserNotificationsBellRequest(payload) }
 
   suspend fun markUserNotificationRead(notificationId: String): ApiResult<String> =
-    safeRequest { RETROFIT_ROUTER.markUserNotificationReadRequest(notificationId) }
+    safeRequest { markUserNotificationReadRequest(notificationId) }
 
-  suspend fun markAllUserNotificationsRead(orgId: String): ApiResult<Unit> =
-    safeRequest { RETROFIT_ROUTER.markAllUserNotificationsReadRequest(orgId) }
+  suspend fun markAllUserNotificationsRead(orgId: String?): ApiResult<Unit> =
+    safeRequest { markAllUserNotificationsReadRequest(orgId) }
 
-  suspend fun markUserNotificationActedUpon(
+  internal suspend fun markUserNotificationActedUpon(
     notificationId: String,
     actionType: NotificationActionType
   ): ApiResult<MarkUserNotificationActedUponResponse> =
     safeRequest {
-      RETROFIT_ROUTER.markUserNotificationActedUponRequest(
-        filePk = notificationId,
+      markUserNotificationActedUponRequest(
+        notificationId = notificationId,
         actionType = actionType
       )
     }
 
   suspend fun getRecentFiles(orgId: String? = null): ApiResult<List<File>> =
-    safeRequest({ RETROFIT_ROUTER.getRecentFilesRequest(orgId) })
+    safeRequest { getRecentFilesRequest(orgId) }
 
   suspend fun getRecentProtos(orgId: String? = null): ApiResult<List<Prototype>> =
-    safeRequest({ RETROFIT_ROUTER.getRecentProtosRequest(orgId) })
+    safeRequest { getRecentProtosRequest(orgId) }
 
   suspend fun searchMobileContacts(
     fileKey: String,
     query: String,
   ): ApiResult<List<CommentUser>> =
-    safeRequest({ RETROFIT_ROUTER.searchMobileContactsRequest(fileKey, query) })
+    safeRequest { searchMobileContactsRequest(fileKey, query) }
 
   /**
    * error tells success from failure. status holds the HTTP code, 404 for unknown host, or -1 when
@@ -338,7 +338,7 @@ object FigmaApiController {
           // server message is preferred, with a localized fallback.
           if (error?.reason == IP_ACCOUNT_RESTRICTION) {
             AuthRepository.onIpRestrictedRequest(
-              error.message ?: FigmaApplication.getInstance().getString(R.string.ip_protection_fallback)
+              error.message ?: FigmaApplication.instance.getString(R.string.ip_protection_fallback)
             )
           }
           response
@@ -361,7 +361,7 @@ object FigmaApiController {
       // When the debug experiment is on, a real /api/user response is swapped for a synthetic 403
       // with the IP restriction reason. This lets the forbidden branch above be exercised without
       // a server.
-      return if (ExperimentConfig.isIpSecurityDebugTestEnabled()() &&
+      return if (ExperimentConfig.isIpSecurityDebugTestEnabled() &&
         request.url.toString() == "$FIGMA_BASE_URL/api/user"
       ) {
         newBuilder()

@@ -5,7 +5,7 @@ import com.norbenix.figma.network.models.AppInfo
 /**
  * Passes the router's error, status and data through unchanged, without conversion.
  */
-internal suspend fun FigmaApiController.getAppInfo(): FigmaApiController.ApiResult<AppInfo> {
+internal suspend fun FigmaApiController.getAppInfoRequest(): FigmaApiController.ApiResult<AppInfo> {
     val apiResponse = RETROFIT_ROUTER.getAppInfo()
     return FigmaApiController.ApiResult(
         apiResponse.error,

@@ -5,15 +5,15 @@ import com.norbenix.figma.model.Project
 /**
  * Callers must judge the outcome from the returned Project, which the signature allows to be null.
  */
-internal suspend fun FigmaApiController.getProject(
+internal suspend fun FigmaApiController.getProjectRequest(
     projectId: String,
-): FigmaApiController.ApiResult<Project?> {
+): FigmaApiController.ApiResult<Project> {
     return RETROFIT_ROUTER.getProject(projectId).run {
         // The response's own error and status are not used; the result is always reported as a success.
         FigmaApiController.ApiResult(
             error = false,
             status = 200,
-            data = ResponseDataConverter.toProject(responseData)
+            data = with(ResponseDataConverter) { responseData.toProject() }
         )
     }
 }

@@ -2,9 +2,9 @@ package com.norbenix.figma.network.api
 
 import com.norbenix.figma.serverdrivenfeed.network.ServerDrivenUserNotificationsResponseData
 
-internal suspend fun FigmaApiController.getServerDrivenUserNotifications(
-    orgId: String
-): FigmaApiController.ApiResult<List<ServerDrivenUserNotificationsResponseData>?> {
+internal suspend fun FigmaApiController.getServerDrivenUserNotificationsRequest(
+    orgId: String?
+): FigmaApiController.ApiResult<List<ServerDrivenUserNotificationsResponseData>> {
     // The platform and version arguments are constants, so every call sends the same two values.
     val apiResponse = RETROFIT_ROUTER.getServerDrivenUserNotifications(
         orgId,

@@ -2,14 +2,14 @@ package com.norbenix.figma.network.api
 
 import com.norbenix.figma.feed.repo.UserNotificationData
 
-internal suspend fun FigmaApiController.getUserNotifications(
-    orgId: String
-): FigmaApiController.ApiResult<List<UserNotificationData>?> {
+internal suspend fun FigmaApiController.getUserNotificationsRequest(
+    orgId: String?
+): FigmaApiController.ApiResult<List<UserNotificationData>> {
     val apiResponse = RETROFIT_ROUTER.getUserNotifications(orgId)
     // Error and status pass through; the converter receives responseData even when it is null.
     return FigmaApiController.ApiResult(
         apiResponse.error,
         apiResponse.status,
-        ResponseDataConverter.toUserNotificationDataList(apiResponse.responseData)
+        with(ResponseDataConverter) { apiResponse.responseData.toUserNotificationDataList() }
     )
 }

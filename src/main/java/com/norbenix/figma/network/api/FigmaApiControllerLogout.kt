@@ -1,6 +1,6 @@
 package com.norbenix.figma.network.api
 
-internal suspend fun FigmaApiController.logout(): FigmaApiController.ApiResult<Unit?> {
+internal suspend fun FigmaApiController.logoutRequest(): FigmaApiController.ApiResult<Unit> {
     val apiResponse = RETROFIT_ROUTER.logout()
     // Only status 200 counts as success; any other code, including other 2xx codes, is an error.
     return FigmaApiController.ApiResult(

@@ -6,8 +6,8 @@ import com.norbenix.figma.network.models.MarkAllUserNotificationsReadPayload
 /**
  * Wraps orgId in a payload body; the result carries no data beyond success or error.
  */
-suspend fun FigmaApiController.markAllUserNotificationsRead(orgId: String): ApiResult<Unit> {
+suspend fun FigmaApiController.markAllUserNotificationsReadRequest(orgId: String?): ApiResult<Unit> {
   val payload = MarkAllUserNotificationsReadPayload(orgId)
-  val body = RequestBodyConverter.toRequestBody(payload)
+  val body = with(RequestBodyConverter) { payload.toRequestBody() }
   return RETROFIT_ROUTER.markAllUserNotificationsRead(body).toApiResponse()
 }

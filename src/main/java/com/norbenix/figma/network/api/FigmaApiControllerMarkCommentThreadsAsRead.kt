@@ -6,11 +6,11 @@ import com.norbenix.figma.network.models.CommentReadStatusTogglePayload
 /**
  * fileKey travels in the request separately from the payload body; the result carries no data.
  */
-suspend fun FigmaApiController.markCommentThreadsAsRead(
+suspend fun FigmaApiController.markCommentThreadsAsReadRequest(
   payload: CommentReadStatusTogglePayload,
   fileKey: String,
 ): ApiResult<Unit> {
-  val body = RequestBodyConverter.toRequestBody(payload)
-  val response = RETROFIT_ROUTER.markCommentsAsRead(fileKey = fileKey, body = body)
+  val body = with(RequestBodyConverter) { payload.toRequestBody() }
+  val response = RETROFIT_ROUTER.markCommentsAsRead(fileKey = fileKey, requestBody = body)
   return response.toApiResponse()
 }

@@ -5,21 +5,21 @@ import com.norbenix.figma.network.models.MarkUserNotificationActedUponPayload
 import com.norbenix.figma.network.models.MarkUserNotificationActedUponResponse
 import com.norbenix.figma.serverdrivenfeed.network.NotificationActionType
 
-suspend fun FigmaApiController.markUserNotificationActedUpon(
+internal suspend fun FigmaApiController.markUserNotificationActedUponRequest(
   notificationId: String,
   actionType: NotificationActionType,
 ): ApiResult<MarkUserNotificationActedUponResponse> {
-  // RESOLVE sets actedUpon and REJECT sets dismissed, so both are never true together; any other
+  // RESOLVE sets resolvedAt and REJECT sets rejectedAt, so both are never true together; any other
   // action sends both false.
   val payload =
       MarkUserNotificationActedUponPayload(
           id = notificationId,
-          actedUpon = actionType == NotificationActionType.RESOLVE,
-          dismissed = actionType == NotificationActionType.REJECT,
-          referer = "androidActivityFeed",
+          resolvedAt = actionType == NotificationActionType.RESOLVE,
+          rejectedAt = actionType == NotificationActionType.REJECT,
+          currentView = "androidActivityFeed",
       )
 
-  val body = RequestBodyConverter.toRequestBody(payload)
+  val body = with(RequestBodyConverter) { payload.toRequestBody() }
   val response = RETROFIT_ROUTER.markUserNotificationActedUpon(body)
   // Response data is passed through unchanged.
   return ApiResult(response.error, response.status, response.responseData)

@@ -4,7 +4,7 @@ import android.util.Log
 import com.norbenix.figma.l10n.LocaleUtil
 import com.norbenix.figma.network.api.FigmaApiController.ApiResult
 
-suspend fun FigmaApiController.registerFirebaseToken(
+suspend fun FigmaApiController.registerFirebaseTokenRequest(
   token: String,
 ): ApiResult<Unit> {
   // Keeps the text before the first hyphen, e.g. "28.0.0-beta" gives "28.0.0"; this literal has no
@@ -14,8 +14,8 @@ suspend fun FigmaApiController.registerFirebaseToken(
   return RETROFIT_ROUTER
     .registerFirebaseToken(
       token = token,
-      clientName = "android",
-      clientVersion = appVersion,
-      locale = LocaleUtil.localeInWebFormat,
+      operatingSystem = "android",
+      appVersion = appVersion,
+      locale = LocaleUtil.getLocaleInWebFormat(),
     ).toApiResponse()
 }

@@ -57,17 +57,17 @@ interface FigmaApiRouter {
     suspend fun getProject(@Path("folder_id") projectId: String): ApiResponse<ProjectResponseData>
 
     @GET("api/recent_files")
-    suspend fun getRecentFiles(@Query("org_id") orgId: String): ApiResponse<RecentFiles>
+    suspend fun getRecentFiles(@Query("org_id") orgId: String?): ApiResponse<RecentFiles>
 
     @GET("api/recent_prototypes")
-    suspend fun getRecentProtos(@Query("org_id") orgId: String): ApiResponse<List<RecentProto>>
+    suspend fun getRecentProtos(@Query("org_id") orgId: String?): ApiResponse<List<RecentProto>>
 
     @GET("api/user_notifications/mobile")
-    suspend fun getUserNotifications(@Query("current_org_id") orgId: String): ApiResponse<UserNotificationsResponseData>
+    suspend fun getUserNotifications(@Query("current_org_id") orgId: String?): ApiResponse<UserNotificationsResponseData>
 
     @GET("api/user_notifications/mobile/server_driven")
     suspend fun getServerDrivenUserNotifications(
-        @Query("current_org_id") orgId: String,
+        @Query("current_org_id") orgId: String?,
         @Query("operating_system") operatingSystem: String,
         @Query("app_version") appVersion: String,
     ): ApiResponse<List<ServerDrivenUserNotificationsResponseData>>

@@ -6,12 +6,12 @@ import com.norbenix.figma.network.models.ResolveCommentThreadPayload
 /**
  * Sends a PUT to the same path the router uses for setCommentMessage. Only the payload differs.
  */
-internal suspend fun FigmaApiController.resolveCommentThread(
+internal suspend fun FigmaApiController.resolveCommentThreadRequest(
     payload: ResolveCommentThreadPayload,
     fileKey: String,
     commentThreadId: String,
 ): ApiResult<Unit> {
-    val requestBody = RequestBodyConverter.toRequestBody(payload)
+    val requestBody = with(RequestBodyConverter) { payload.toRequestBody() }
     val response = RETROFIT_ROUTER.resolveCommentThread(fileKey, commentThreadId, requestBody)
-    return toApiResponse(response)
+    return response.toApiResponse()
 }

@@ -46,7 +46,7 @@ internal object ResponseDataConverter {
         // Branched files are merged in only while the branching experiment is on. Otherwise only
         // the top-level recent files are listed.
         val branchedFiles =
-            if (ExperimentConfig.isBranchingEnabled()()) {
+            if (ExperimentConfig.isBranchingEnabled()) {
                 recentBranchedFiles.flatMap { it.recentBranches }
             } else {
                 emptyList()
@@ -94,7 +94,7 @@ internal object ResponseDataConverter {
         this?.map { it.toCommentUser() } ?: emptyList()
 
     private fun CommentReactionData.toCommentReaction() = CommentReaction(
-        reactionId = id,
+        id = id,
         emoji = emoji,
         user = user.toCommentUser()
     )
@@ -112,8 +112,8 @@ internal object ResponseDataConverter {
             emptySet()
         )
 
-        val reactionsMap = HashMap<String, ArrayList<CommentReaction>>()
-        val myReactionGoups = HashSet<String>()
+        val reactionsMap = HashMap<Int, ArrayList<CommentReaction>>()
+        val myReactionGoups = HashSet<Int>()
 
         // Reactions whose emoji is not in SupportedReactions are dropped. The rest are grouped by
         // reaction id, and each id the current user used goes into the "my" set once.
@@ -130,8 +130,8 @@ internal object ResponseDataConverter {
         }
 
         return CommentReactionCollection(
-            reactions = reactionsMap,
-            myReactionGroups = myReactionGoups
+            reactionFrequencyMap = reactionsMap,
+            userSelectedSet = myReactionGoups
         )
     }
 
@@ -141,11 +141,11 @@ internal object ResponseDataConverter {
     fun CommentResponseData?.toComment(): Comment? {
         return this?.let {
             Comment(
-                user = it.user.toCommentUser(),
-                commentId = it.id,
+                author = it.user.toCommentUser(),
+                id = it.id,
                 createdAt = DateTimeUtil.parseTimestamp(it.createdAt),
                 reactions = CommentReactionCollection(emptyMap(), emptySet()),
-                messageData = it.message.map { messageData -> messageData.toCommentContent() },
+                message = it.message.map { messageData -> messageData.toCommentContent() },
                 rootCommentId = it.rootCommentId,
                 pageId = it.pageId,
                 orderId = it.orderId,
@@ -154,13 +154,13 @@ internal object ResponseDataConverter {
     }
 
     fun ProjectResponseData.toProject(): Project {
-        // The project name is taken from path, and isShared is always false here.
+        // The project name is taken from path, and isFavorite is always false here.
         return Project(
             id = id,
             name = path,
             teamId = teamId,
             orgId = orgId,
-            isShared = false,
+            isFavorite = false,
         )
     }
 
@@ -189,7 +189,7 @@ internal object ResponseDataConverter {
             name = name,
             email = email,
             handle = handle,
-            imgUrl = img_url,
+            imageUrl = img_url,
             createdAt = created_at,
             locale = locale
         )
@@ -214,22 +214,22 @@ internal object ResponseDataConverter {
 
                 val userNotificationData = UserNotificationData(
                     id = feedInfo.id,
-                    unread = feedInfo.readAt == null && feedInfo.resolvedAt == null,
+                    showUnreadDot = feedInfo.readAt == null && feedInfo.resolvedAt == null,
                     user = CommentUser(
                         id = userData?.id ?: "",
                         handle = userData?.handle ?: "",
-                        imageUrl = userData?.imgUrl,
+                        profileImageUrl = userData?.imgUrl,
                     ),
                     fileName = fileData?.name,
                     createdAt = Instant.parse(feedInfo.createdAt).toEpochMilli(),
-                    action = localData.openUrl,
-                    type = UserNotificationTypeUtil.getNotificationType(feedInfo.view),
-                    reaction = reactionData?.emoji,
+                    openUrl = localData.openUrl,
+                    userNotificationType = UserNotificationTypeUtil.getNotificationType(feedInfo.view),
+                    emojiReaction = reactionData?.emoji,
                     commentId = localData.comment?.id,
-                    messageData = localData.comment?.messageMeta?.map {
+                    comment = localData.comment?.messageMeta?.map {
                         CommentContent(
                             message = it.message,
-                            user = it.mentionedUser?.let {
+                            mentionedUser = it.mentionedUser?.let {
                                 CommentUser(
                                     id = it.id,
                                     handle = it.handle,
@@ -251,8 +251,8 @@ internal object ResponseDataConverter {
      */
     fun CommentMessageMetaData.toCommentContent(): CommentContent = CommentContent(
         message = message,
-        user = annotatedUserData?.toCommentUser(),
-        link = link,
+        mentionedUser = annotatedUserData?.toCommentUser(),
+        hyperlink = link,
         styles = styles?.mapNotNull { CommentContentTextStyle.fromShortName(it) } ?: emptyList(),
         children = children?.map {
             CommentListItem(
@@ -266,7 +266,7 @@ internal object ResponseDataConverter {
     fun MobileContactUserData.toCommentUser(): CommentUser = CommentUser(
         id = id,
         handle = handle,
-        imageUrl = thumbnailUrl,
+        profileImageUrl = thumbnailUrl,
         email = email
     )
 }

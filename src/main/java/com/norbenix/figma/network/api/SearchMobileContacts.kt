@@ -3,7 +3,7 @@ package com.norbenix.figma.network.api
 import com.norbenix.figma.comments.models.CommentUser
 import com.norbenix.figma.network.api.FigmaApiController.ApiResult
 
-internal suspend fun FigmaApiController.searchMobileContacts(
+internal suspend fun FigmaApiController.searchMobileContactsRequest(
     fileKey: String,
     query: String,
 ): ApiResult<List<CommentUser>> {
@@ -19,6 +19,6 @@ internal suspend fun FigmaApiController.searchMobileContacts(
     return ApiResult(
         apiResponse.error,
         apiResponse.status,
-        ResponseDataConverter.toCommentUserList(apiResponse.responseData),
+        with(ResponseDataConverter) { apiResponse.responseData.toCommentUserList() },
     )
 }

@@ -6,12 +6,12 @@ import com.norbenix.figma.network.models.ProjectFavoritePayload
 /**
  * Favoriting is a PUT on the same folder path that getProject reads with GET.
  */
-internal suspend fun FigmaApiController.toggleProjectFavorite(
+internal suspend fun FigmaApiController.toggleProjectFavoriteRequest(
     shouldFavorite: Boolean?,
     projectId: String,
 ): ApiResult<Unit> {
-    val requestBody = RequestBodyConverter.toRequestBody(ProjectFavoritePayload(shouldFavorite))
+    val requestBody = with(RequestBodyConverter) { ProjectFavoritePayload(shouldFavorite).toRequestBody() }
     val response = RETROFIT_ROUTER.toggleProjectFavorite(projectId, requestBody)
 
-    return toApiResponse(response)
+    return response.toApiResponse()
 }

@@ -10,7 +10,7 @@ import com.norbenix.figma.network.models.CommentCreationPayload
  * @param payload The CommentCreationPayload containing comment data
  * @return ApiResult<Comment> containing the created comment or error information
  */
-suspend fun FigmaApiController.createComment(payload: CommentCreationPayload): ApiResult<Comment> {
+suspend fun FigmaApiController.createCommentRequest(payload: CommentCreationPayload): ApiResult<Comment> {
     // The call runs inside the logging wrapper under the name "createComment", and only the file
     // key is logged.
     val networkResponse = LoggingInterceptor.withApiCallLogging(
@@ -18,7 +18,7 @@ suspend fun FigmaApiController.createComment(payload: CommentCreationPayload): A
         mapOf("file_key" to payload.fileKey)
     ) {
         val fileKey = payload.fileKey
-        val requestBody = RequestBodyConverter.toRequestBody(payload)
+        val requestBody = with(RequestBodyConverter) { payload.toRequestBody() }
         RETROFIT_ROUTER.createComment(fileKey, requestBody)
     }
 
@@ -28,6 +28,6 @@ suspend fun FigmaApiController.createComment(payload: CommentCreationPayload): A
     return ApiResult(
         networkResponse.error,
         networkResponse.status,
-        ResponseDataConverter.toComment(data)
+        with(ResponseDataConverter) { data.toComment() }
     )
 }

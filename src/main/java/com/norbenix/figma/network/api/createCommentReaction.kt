@@ -10,7 +10,7 @@ import com.norbenix.figma.network.models.MutationInputModels
  * @param input The CommentReactionToggleInput containing reaction data
  * @return ApiResult<Unit> containing success or error information
  */
-suspend fun FigmaApiController.createCommentReaction(
+suspend fun FigmaApiController.createCommentReactionRequest(
     input: MutationInputModels.CommentReactionToggleInput
 ): ApiResult<Unit> {
     val networkResponse = LoggingInterceptor.withApiCallLogging(
@@ -23,7 +23,7 @@ suspend fun FigmaApiController.createCommentReaction(
             input.emoji,
             input.isFromPrototype
         )
-        val requestBody = RequestBodyConverter.toRequestBody(payload)
+        val requestBody = RequestBodyConverter.getRequestBody(payload)
         RETROFIT_ROUTER.createCommentReaction(
             input.fileKey,
             input.commentId,

@@ -10,7 +10,7 @@ import com.norbenix.figma.network.models.MutationInputModels
  * @param input The CommentReactionToggleInput containing reaction data
  * @return ApiResult<Unit> containing success or error information
  */
-suspend fun FigmaApiController.deleteCommentReaction(
+suspend fun FigmaApiController.deleteCommentReactionRequest(
     input: MutationInputModels.CommentReactionToggleInput
 ): ApiResult<Unit> {
     val networkResponse = LoggingInterceptor.withApiCallLogging(
@@ -20,7 +20,7 @@ suspend fun FigmaApiController.deleteCommentReaction(
         // Unlike the create call, this body holds only the emoji. The input's prototype flag is
         // not sent.
         val payload = CommentReactionDeletePayload(input.emoji)
-        val requestBody = RequestBodyConverter.toRequestBody(payload)
+        val requestBody = RequestBodyConverter.getRequestBody(payload)
         RETROFIT_ROUTER.deleteCommentReaction(
             input.fileKey,
             input.commentId,

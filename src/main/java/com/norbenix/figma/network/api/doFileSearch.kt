@@ -9,7 +9,7 @@ import com.norbenix.figma.network.api.FigmaApiController.ApiResult
  * @param query The search query
  * @return ApiResult<List<File>> containing the search results or error information
  */
-suspend fun FigmaApiController.doFileSearch(query: String): ApiResult<List<File>> {
+suspend fun FigmaApiController.doFileSearchRequest(query: String): ApiResult<List<File>> {
     // The raw query text goes into the log fields with the call name.
     val networkResponse = LoggingInterceptor.withApiCallLogging("doFileSearch", mapOf("query" to query)) {
         RETROFIT_ROUTER.doFileSearch(query)
@@ -21,6 +21,6 @@ suspend fun FigmaApiController.doFileSearch(query: String): ApiResult<List<File>
     return ApiResult(
         networkResponse.error,
         networkResponse.status,
-        ResponseDataConverter.toFileList(data)
+        with(ResponseDataConverter) { data.toFileList() }
     )
 }

@@ -10,7 +10,7 @@ import com.norbenix.figma.network.api.FigmaApiController.ApiResult
  * @param orgId The organization ID to search within
  * @return ApiResult<List<File>> containing the search results or error information
  */
-suspend fun FigmaApiController.doFileSearchWithOrg(query: String, orgId: String): ApiResult<List<File>> {
+suspend fun FigmaApiController.doFileSearchWithOrgRequest(query: String, orgId: String): ApiResult<List<File>> {
     // Both the query text and the organization ID are logged with the call.
     val networkResponse = LoggingInterceptor.withApiCallLogging(
         "doFileSearchWithOrg",
@@ -25,6 +25,6 @@ suspend fun FigmaApiController.doFileSearchWithOrg(query: String, orgId: String)
     return ApiResult(
         networkResponse.error,
         networkResponse.status,
-        ResponseDataConverter.toFileList(data)
+        with(ResponseDataConverter) { data.toFileList() }
     )
 }

@@ -12,7 +12,7 @@ import com.norbenix.figma.network.models.CommentEditPayload
  * @param commentKey The CommentKey containing fileKey and commentId
  * @return ApiResult<Comment> containing the updated comment or error information
  */
-suspend fun FigmaApiController.editComment(
+suspend fun FigmaApiController.editCommentRequest(
     messagePayload: CommentEditPayload,
     commentKey: CommentKey
 ): ApiResult<Comment> {
@@ -24,7 +24,7 @@ suspend fun FigmaApiController.editComment(
     ) {
         // Only the message payload is serialized. File key and comment ID go to the router as
         // separate arguments.
-        val requestBody = RequestBodyConverter.toRequestBody(messagePayload)
+        val requestBody = with(RequestBodyConverter) { messagePayload.toRequestBody() }
         RETROFIT_ROUTER.setCommentMessage(commentKey.fileKey, commentKey.commentId, requestBody)
     }
     val data = networkResponse.responseData
@@ -33,6 +33,6 @@ suspend fun FigmaApiController.editComment(
     return ApiResult(
         networkResponse.error,
         networkResponse.status,
-        ResponseDataConverter.toComment(data)
+        with(ResponseDataConverter) { data.toComment() }
     )
 }

@@ -8,7 +8,7 @@ import com.norbenix.figma.network.models.AppAuthData
  *
  * @return ApiResult<AppAuthData> containing the app authentication data or error information
  */
-suspend fun FigmaApiController.getAppAuth(): ApiResult<AppAuthData> {
+suspend fun FigmaApiController.getAppAuthRequest(): ApiResult<AppAuthData> {
     // No log fields are passed, since this call takes no arguments.
     val networkResponse = LoggingInterceptor.withApiCallLogging("getAppAuth") {
         RETROFIT_ROUTER.getAppAuth()

@@ -1,10 +1,19 @@
 package com.norbenix.figma.network.client
 
+import com.norbenix.figma.network.FIGMA_BASE_URL
+
 /**
  * Each function only returns call text for LiveGraphClient and runs nothing. Ids go between single
  * quotes as given.
  */
 object LiveGraphClient {
+
+	/**
+	 * The page the LiveGraph WebView loads before the bundle is injected. Read per call, so it
+	 * follows a base URL override.
+	 */
+	val liveGraphUrl: String
+		get() = "$FIGMA_BASE_URL/api/user"
 
 	/**
 	 * A null id writes a bare null. For example, null gives "createClientIfNecessary(null)" and

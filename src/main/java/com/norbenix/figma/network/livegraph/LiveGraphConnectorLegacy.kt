@@ -51,23 +51,27 @@ import kotlinx.coroutines.withContext
  */
 @Deprecated(message = "Use LiveGraphConnector2 & LiveGraphSubscription")
 object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
-    private val TAG: String = this.javaClass.simpleName
-    private val requestQueue = RequestQueue()
+    internal val TAG: String = this.javaClass.simpleName
+    internal val requestQueue = RequestQueue()
 
     var isLiveGraphActive = false
-    private lateinit var webView: WebView
-    private var liveGraphScope: CoroutineScope? = null
+    internal lateinit var webView: WebView
+    internal var liveGraphScope: CoroutineScope? = null
     /**
      * All handleLgRequest blocks run on this one thread, one at a time in launch order, so reads
      * and writes of isLiveGraphActive inside them follow each other.
      */
-    private val liveGraphCoroutineContext =
+    internal val liveGraphCoroutineContext =
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
-    private val _state = MutableStateFlow<LiveGraphConnectorState>(
+    internal val _state = MutableStateFlow<LiveGraphConnectorState>(
         LiveGraphConnectorState.UnInitialized
     )
     override val state = _state.immutable()
+
+    internal fun setLiveGraphActive(active: Boolean) {
+        isLiveGraphActive = active
+    }
 
     // Sets up the connector and loads LiveGraph in the WebView
     override fun setup() {
@@ -79,8 +83,11 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
             // it exists.
             withContext(Dispatchers.Main) {
                 webView = WebViewCommonsLegacy.createWebView(LiveGraphWebViewClient)
+                // Page JavaScript reaches the event bus as the global MobileApp object.
+                webView.addJavascriptInterface(LiveGraphEventBusLegacy, JS_INTERFACE_NAME)
             }
-            processRequest(Request.UrlRequest(LiveGraphClient.liveGraphUrl))
+            LiveGraphEventBusLegacy.init()
+            processRequest(Request(Request.Type.URL, LiveGraphClient.liveGraphUrl, null))
         }
     }
 
@@ -95,12 +102,12 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
         }
     }
 
-    override fun subscribeMirrorUpdate(): LiveData<MirrorUpdate> {
+    override fun subscribeMirrorUpdate(): LiveData<MirrorUpdate?> {
         enqueueJsRequest(LiveGraphClient.subLastFrameSelection())
         return LiveGraphEventBusLegacy.mirrorUpdate
     }
 
-    override fun subscribeUserOrgs(): Flow<Pair<List<Organization>, List<Organization>>> {
+    override fun subscribeUserOrgs(): Flow<Pair<List<Organization>?, List<Organization>?>> {
         enqueueJsRequest(LiveGraphClient.subOrgsByUser())
         return LiveGraphEventBusLegacy.memberAndGuestOrgs
     }
@@ -145,7 +152,7 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
         // All thread updates share one flow, so each subscriber keeps only events for its own key.
         return LiveGraphEventBusLegacy.commentThreadUpdatesFlow
             .filter { it.key == threadKey }
-            .map { it.value }
+            .map { it.payload }
     }
 
     override fun unSubscribeCommentThread(threadKey: CommentKey) {
@@ -156,7 +163,7 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
         enqueueJsRequest(LiveGraphClient.subFile(fileKey, false))
         return LiveGraphEventBusLegacy.fileMetadataFlow
             .filter { it.key == fileKey }
-            .map { it.value }
+            .map { it.payload }
     }
 
     override fun unsubscribeFile(fileKey: String) {
@@ -166,12 +173,12 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
     // Use this function to enqueue jsRequests and try running the next request in the queue
     private fun enqueueJsRequest(js: String) {
         handleLgRequest {
-            processRequest(Request.JsRequest(js))
+            processRequest(Request(Request.Type.JS, null, js))
         }
     }
 
     // Use this function to safely queue a livegraph request
-    private fun processRequest(request: Request) {
+    internal fun processRequest(request: Request) {
         requestQueue.add(request)
         processQueue()
     }
@@ -182,13 +189,14 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
             // Only peeks, so the head stays queued until completeRequest removes it. A JsRequest
             // waits while LiveGraph is inactive and is retried when UserSetupCollector calls
             // processQueue.
-            when (val request = requestQueue.peek()) {
-                is Request.UrlRequest -> execWebView(webView) { it.loadUrl(request.url) }
-                is Request.JsRequest -> if (isLiveGraphActive) {
+            val request = requestQueue.startNewRequest(isLiveGraphActive)
+            when (request?.type) {
+                Request.Type.URL -> request.url?.let { url -> execWebView(webView) { it.loadUrl(url) } }
+                Request.Type.JS -> request.jsCode?.let { js ->
                     execWebView(webView) {
                         // The request is dequeued only once the JS has finished, so requests run
                         // one after another in queue order.
-                        it.evaluateJavascript(request.js) { completeRequest(request) }
+                        it.evaluateJavascript(js) { completeRequest(request) }
                     }
                 }
                 else -> {}
@@ -197,13 +205,13 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
     }
 
     // This function will dequeue the request from the queue and runs the next request
-    private fun completeRequest(request: Request) {
+    internal fun completeRequest(request: Request) {
         requestQueue.completeRequest(request)
         processQueue()
     }
 
     // Runs the WebView call on the main thread
-    private fun execWebView(w: WebView, webViewCall: (WebView) -> Unit) {
+    internal fun execWebView(w: WebView, webViewCall: (WebView) -> Unit) {
         // WebView methods must be called on the main thread, so every WebView call goes through
         // here.
         liveGraphScope?.let { liveGraphScope ->
@@ -227,7 +235,7 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
         }
     }
 
-    private object LiveGraphWebViewClient : WebViewClient() {
+    internal object LiveGraphWebViewClient : WebViewClient() {
         val webViewInfo: PackageInfo? = WebView.getCurrentWebViewPackage()
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -242,7 +250,7 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
         override fun onPageFinished(view: WebView?, url: String?) {
             handleLgRequest {
                 // A UrlRequest completes only when the finished URL matches the head of the queue.
-                requestQueue.peek()?.takeIf { it.url == url }?.let { req ->
+                requestQueue.activeRequest?.takeIf { it.url == url }?.let { req ->
                     execWebView(webView, RequestCompletion(req))
                 }
                 if (!isLiveGraphActive) {
@@ -262,14 +270,16 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
 
             val webViewCrashError = FigmaErrorReport.create(
                 WebViewRenderProcessGoneException(),
-                ErrorReportTag("webView-packageName", packageName),
-                ErrorReportTag("webView-versionName", versionName),
-                ErrorReportContext("webView-didCrash", detail.didCrash()),
-                ErrorReportContext(
-                    "webView-rendererPriority",
-                    detail.rendererPriorityAtExit()
+                arrayOf(
+                    ErrorReportTag("webView-packageName", packageName),
+                    ErrorReportTag("webView-versionName", versionName),
+                    ErrorReportContext("webView-didCrash", detail.didCrash()),
+                    ErrorReportContext(
+                        "webView-rendererPriority",
+                        detail.rendererPriorityAtExit()
+                    ),
                 ),
-                isFatal = true
+                needsChromiumLogs = true
             )
 
             FigmaErrorReporter.reportError(webViewCrashError)
@@ -298,7 +308,7 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
             FigmaErrorReporter.reportError(
                 FigmaErrorReport.create(
                     throwable,
-                    ErrorReportContext("url", urlString)
+                    arrayOf(ErrorReportContext("url", urlString))
                 )
             )
 
@@ -315,7 +325,7 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
         }
     }
 
-    private class RequestCompletion(private val req: Request) : (WebView) -> Unit {
+    internal class RequestCompletion(private val req: Request) : (WebView) -> Unit {
         override fun invoke(w: WebView) {
             // A null originalUrl never completes the request, even if req.url is also null.
             if (w.originalUrl != null && w.originalUrl == req.url) {
@@ -324,7 +334,7 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
         }
     }
 
-    private class UserSetupCollector(
+    internal class UserSetupCollector(
         private val userSetupListenerScope: CoroutineScope
     ) : FlowCollector<UserDataStore.UserStoreState> {
         override suspend fun emit(state: UserDataStore.UserStoreState) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * Processes requests from the queue.
  */
-private suspend fun processQueue() {
+private suspend fun LiveGraphConnectorLegacy.processQueue() {
     // A null result means no request is started, so nothing is sent.
     val request = requestQueue.startNewRequest(isLiveGraphActive) ?: return
 
@@ -26,10 +26,10 @@ private suspend fun processQueue() {
                     this.evaluateJavascript(jsCode) {
                         // The JavaScript result callback arrives outside the live graph context,
                         // so completion is relaunched there.
-                        liveGraphScope.launch(liveGraphCoroutineContext) {
+                        liveGraphScope?.launch(liveGraphCoroutineContext) {
                             // Completes only if this request is still the active one when its
                             // result arrives.
-                            if (requestQueue.getActiveRequest() == request) {
+                            if (requestQueue.activeRequest == request) {
                                 completeRequest(request)
                             }
                         }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.withContext
 /**
  * Contains logic for initializing the [webView].
  */
-private suspend fun setup() {
+private suspend fun LiveGraphConnectorLegacy.setup() {
     // A WebView must be created on the main thread.
     withContext(Dispatchers.Main) {
-        webView = WebView(FigmaApplication.getInstance().applicationContext)
+        webView = WebView(FigmaApplication.instance.applicationContext)
     }
 
     LiveGraphEventBusLegacy.init()
@@ -27,7 +27,7 @@ private suspend fun setup() {
         WebViewCommonsLegacy.applySettings(this)
         // Page JavaScript reaches the event bus as the global MobileApp object.
         this.addJavascriptInterface(LiveGraphEventBusLegacy, "MobileApp")
-        webViewClient = LiveGraphWebViewClient
+        webViewClient = LiveGraphConnectorLegacy.LiveGraphWebViewClient
         webChromeClient = object : WebChromeClient() {
             override fun onConsoleMessage(message: ConsoleMessage): Boolean {
                 ChromiumLogBuffer.writeToBuffer(message)

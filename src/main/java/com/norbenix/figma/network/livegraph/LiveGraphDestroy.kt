@@ -13,5 +13,5 @@ internal suspend fun LiveGraphConnectorLegacy.destroyLiveGraph() {
     setLiveGraphActive(false)
     _state.emit(LiveGraphConnectorState.UnInitialized)
     execWebView(webView) { it.destroy() }
-    liveGraphScope.cancel()
+    liveGraphScope?.cancel()
 }

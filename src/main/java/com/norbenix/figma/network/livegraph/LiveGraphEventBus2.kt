@@ -1,17 +1,17 @@
 package com.norbenix.figma.network.livegraph
 
 import android.webkit.JavascriptInterface
-import com.norbenix.figma.accounts.network.orgListSubscription
+import com.norbenix.figma.accounts.network.OrgListSubscription
 import com.norbenix.figma.comments.models.CommentKey
-import com.norbenix.figma.comments.repo.network.commentThreadSubscription
-import com.norbenix.figma.compose.browse.network.orgSummarySubscription
-import com.norbenix.figma.compose.browse.network.projectSummarySubscription
-import com.norbenix.figma.compose.browse.network.teamSummarySubscription
-import com.norbenix.figma.compose.mirror.network.mirrorUpdateSubscription
+import com.norbenix.figma.comments.repo.network.CommentThreadSubscription
+import com.norbenix.figma.compose.browse.network.OrgSummarySubscription
+import com.norbenix.figma.compose.browse.network.ProjectSummarySubscription
+import com.norbenix.figma.compose.browse.network.TeamSummarySubscription
+import com.norbenix.figma.compose.mirror.network.MirrorUpdateSubscription
 import com.norbenix.figma.network.livegraph.interfaces.LiveGraphSubscriptionResponseDelegate
 import com.norbenix.figma.util.JsonUtil.JsonField
 import com.norbenix.figma.util.JsonUtil.wrappedAsSingleJson
-import com.norbenix.figma.viewer.network.fileByKeySubscription
+import com.norbenix.figma.viewer.network.FileByKeySubscription
 import com.norbenix.figma.webviewconnector.interfaces.WebApplicationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ class LiveGraphEventBus2 : WebApplicationListener {
 
   @JavascriptInterface
   fun onLastFrameSelectionUpdate(status: String, errors: String, lastFrameSelection: String) =
-    notify(mirrorUpdateSubscription, Unit, status, errors, lastFrameSelection)
+    notify(MirrorUpdateSubscription, Unit, status, errors, lastFrameSelection)
 
   @JavascriptInterface
   @Throws(JSONException::class)
@@ -62,7 +62,7 @@ class LiveGraphEventBus2 : WebApplicationListener {
     // Wrapping runs before the launch, so a JSONException is thrown on the bridge thread rather
     // than inside the coroutine.
     notify(
-      orgListSubscription,
+      OrgListSubscription,
       Unit,
       status,
       errors,
@@ -75,11 +75,11 @@ class LiveGraphEventBus2 : WebApplicationListener {
 
   @JavascriptInterface
   fun onOrgSummaryUpdate(orgId: String?, status: String, errors: String, orgSummary: String) =
-    notify(orgSummarySubscription, orgId, status, errors, orgSummary)
+    notify(OrgSummarySubscription, orgId, status, errors, orgSummary)
 
   @JavascriptInterface
   fun onTeamSummaryUpdate(teamId: String, status: String, errors: String, teamSummary: String) =
-    notify(teamSummarySubscription, teamId, status, errors, teamSummary)
+    notify(TeamSummarySubscription, teamId, status, errors, teamSummary)
 
   @JavascriptInterface
   fun onProjectSummaryUpdate(
@@ -87,7 +87,7 @@ class LiveGraphEventBus2 : WebApplicationListener {
     status: String,
     errors: String,
     projectSummary: String,
-  ) = notify(projectSummarySubscription, projectId, status, errors, projectSummary)
+  ) = notify(ProjectSummarySubscription, projectId, status, errors, projectSummary)
 
   @JavascriptInterface
   @Throws(JSONException::class)
@@ -100,7 +100,7 @@ class LiveGraphEventBus2 : WebApplicationListener {
     lookupStatusString: String,
   ) =
     notify(
-      commentThreadSubscription,
+      CommentThreadSubscription,
       CommentKey(fileKey, rootId),
       status,
       errors,
@@ -112,11 +112,11 @@ class LiveGraphEventBus2 : WebApplicationListener {
 
   @JavascriptInterface
   fun onFileUpdate(fileKey: String, status: String, errors: String, file: String) =
-    notify(fileByKeySubscription, fileKey, status, errors, file)
+    notify(FileByKeySubscription, fileKey, status, errors, file)
 
   @JavascriptInterface
   fun onRecentlyViewedFilesUpdate(status: String, errors: String, recentFiles: String) =
-    notify(recentFilesSubscription, Unit, status, errors, recentFiles)
+    notify(RecentFilesSubscription, Unit, status, errors, recentFiles)
 
   /**
    * Each update gets its own coroutine on Dispatchers.IO. Delivery order between updates is not

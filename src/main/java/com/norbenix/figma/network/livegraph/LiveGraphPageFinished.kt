@@ -19,7 +19,7 @@ internal suspend fun LiveGraphConnectorLegacy.liveGraphPageFinished(url: String?
     // Without an active request nothing runs in the WebView, and the run branch below reports the
     // setup as failed.
     requestQueue.activeRequest?.let { request ->
-        execWebView(webView, ActiveRequestWebViewCall(request))
+        execWebView(webView, LiveGraphConnectorLegacy.RequestCompletion(request))
 
         execWebView(webView) { webView ->
             if (url != null && url.startsWith(FIGMA_BASE_URL)) {
@@ -36,7 +36,7 @@ internal suspend fun LiveGraphConnectorLegacy.liveGraphPageFinished(url: String?
                 val userSetupListenerScope = CoroutineScope(SupervisorJob())
                 // The SupervisorJob keeps one failing child from cancelling this scope.
                 userSetupListenerScope.launch(Dispatchers.IO) {
-                    UserDataStore.userStoreState.collect(UserSetupListener(userSetupListenerScope))
+                    UserDataStore.userStoreState.collect(LiveGraphConnectorLegacy.UserSetupCollector(userSetupListenerScope))
                 }
             }
         }

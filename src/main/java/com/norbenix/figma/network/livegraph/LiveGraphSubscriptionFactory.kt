@@ -18,10 +18,10 @@ object LiveGraphSubscriptionFactory {
         jsonAdapter: JsonAdapter<ResponseType> = MOSHI.adapter(ResponseType::class.java),
         noinline responseToOutput: (ResponseType) -> OutputType,
     ): LiveGraphSubscriptionImpl<InputType, ResponseType, OutputType> = LiveGraphSubscriptionImpl(
-        subscribeStringCall = subscribeCall,
-        unsubscribeStringCall = unsubscribeCall,
-        jsonAdapter = jsonAdapter,
-        responseToOutput = responseToOutput,
+        subscribeCall = subscribeCall,
+        unsubscribeCall = unsubscribeCall,
+        responseAdapter = jsonAdapter,
+        responseToOutputConverter = responseToOutput,
     )
 
     /**
@@ -32,10 +32,10 @@ object LiveGraphSubscriptionFactory {
         noinline unsubscribeCall: LiveGraphClient.(InputType) -> String,
         jsonAdapter: JsonAdapter<OutputType> = MOSHI.adapter(OutputType::class.java),
     ): LiveGraphSubscriptionImpl<InputType, OutputType, OutputType> = LiveGraphSubscriptionImpl(
-        subscribeStringCall = subscribeCall,
-        unsubscribeStringCall = unsubscribeCall,
-        jsonAdapter = jsonAdapter,
-        responseToOutput = { it },
+        subscribeCall = subscribeCall,
+        unsubscribeCall = unsubscribeCall,
+        responseAdapter = jsonAdapter,
+        responseToOutputConverter = { it },
     )
 
     /**
@@ -48,10 +48,10 @@ object LiveGraphSubscriptionFactory {
         jsonAdapter: JsonAdapter<ResponseType> = MOSHI.adapter(ResponseType::class.java),
         noinline responseToOutput: (ResponseType) -> OutputType,
     ): LiveGraphSubscriptionImpl<Unit, ResponseType, OutputType> = LiveGraphSubscriptionImpl(
-        subscribeStringCall = { subscribeCall() },
-        unsubscribeStringCall = { unsubscribeCall() },
-        jsonAdapter = jsonAdapter,
-        responseToOutput = responseToOutput,
+        subscribeCall = { client, _ -> client.subscribeCall() },
+        unsubscribeCall = { client, _ -> client.unsubscribeCall() },
+        responseAdapter = jsonAdapter,
+        responseToOutputConverter = responseToOutput,
     )
 
     inline fun <reified OutputType : Any> createNoInputSubscription(
@@ -59,10 +59,10 @@ object LiveGraphSubscriptionFactory {
         noinline unsubscribeCall: LiveGraphClient.() -> String,
         jsonAdapter: JsonAdapter<OutputType> = MOSHI.adapter(OutputType::class.java),
     ): LiveGraphSubscriptionImpl<Unit, OutputType, OutputType> = LiveGraphSubscriptionImpl(
-        subscribeStringCall = { subscribeCall() },
-        unsubscribeStringCall = { unsubscribeCall() },
-        jsonAdapter = jsonAdapter,
-        responseToOutput = { it },
+        subscribeCall = { client, _ -> client.subscribeCall() },
+        unsubscribeCall = { client, _ -> client.unsubscribeCall() },
+        responseAdapter = jsonAdapter,
+        responseToOutputConverter = { it },
     )
 
     /**
@@ -81,10 +81,10 @@ object LiveGraphSubscriptionFactory {
         noinline responseToOutput: (List<ResponseType>) -> List<OutputType>,
     ): LiveGraphSubscriptionImpl<InputType, List<ResponseType>, List<OutputType>> =
         LiveGraphSubscriptionImpl(
-            subscribeStringCall = subscribeCall,
-            unsubscribeStringCall = unsubscribeCall,
-            jsonAdapter = jsonAdapter,
-            responseToOutput = responseToOutput,
+            subscribeCall = subscribeCall,
+            unsubscribeCall = unsubscribeCall,
+            responseAdapter = jsonAdapter,
+            responseToOutputConverter = responseToOutput,
         )
 
     /**
@@ -101,9 +101,9 @@ object LiveGraphSubscriptionFactory {
         ),
     ): LiveGraphSubscriptionImpl<InputType, List<OutputType>, List<OutputType>> =
         LiveGraphSubscriptionImpl(
-            subscribeStringCall = subscribeCall,
-            unsubscribeStringCall = unsubscribeCall,
-            jsonAdapter = jsonAdapter,
-            responseToOutput = { it },
+            subscribeCall = subscribeCall,
+            unsubscribeCall = unsubscribeCall,
+            responseAdapter = jsonAdapter,
+            responseToOutputConverter = { it },
         )
 }

@@ -93,11 +93,11 @@ class LiveGraphSubscriptionImpl<InputType, ResponseType, OutputType>(
      */
     private fun reportMalformedResponse(e: Throwable, subscriptionId: InputType) {
         val report = FigmaErrorReport.create(
-            cause = e,
+            error = e,
             extras = arrayOf(
                 ErrorReportTag(
-                    loggingContext = "livegraph-api",
-                    featureName = subscribeCall.invoke(LiveGraphClient, subscriptionId),
+                    key = "livegraph-api",
+                    value = subscribeCall.invoke(LiveGraphClient, subscriptionId),
                 )
             )
         )

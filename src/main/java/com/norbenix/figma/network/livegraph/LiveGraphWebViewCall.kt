@@ -11,3 +11,11 @@ internal suspend fun LiveGraphConnectorLegacy.runWebViewCall(
 ) {
     webViewCall.invoke(webView)
 }
+
+/**
+ * Runs [webViewCall] on this WebView on the main thread through
+ * [LiveGraphConnectorLegacy.execWebView].
+ */
+internal fun WebView.execWebView(webViewCall: WebView.() -> Unit) {
+    LiveGraphConnectorLegacy.execWebView(this) { it.webViewCall() }
+}

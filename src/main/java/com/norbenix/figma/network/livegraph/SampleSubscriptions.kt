@@ -20,7 +20,7 @@ val RecentFilesSubscription: LiveGraphSubscriptionImpl<Unit, RecentFiles, Recent
  */
 suspend fun subscribeToNoIdentfierSubscription() {
     // collect suspends until the calling coroutine is cancelled, logging each update.
-    UserScope.instance.liveGraphConnector2
+    UserScope.getInstance().liveGraphConnector2
         .subscribe(RecentFilesSubscription).collect {
             Log.d("SampleSubscriptions", "Received RecentFiles update: $it")
         }
@@ -32,5 +32,5 @@ suspend fun subscribeToNoIdentfierSubscription() {
  */
 fun unSubscribeToNoIdentfierSubscription() {
     // Uses the same RecentFilesSubscription instance that was passed to subscribe.
-    UserScope.instance.liveGraphConnector2.unsubscribe(RecentFilesSubscription)
+    UserScope.getInstance().liveGraphConnector2.unsubscribe(RecentFilesSubscription)
 }

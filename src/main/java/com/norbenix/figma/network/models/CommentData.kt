@@ -29,11 +29,11 @@ data class CommentData(
             }
         return Comment(
             id = id,
-            user = user.toCommentUser(),
+            author = user.toCommentUser(),
             createdAt = DateTimeUtil.parseTimestamp(createdAt),
-            reactions = ResponseDataConverter.toCommentReactionCollection(reactions),
-            comment = messageContent,
-            parentCommentId = parentId,
+            reactions = with(ResponseDataConverter) { reactions.toCommentReactionCollection() },
+            message = messageContent,
+            rootCommentId = parentId,
             pageId = clientMeta?.pageId,
             orderId = orderId,
         )

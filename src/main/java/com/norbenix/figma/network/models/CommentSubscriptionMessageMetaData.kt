@@ -20,6 +20,6 @@ data class CommentSubscriptionMessageMetaData(
      */
     override fun toCommentContent(): CommentContent = CommentContent(
         message = message,
-        user = mentionedUser?.toCommentUser() ?: userAnnotation?.toCommentUser(),
+        mentionedUser = mentionedUser?.toCommentUser() ?: userAnnotation?.toCommentUser(),
     )
 }

@@ -35,15 +35,15 @@ open class CommentSubscriptionMessageStylizedMetaData(
                 item.toCommentContent()
             } ?: emptyList()
             CommentListItem(
-                content = contentList
+                children = contentList
             )
         }
         return CommentContent(
             message = message,
-            user = user,
-            link = link,
+            mentionedUser = user,
+            hyperlink = link,
             styles = styles,
-            list = list,
+            children = list,
         )
     }
 }

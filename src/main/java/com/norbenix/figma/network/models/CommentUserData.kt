@@ -19,6 +19,6 @@ data class CommentUserData(
   override fun toCommentUser(): CommentUser = CommentUser(
     id = id,
     handle = handle,
-    imgUrl = imgUrl ?: img_url,
+    profileImageUrl = imgUrl ?: img_url,
   )
 }

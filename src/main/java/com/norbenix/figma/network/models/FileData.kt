@@ -57,16 +57,16 @@ data class FileData(
         return File(
             key = key,
             name = name,
-            accessedAt = accessedAt ?: touchedAt ?: updatedAt,
-            touchedAt = touchedAt ?: updatedAt,
-            thumbnailUrl = thumbnailUrl,
+            lastActionAt = accessedAt ?: touchedAt ?: updatedAt,
+            lastEditedAt = touchedAt ?: updatedAt,
+            rawThumbnailUrl = thumbnailUrl,
             parentOrgId = parentOrgId,
             editorType = editorType,
             team = team?.toTeam(),
             projectId = projectId,
             project = project?.toProject(),
-            inTrash = trashedAt != null || deletedAt != null,
-            isBranch = branchSourceFileKey != null,
+            isDeleted = trashedAt != null || deletedAt != null,
+            isBranchedFile = branchSourceFileKey != null,
             clientMeta = clientMeta?.let { clientMetaJsonAdapter.fromJson(it) }
         )
     }

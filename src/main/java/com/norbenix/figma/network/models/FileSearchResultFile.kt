@@ -42,15 +42,18 @@ data class FileSearchResultFile(
 ) : CanonicalFileProvider {
     override fun toFile(clientMetaJsonAdapter: JsonAdapter<ClientMeta>) = File(
         key = key,
-        fileName = name,
+        name = name,
         // Falls back to the earliest representable date when no timestamp is known
-        lastModified = touchedAt ?: updatedAt ?: Date(Long.MIN_VALUE),
-        touchedAt = touchedAt ?: updatedAt,
-        thumbnailPath = thumbnailUrl,
-        orgId = parentOrgId,
+        lastActionAt = touchedAt ?: updatedAt ?: Date(Long.MIN_VALUE),
+        lastEditedAt = touchedAt ?: updatedAt,
+        rawThumbnailUrl = thumbnailUrl,
+        parentOrgId = parentOrgId,
         editorType = editorType,
+        team = null,
         projectId = projectId,
-        archived = deletedAt != null || trashedAt != null,
+        project = null,
+        isDeleted = deletedAt != null || trashedAt != null,
+        isBranchedFile = false,
         clientMeta = clientMeta?.let { clientMetaJsonAdapter.fromJson(it) }
     )
 }

@@ -20,7 +20,7 @@ data class ProjectSummaryData(
    */
   override fun toProjectSummary(clientMetaJsonAdapter: JsonAdapter<ClientMeta>): ProjectSummary =
     ProjectSummary(
-      path = path,
+      name = path,
       description = description,
       isFavorite = isFavorite,
       orgId = orgId,

@@ -5,10 +5,11 @@ import com.norbenix.figma.model.File
 import com.norbenix.figma.model.Prototype
 import com.norbenix.figma.network.api.FigmaApiController
 import com.norbenix.figma.repospec.repo.Repo
+import com.norbenix.figma.repospec.repo.repo
 
 fun buildRecentsRepo(): Repo<RecentsQueryInput, Any, Any, RecentFilesAndPrototypes> =
     repo<RecentsQueryInput, Any, Any, RecentFilesAndPrototypes> {
-        query<RecentsQueryInput.FilesQueryInput, List<File>, Any> {
+        query<RecentsQueryInput.FilesQueryInput, List<File>> {
             // Project info is added only when the response has data; the whole response is
             // returned either way, even when data is null.
             query = { input ->
@@ -24,7 +25,7 @@ fun buildRecentsRepo(): Repo<RecentsQueryInput, Any, Any, RecentFilesAndPrototyp
             }
         }
 
-        query<RecentsQueryInput.PrototypeQueryInput, List<Prototype>, Any> {
+        query<RecentsQueryInput.PrototypeQueryInput, List<Prototype>> {
             query = { input ->
                 val prototypes = FigmaApiController.getRecentProtos(input.orgId)
                 prototypes.data?.let { ProjectDataStore.addProjectInfoToPrototypes(it) }

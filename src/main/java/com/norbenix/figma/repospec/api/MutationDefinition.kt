@@ -17,10 +17,9 @@ interface MutationDefinition<
         input : INPUT
     ) : BEFORE_MUTATION_TRANSACTION
 
-    // May return null, which is distinct from a returned failed ApiResult.
     suspend fun runMutation(
         input : INPUT
-    ) : FigmaApiController.ApiResult<OUTPUT>?
+    ) : FigmaApiController.ApiResult<OUTPUT>
 
     fun onMutationSuccess(
         input : INPUT,

@@ -17,10 +17,9 @@ interface QueryDefinition<
         input: INPUT
     ): BEFORE_QUERY_TRANSACTION
 
-    // May return null, which is distinct from a returned failed ApiResult.
     suspend fun runQuery(
         input: INPUT
-    ): FigmaApiController.ApiResult<OUTPUT>?
+    ): FigmaApiController.ApiResult<OUTPUT>
 
     fun onQuerySuccess(
         input: INPUT,

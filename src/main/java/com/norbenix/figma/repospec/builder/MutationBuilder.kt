@@ -19,7 +19,7 @@ class MutationBuilder<INPUT : Any, OUTPUT, MODEL : Any>(
      * Builds the fields; unset model mappers fall back to keeping the old model,
      * or mapping the payload of a [Success] state through [getModelFromOutput]
      */
-    fun build() : MutationFields<INPUT, OUTPUT, MODEL>? {
+    fun build() : MutationFields<INPUT, OUTPUT, MODEL> {
 
         // Without getModelFromOutput, any output leaves the model unchanged.
         val getModelFromOutputHelper =

@@ -3,7 +3,7 @@ package com.norbenix.figma.repospec.datastore
 import com.norbenix.figma.repospec.datastore.SupportedStates.SinatraCallState
 
 /**
- * OUTPUT is contravariant, so this single SinatraCallState<Any> is also a SinatraCallState of
- * every output type.
+ * OUTPUT is contravariant, so this single SinatraCallState<Any?> is also a SinatraCallState of
+ * every output type, nullable ones included.
  */
-object Before: SinatraCallState<Any>()
+object Before: SinatraCallState<Any?>()

@@ -33,7 +33,8 @@ class MutationControllerImpl<INPUT, OUTPUT, BEFORE_MUTATION_TRANSACTION : MUTATI
    */
   private val dataStores: List<DataStoreController<MUTATION_PARENT_TRANSACTION, *>> =
     if (ExperimentConfig.isCommentDebuggingEnabled()) {
-      dataStores.toList() + printTransactionController
+      @Suppress("UNCHECKED_CAST")
+      (dataStores.toList() + (printTransactionController as DataStoreController<MUTATION_PARENT_TRANSACTION, *>))
     } else {
       dataStores.toList()
     }

@@ -27,7 +27,8 @@ class QueryControllerImpl<INPUT, OUTPUT, BEFORE_QUERY_TRANSACTION : QUERY_PARENT
    */
   private val dataStores: List<DataStoreController<QUERY_PARENT_TRANSACTION, *>> =
     if (ExperimentConfig.isCommentDebuggingEnabled()) {
-      dataStores.toList() + printTransactionController
+      @Suppress("UNCHECKED_CAST")
+      (dataStores.toList() + (printTransactionController as DataStoreController<QUERY_PARENT_TRANSACTION, *>))
     } else {
       dataStores.toList()
     }

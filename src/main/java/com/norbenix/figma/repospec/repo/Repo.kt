@@ -8,6 +8,7 @@ import com.norbenix.figma.repospec.datastore.StoreTransaction.MutationTransactio
 import com.norbenix.figma.repospec.datastore.StoreTransaction.QueryTransaction
 import com.norbenix.figma.repospec.datastore.StoreTransaction.SubscriptionTransaction
 import com.norbenix.figma.repospec.query.QueryController
+import com.norbenix.figma.repospec.spec.RepoSpec
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.flow
  */
 @Suppress("UNCHECKED_CAST")
 class Repo<QUERY_INPUT, MUTATION_INPUT, SUBSCRIPTION_INPUT, MODEL>(
-        val store: DataStoreController<StoreTransaction<out Any, *>, MODEL>,
+        val store: DataStoreController<StoreTransaction<*, *>, MODEL>,
         val queryMap: Map<Class<out QUERY_INPUT>, QueryController<out QUERY_INPUT>>,
         val subscriptionMap: Map<Class<out SUBSCRIPTION_INPUT>, SubscriptionController<out SUBSCRIPTION_INPUT>>,
         val mutationMap: Map<Class<out MUTATION_INPUT>, MutationController<out MUTATION_INPUT>>
@@ -84,7 +85,7 @@ class Repo<QUERY_INPUT, MUTATION_INPUT, SUBSCRIPTION_INPUT, MODEL>(
     }
 
     // HELPERS
-    inline fun <reified LOCAL_INPUT : QUERY_INPUT> convertToQuery(transaction: StoreTransaction<out Any, *>): QueryTransaction<LOCAL_INPUT, *>? {
+    inline fun <reified LOCAL_INPUT : QUERY_INPUT> convertToQuery(transaction: StoreTransaction<*, *>): QueryTransaction<LOCAL_INPUT, *>? {
         if (transaction !is QueryTransaction<*, *>) return null
         // An is-check, so subtypes of LOCAL_INPUT match here, and a null input is rejected unless
         // LOCAL_INPUT is nullable.
@@ -93,15 +94,50 @@ class Repo<QUERY_INPUT, MUTATION_INPUT, SUBSCRIPTION_INPUT, MODEL>(
         return kotlin.runCatching { transaction as QueryTransaction<LOCAL_INPUT, *> }.getOrNull()
     }
 
-    inline fun <reified LOCAL_INPUT : MUTATION_INPUT> convertToMutation(transaction: StoreTransaction<out Any, *>): MutationTransaction<LOCAL_INPUT, *>? {
+    inline fun <reified LOCAL_INPUT : MUTATION_INPUT> convertToMutation(transaction: StoreTransaction<*, *>): MutationTransaction<LOCAL_INPUT, *>? {
         if (transaction !is MutationTransaction<*, *>) return null
         if (transaction.input !is LOCAL_INPUT) return null
         return kotlin.runCatching { transaction as MutationTransaction<LOCAL_INPUT, *> }.getOrNull()
     }
 
-    inline fun <reified LOCAL_INPUT : SUBSCRIPTION_INPUT> convertToSubscription(transaction: StoreTransaction<out Any, *>): SubscriptionTransaction<LOCAL_INPUT, *>? {
+    inline fun <reified LOCAL_INPUT : SUBSCRIPTION_INPUT> convertToSubscription(transaction: StoreTransaction<*, *>): SubscriptionTransaction<LOCAL_INPUT, *>? {
         if (transaction !is SubscriptionTransaction<*, *>) return null
         if (transaction.input !is LOCAL_INPUT) return null
         return kotlin.runCatching { transaction as SubscriptionTransaction<LOCAL_INPUT, *> }.getOrNull()
+    }
+}
+
+inline fun <QUERY_INPUT : Any, MUTATION_INPUT : Any, SUBSCRIPTION_INPUT : Any, reified MODEL : Any> repo(
+    repoSpec: RepoSpec<QUERY_INPUT, MUTATION_INPUT, SUBSCRIPTION_INPUT, MODEL>.() -> Unit
+): Repo<QUERY_INPUT, MUTATION_INPUT, SUBSCRIPTION_INPUT, MODEL> {
+
+    // MODEL must be reified so its class can be handed to the spec here.
+    val spec = RepoSpec<QUERY_INPUT, MUTATION_INPUT, SUBSCRIPTION_INPUT, MODEL>(MODEL::class.java)
+    repoSpec(spec)
+
+    return spec.build {
+
+        // Built once; every query, mutation and subscription creator below receives this same
+        // controller, so they all share one store.
+        val controller = storeSpec.build()
+
+        val readMap = lazyQueryMap.mapValues { (_, lazyCreator) ->
+            lazyCreator(controller)
+        }
+
+        val writeMap = lazyMutationMap.mapValues { (_, lazyCreator) ->
+            lazyCreator(controller)
+        }
+
+        val subMap = lazySubscriptionMap.mapValues { (_, lazyCreator) ->
+            lazyCreator(controller)
+        }
+
+        Repo(
+            store = controller,
+            queryMap = readMap,
+            subscriptionMap = subMap,
+            mutationMap = writeMap
+        )
     }
 }

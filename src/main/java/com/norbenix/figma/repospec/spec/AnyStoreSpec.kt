@@ -18,7 +18,7 @@ class AnyStoreSpec<MODEL>(val initialProvider: Class<MODEL>) {
      * One map serves add, addQuery, addMutation and addSubscription, so each input class gets at
      * most one handler across all transaction kinds.
      */
-    val functionMap = HashMap<Class<out Any>, (StoreTransaction<*, *>, MODEL) -> MODEL>()
+    val functionMap = HashMap<Class<*>, (StoreTransaction<*, *>, MODEL) -> MODEL>()
 
     inline fun <reified INPUT, OUTPUT, TRANSACTION : StoreTransaction<INPUT, OUTPUT>> add(noinline modifyState: (TRANSACTION, MODEL) -> MODEL) {
         // INPUT and OUTPUT are erased, so this cast checks only the transaction's runtime type. A

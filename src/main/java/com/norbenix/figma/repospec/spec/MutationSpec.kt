@@ -54,8 +54,9 @@ class MutationSpec<INPUT> {
     ): MutationDefinition<INPUT, OUTPUT, BEFORE_MUTATION_TRANSACTION, MUTATION_FAIL_TRANSACTION, MUTATION_SUCCESS_TRANSACTION> {
 
         return object : MutationDefinition<INPUT, OUTPUT, BEFORE_MUTATION_TRANSACTION, MUTATION_FAIL_TRANSACTION, MUTATION_SUCCESS_TRANSACTION> {
-            override fun onBeforeMutation(input: INPUT): BEFORE_MUTATION_TRANSACTION? {
-                return before(input)
+            @Suppress("UNCHECKED_CAST")
+            override fun onBeforeMutation(input: INPUT): BEFORE_MUTATION_TRANSACTION {
+                return before(input) as BEFORE_MUTATION_TRANSACTION
             }
 
             override suspend fun runMutation(input: INPUT): ApiResult<OUTPUT> {
@@ -69,17 +70,19 @@ class MutationSpec<INPUT> {
             override fun onMutationFail(
                 input: INPUT,
                 output: ApiResult<OUTPUT>,
-                priorTransaction: BEFORE_MUTATION_TRANSACTION?
-            ): MUTATION_FAIL_TRANSACTION? {
-                return fail(input, output, priorTransaction)
+                priorTransaction: BEFORE_MUTATION_TRANSACTION
+            ): MUTATION_FAIL_TRANSACTION {
+                @Suppress("UNCHECKED_CAST")
+                return fail(input, output, priorTransaction) as MUTATION_FAIL_TRANSACTION
             }
 
             override fun onMutationSuccess(
                 input: INPUT,
                 output: OUTPUT,
-            ): MUTATION_SUCCESS_TRANSACTION? {
+            ): MUTATION_SUCCESS_TRANSACTION {
 
-                return success(input, output)
+                @Suppress("UNCHECKED_CAST")
+                return success(input, output) as MUTATION_SUCCESS_TRANSACTION
             }
 
         }

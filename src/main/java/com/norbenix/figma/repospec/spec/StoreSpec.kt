@@ -7,10 +7,10 @@ import com.norbenix.figma.repospec.datastore.DataStoreControllerImpl
 
 class StoreSpec<TRANSACTION> {
 
-    fun <IMMUTABLE_STATE, MUTABLE_STATE : ModelBuilder<out IMMUTABLE_STATE>> spec(
+    fun <IMMUTABLE_STATE, MUTABLE_STATE : ModelBuilder<IMMUTABLE_STATE>> spec(
         initialValueProvider: Class<MUTABLE_STATE>,
         modifyStateFunction: (MUTABLE_STATE, TRANSACTION) -> Unit,
-    ): DataStoreController<TRANSACTION, IMMUTABLE_STATE> = DataStoreControllerImpl(object : DataStoreDefinition<TRANSACTION, IMMUTABLE_STATE, MUTABLE_STATE> {
+    ): DataStoreController<TRANSACTION, IMMUTABLE_STATE> = DataStoreControllerImpl(object : DataStoreDefinition<TRANSACTION, MUTABLE_STATE, IMMUTABLE_STATE> {
         // The order of the arguments is swapped to fit the spec lambda's order of state, then
         // transaction.
         override fun modifyState(transaction: TRANSACTION, mutableState: MUTABLE_STATE) = modifyStateFunction(mutableState, transaction)

@@ -36,7 +36,7 @@ class SubscriptionControllerImpl<
      * transactions after the real stores.
      */
     private val dataStores =
-        if (ExperimentConfig.isCommentDebuggingEnabled()()) {
+        if (ExperimentConfig.isCommentDebuggingEnabled()) {
             (dataStores.toList() + printTransactionController) as List<DataStoreController<DATASTORE_TRANSACTION, *>>
         } else {
             dataStores.toList()
@@ -56,13 +56,13 @@ class SubscriptionControllerImpl<
             if (!threadSubscriptionHandlerMap.containsKey(input)) {
                 val multiSubscriptionHandler = MultiSubscriptionHandler(
                     userScope,
-                    subscribeCallback = {
+                    subscribeFunction = {
                         subscriptionDefinition.subscribe(input)
                     },
-                    unsubscribeCallback = {
+                    unsubscribeFunction = {
                         subscriptionDefinition.unsubscribe(input)
                     },
-                    outputCallback = {
+                    handleOutput = {
                         val transactions = subscriptionDefinition.handleOutput(input, it)
                         dataStores.forEach { dataStoreController ->
                             dataStoreController.enqueue(transactions)

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * notification data, we'd expect a text field and an action type.
  */
 @JsonClass(generateAdapter = true)
-internal data class NotificationAction(
+data class NotificationAction(
     val text: HtmlText,
     @Json(name = "notification_action")
     val notificationAction: NotificationActionType,

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-internal enum class NotificationActionType {
+enum class NotificationActionType {
     @Json(name = "resolve")
     RESOLVE,
 

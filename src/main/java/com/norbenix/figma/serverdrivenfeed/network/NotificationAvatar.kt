@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class NotificationAvatar(
+data class NotificationAvatar(
     @Json(name = "_block_type")
     override val blockType: String,
 

@@ -26,7 +26,7 @@ fun buildActivityFeedRepo(): Repo<QueryInput, MutationInput, Any, ActivityFeedNo
                     if (attachment.blockType != "NoMatchAttachment") {
                         UserNotificationFeedInfo(
                             id = notification.id,
-                            type = notification.notificationType,
+                            notificationType = notification.notificationType,
                             isUnread = notification.isUnread,
                             avatars = notification.avatars,
                             deeplink = notification.deeplink,

@@ -36,7 +36,7 @@ class BrowseContainerFragment : Fragment() {
         navController = navHostFragment.findNavController()
 
         // Return to the root of the Browse tab whenever an organization is selected
-        UserDataStore.getCurrentOrg().observe(viewLifecycleOwner) { organization ->
+        UserDataStore.currentOrg.observe(viewLifecycleOwner) { organization ->
             if (organization != null) {
                 // Pops back to browseFragment but keeps it on top; if it is not on the stack,
                 // nothing is popped.

@@ -48,12 +48,16 @@ class BrowseFragment : Fragment() {
             FigmaTheme {
                 // Navigation and file opening stay in the fragment; the screen only receives them
                 // as callbacks.
+                // Search and settings sit in the host activity's toolbar; the Compose top bar these
+                // two would feed is not drawn in this host.
                 BrowseScreen(
-                    browseViewModel.getUiState(),
+                    browseViewModel.uiState,
                     ::navigateToProjectFragment,
                     ::navigateToTeamFragment,
                     ::openFile,
-                    browseViewModel::refresh
+                    onSearchIntent = {},
+                    onRefresh = browseViewModel::refresh,
+                    onAccountSettingsClicked = {}
                 )
             }
         }

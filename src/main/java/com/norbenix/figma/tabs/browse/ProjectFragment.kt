@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.norbenix.figma.FigmaApplication
 import com.norbenix.figma.R
@@ -55,7 +56,10 @@ class ProjectFragment : Fragment() {
                 ProjectScreen(
                     uiState,
                     ::openFile,
-                    projectViewModel::refresh,
+                    onShareProjectClicked = projectViewModel::shareProject,
+                    onToggleProjectFavorite = projectViewModel::favoriteProject,
+                    onRefresh = projectViewModel::refresh,
+                    onBackPressed = { findNavController().navigateUp() },
                 )
             }
         }
@@ -77,11 +81,11 @@ class ProjectFragment : Fragment() {
     }
 
     private fun updateOptionsMenu(projectSummary: ProjectSummary?) {
-        val supportActionBar = appCompatActivity(this)?.supportActionBar
+        val supportActionBar = appCompatActivity()?.supportActionBar
         supportActionBar?.title = projectSummary?.name
         // Kept in the view model so that a later menu rebuild in onCreateOptionsMenu shows the
         // same star state.
-        projectViewModel.setFavorite(projectSummary?.isFavorite)
+        projectViewModel.isFavorite = projectSummary?.isFavorite
         updateFavoriteIcon(menu, projectSummary?.isFavorite)
     }
 

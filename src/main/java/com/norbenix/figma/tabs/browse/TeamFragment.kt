@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.norbenix.figma.compose.browse.TeamScreen
 import com.norbenix.figma.compose.browse.TeamViewModel
 import com.norbenix.figma.compose.designsystem.FigmaTheme
@@ -22,7 +22,7 @@ import com.norbenix.figma.search.appCompatActivity
 class TeamFragment : Fragment() {
     private val args: TeamFragmentArgs by navArgs()
 
-    lateinit var teamViewModel: TeamViewModel
+    internal lateinit var teamViewModel: TeamViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,15 +56,16 @@ class TeamFragment : Fragment() {
             FigmaTheme {
                 TeamScreen(
                     uiState = uiState,
-                    onProjectClick = ::navigateToProjectFragment,
+                    onProjectClicked = ::navigateToProjectFragment,
                     onRefresh = teamViewModel::refresh,
+                    onBackPressed = { findNavController().navigateUp() },
                 )
             }
         }
 
         // Update title from summary's team name
         teamViewModel.teamSummary.observe(viewLifecycleOwner) { summary ->
-            appCompatActivity(this)?.supportActionBar?.title = summary?.name
+            appCompatActivity()?.supportActionBar?.title = summary?.name
         }
 
         return binding.root

@@ -78,13 +78,14 @@ class MirrorConnectorImpl : WebViewConnector, PlayableViewerWebAppInterface {
      */
     override fun restart() = controller.execJsSync("window.FigmaMobile._restart()")
 
-    override fun isRestartable(): SharedFlow<Boolean> {
-        val adapter = MOSHI.newBuilder()
-            .add(NullToFalseBooleanAdapter)
-            .build()
-            .adapter(Boolean::class.java)
-        return controller.execJsAsync("window.FigmaMobile._is_restartable()", adapter)
-    }
+    override val isRestartable: SharedFlow<Boolean>
+        get() {
+            val adapter = MOSHI.newBuilder()
+                .add(NullToFalseBooleanAdapter)
+                .build()
+                .adapter(Boolean::class.java)
+            return controller.execJsAsync("window.FigmaMobile._is_restartable()", adapter)
+        }
 
     fun setOnTouchListener(listener: View.OnTouchListener): Job =
         controller.execWebView { it.setOnTouchListener(listener) }

@@ -112,7 +112,7 @@ class MirrorFragment : Fragment() {
                     viewerMenuViewModel.viewerBottomSheetMenuUIConfig
                 )
                 ViewerBottomSheetMenu(
-                    viewerMenuViewModel = viewerMenuViewModel
+                    viewModel = viewerMenuViewModel
                 )
             }
         }
@@ -152,10 +152,10 @@ class MirrorFragment : Fragment() {
                                 // The touch listener fires haptic feedback on the root view once a
                                 // gesture is identified.
                                 getMirrorConnector().setOnTouchListener(getTouchListener(
-                                    afterGestureIdentified = {
-                                        HapticsUtil.performHapticFeedbackWithAction(
-                                            rootView
-                                        )
+                                    onTwoFingerLongPress = {
+                                        with(HapticsUtil) {
+                                            rootView.performHapticFeedbackWithAction()
+                                        }
                                     }) as View.OnTouchListener)
                             }
                         }
@@ -165,7 +165,7 @@ class MirrorFragment : Fragment() {
                         MirrorState.FullOpenCompleted -> {
                             Analytics.with(context).track(
                                 Event.MirrorOpened,
-                                Property.file_key to homeViewModel.mirrorFileKey,
+                                Property.file_key to homeViewModel.getMirrorFileKey(),
                                 Property.source to "mirror"
                             )
                             // Keep the screen on while the mirror is in the foreground
@@ -223,7 +223,7 @@ class MirrorFragment : Fragment() {
 
         // With distinctUntilChanged, the menu list is rebuilt only when restartability actually
         // changes. Exit always uses the default enabled value.
-        viewerMenuViewModel.isRestartable().distinctUntilChanged()
+        viewerMenuViewModel.isRestartable.distinctUntilChanged()
             .observe(this.viewLifecycleOwner) { restartable ->
                 viewerMenuViewModel.optionList.value =
                     listOf(
@@ -252,7 +252,7 @@ class MirrorFragment : Fragment() {
      */
     private fun onMirrorClosed() {
         Analytics.with(activity).track(
-            Event.MirrorClosed, Property.file_key to homeViewModel.mirrorFileKey,
+            Event.MirrorClosed, Property.file_key to homeViewModel.getMirrorFileKey(),
             Property.tracking_session_id to trackingSessionId
         )
     }
@@ -260,7 +260,7 @@ class MirrorFragment : Fragment() {
     fun onMirrorCrashed() {
         Analytics.with(requireActivity()).track(
                 Event.MirrorViewerTerminated,
-                Property.file_key to homeViewModel.mirrorFileKey,
+                Property.file_key to homeViewModel.getMirrorFileKey(),
                 Property.tracking_session_id to trackingSessionId
         )
     }

@@ -63,7 +63,7 @@ class MirrorTabFragment : Fragment() {
         }
 
         // Pairs the mirror state with whether the mirror tab is the selected bottom-nav item.
-        CombinedLiveData<MirrorState?, Int?, Pair<MirrorState?, Boolean>>(
+        CombinedLiveData<MirrorState, Int, Pair<MirrorState?, Boolean>>(
             this.homeViewModel.mirrorMachine.mirrorState,
             this.homeViewModel.selectedBottomNavMenuItemId,
             { m, s -> Pair(m, s != null && s == R.id.navigation_mirror) }

@@ -7,5 +7,5 @@ import com.github.pelmetia.compose.backpress.BackPressHandler
  * handler.
  */
 interface BackPressHandlerProvider {
-    val backPressHandler: BackPressHandler
+    fun getBackPressHandler(): BackPressHandler
 }

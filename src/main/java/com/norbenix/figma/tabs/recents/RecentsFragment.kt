@@ -20,7 +20,7 @@ class RecentsFragment : Fragment() {
      * Lazy because the activity is not attached at construction. Throws ClassCastException if the
      * host does not implement BackPressHandlerProvider.
      */
-    private val backPressHandler by lazy { (activity as BackPressHandlerProvider).backPressHandler }
+    private val backPressHandler by lazy { (activity as BackPressHandlerProvider).getBackPressHandler() }
     /**
      * Requires an AppCompatActivity host. Does nothing when there is no support action bar.
      */

@@ -8,6 +8,6 @@ import com.norbenix.figma.network.livegraph.LiveGraphSubscriptionImpl
  */
 val FileByKeySubscription: LiveGraphSubscriptionImpl<String, FileMetadata, FileMetadata> =
     LiveGraphSubscriptionFactory.createSubscription(
-        { client, fileKey -> client.subFile(fileKey, false) },
-        { client, fileKey -> client.unsubFile(fileKey) }
+        { fileKey -> subFile(fileKey, false) },
+        { fileKey -> unsubFile(fileKey) }
 )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
-private class ResolveCommentApiController {
+internal class ResolveCommentApiController {
     // This api controller acts as a form of lightweight rate limiting: it will only
     // execute the most recently toggled request.
     private var deferred: Deferred<ApiResult<Unit>>? = null

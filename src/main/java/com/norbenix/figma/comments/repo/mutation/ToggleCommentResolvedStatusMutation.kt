@@ -30,7 +30,7 @@ object ToggleCommentResolvedStatusMutation : MutationDefinition<
     // Applied before the network call, so the thread shows the requested state at once;
     // onMutationFail undoes it if the call fails.
     return OptimisticallyToggleResolvedStatusTransaction(
-        commentThreadId = input.commentThreadId,
+        threadId = input.commentThreadId,
         isResolved = input.isResolved,
     )
   }
@@ -47,17 +47,17 @@ object ToggleCommentResolvedStatusMutation : MutationDefinition<
       input: ToggleCommentResolvedStatusMutationInput,
       output: FigmaApiController.ApiResult<Unit>,
       priorTransaction: OptimisticallyToggleResolvedStatusTransaction,
-  ): RollbackToggleResolvedStatusTransaction? {
+  ): RollbackToggleResolvedStatusTransaction {
     // Rollback needs only the thread ID; the failure output and the optimistic transaction are not
     // read, so every failure reverts the same way.
-    return RollbackToggleResolvedStatusTransaction(commentThreadId = input.commentThreadId)
+    return RollbackToggleResolvedStatusTransaction(threadId = input.commentThreadId)
   }
 
   override fun onMutationSuccess(
       input: ToggleCommentResolvedStatusMutationInput,
       output: Unit,
-  ): CommitToggleResolvedStatusTransaction? {
+  ): CommitToggleResolvedStatusTransaction {
     // Output is Unit, so the commit keys only on the thread ID.
-    return CommitToggleResolvedStatusTransaction(commentThreadId = input.commentThreadId)
+    return CommitToggleResolvedStatusTransaction(threadId = input.commentThreadId)
   }
 }

@@ -26,7 +26,7 @@ class CommentThreadPayloadJsonAdapter(
       moshi.adapter<CommentThreadData>(CommentThreadData::class.java, emptySet(), "commentThread")
 
   private val commentThreadLookupStatusAdapter =
-      moshi.adapter(CommentThreadLookupStatus::class.java, emptySet(), "lookupStatus")
+      moshi.adapter<CommentThreadLookupStatus>(CommentThreadLookupStatus::class.java, emptySet(), "lookupStatus")
 
   /**
    * Capacity 42 fits the whole result: 21 for "GeneratedJsonAdapter(", 20 for the class name, 1

@@ -11,18 +11,18 @@ import com.norbenix.figma.network.livegraph.LiveGraphSubscriptionImpl
  */
 val CommentThreadSubscription =
   LiveGraphSubscriptionImpl<CommentKey, CommentThreadPayload, CommentThreadPayload>(
-      subscribe = { client, key ->
+      subscribeCall = { client, key ->
         client.subCommentThread(
             fileKey = key.fileKey,
-            commentThreadId = key.commentId,
+            rootId = key.commentId,
         )
       },
-      unsubscribe = { client, key ->
+      unsubscribeCall = { client, key ->
         client.unsubCommentThread(
             fileKey = key.fileKey,
-            commentThreadId = key.commentId,
+            rootId = key.commentId,
         )
       },
-      adapter = MOSHI.adapter(CommentThreadPayload::class.java),
-      pullData = { it },
+      responseAdapter = MOSHI.adapter(CommentThreadPayload::class.java),
+      responseToOutputConverter = { it },
   )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only imgUrl may be absent or null. id, name and profile_handle are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class CommunityResourcePublisherData(
+data class CommunityResourcePublisherData(
     val id: String,
     val name: String,
     @Json(name = "profile_handle")

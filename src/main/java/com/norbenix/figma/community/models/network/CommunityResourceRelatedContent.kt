@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * recursively.
  */
 @JsonClass(generateAdapter = true)
-internal data class CommunityResourceRelatedContent(
+data class CommunityResourceRelatedContent(
     val content: List<CommunityResourceData>
 )

@@ -16,7 +16,7 @@ class CommunityResourceVersionDataJsonAdapter(moshi: Moshi) :
    * Each key's position here is the index that selectName returns and the when branch below
    * matches on, so reorder both together.
    */
-  private val options: Options = Options.of(
+  private val options: JsonReader.Options = JsonReader.Options.of(
     "id", "name", "description", "version", "created_at", "release_notes", "hub_file_id",
     "valid_prototype", "plugin_id", "icon_path", "cover_image_path", "code_path")
 

@@ -13,7 +13,7 @@ class CreateCommunityCommentRequestJsonAdapter(moshi: Moshi) :
   /**
    * Each key's position sets the index from selectName, so keep it aligned with the when branches.
    */
-  private val options: Options = Options.of("message_meta", "resource_id", "resource_type",
+  private val options: JsonReader.Options = JsonReader.Options.of("message_meta", "resource_id", "resource_type",
       "rating_value")
 
   /**

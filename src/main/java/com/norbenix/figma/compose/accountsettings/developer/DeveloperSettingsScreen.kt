@@ -41,7 +41,7 @@ fun DeveloperSettingsScreen(
 ) {
     TopAppBarUpdateSideEffect(UITopAppBarData.TopAppBarWithBackNavigationData(
         title = stringResource(R.string.developer_settings),
-        onBackClick = onBackPressed,
+        onBackClicked = onBackPressed,
     ))
 
     // The top bar is set up before this check, so back navigation keeps working even when the
@@ -100,18 +100,18 @@ private fun ChangeServerEndpointSection(
 ) {
     SettingsListHeader(stringResource(R.string.change_server_endpoint_title))
     SingleSettingsListItem(
-        title = stringResource(R.string.restart_on_local_dev_server),
+        text = stringResource(R.string.restart_on_local_dev_server),
         SingleSettingsListItemActionLevel.DANGER,
-        onClick = onCustomFigDevIpSelected
+        onItemClicked = onCustomFigDevIpSelected
     )
     UIDivider(Modifier.padding(horizontal = 16.dp))
     // The label names the environment not in use. When isStaging is true the row offers
     // production, otherwise staging, and the click below follows the same branch.
     val text = if (state.isStaging) { R.string.restart_on_production } else { R.string.restart_on_staging }
     SingleSettingsListItem(
-        title = stringResource(text),
+        text = stringResource(text),
         SingleSettingsListItemActionLevel.DANGER,
-        onClick =  { if (state.isStaging) { onRestartOnProdSelected() } else { onRestartOnStagingSelected() }  },
+        onItemClicked =  { if (state.isStaging) { onRestartOnProdSelected() } else { onRestartOnStagingSelected() }  },
     )
     UIDivider(Modifier.padding(horizontal = 16.dp))
     // This is composed on every pass and shown or hidden only through visibility, which keeps its
@@ -127,9 +127,9 @@ private fun ChangeServerEndpointSection(
 private fun OtherSection(onForceCrashSelected: () -> Unit) {
     SettingsListHeader(stringResource(R.string.other_settings_title))
     SingleSettingsListItem(
-        title = stringResource(R.string.force_crash),
+        text = stringResource(R.string.force_crash),
         SingleSettingsListItemActionLevel.DANGER,
-        onClick =  onForceCrashSelected,
+        onItemClicked =  onForceCrashSelected,
     )
     UIDivider(Modifier.padding(horizontal = 16.dp))
 }
@@ -148,22 +148,24 @@ private fun RestartOnLocalAlertDialog(
 
     // On dismissal the field is reset before the view model is told, so the next opening starts
     // from the placeholder again.
+    val dismiss = {
+        ipTextFieldValue.value = TextFieldValue(LOCAL_URL_PLACEHOLDER)
+        onDismiss()
+    }
     UIAlertDialog(
-        isVisible = visibility,
-        onDismissRequested = {
-            ipTextFieldValue.value = TextFieldValue(LOCAL_URL_PLACEHOLDER)
-            onDismiss()
-        },
+        visible = visibility,
+        onDismissRequest = dismiss,
         title = stringResource(R.string.restart_on_local_alert_title),
-        body = {
+        content = {
             UITextField(value = ipTextFieldValue.value, onValueChange = {
                 ipTextFieldValue.value = it
             })
         },
-        primaryText = stringResource(R.string.restart),
-        onPrimaryClick = {
+        primaryButtonText = stringResource(R.string.restart),
+        primaryButtonOnClick = {
             onIpSubmit(ipTextFieldValue.value.text)
         },
-        cancelText = stringResource(R.string.restart_on_local_cancel_action)
+        secondaryButtonText = stringResource(R.string.restart_on_local_cancel_action),
+        secondaryButtonOnClick = dismiss
     )
 }

@@ -62,7 +62,7 @@ internal fun AccountSettingsNotificationsScreen(
     TopAppBarUpdateSideEffect(
         data = TopAppBarWithBackNavigationData(
             title = stringResource(R.string.notification_settings_text),
-            onBackPressed = onBackPressed,
+            onBackClicked = onBackPressed,
         )
     )
     // Applies the scaffold's vertical padding at the top only, because bottom = false.
@@ -71,7 +71,7 @@ internal fun AccountSettingsNotificationsScreen(
         onToggleChannel = onToggleChannel,
         onSelectOptionMultiPolicy = onSelectOptionMultiPolicy,
         onSelectOptionSinglePolicy = onSelectOptionSinglePolicy,
-        modifier = Modifier.scaffoldContentVerticalPaddings(bottom = false),
+        modifier = Modifier.scaffoldContentVerticalPaddings(includeBottomPadding = false),
     )
 }
 
@@ -252,7 +252,7 @@ private fun SingleOptionNotificationPolicy(
     // disabled. The policy rows stay visible either way.
     ToggleSettingsListItem(
         text = policy.titleText,
-        isChecked = policy.isEnabled,
+        isSelected = policy.isEnabled,
         isEnabled = !policy.isOptimistic && channelPolicy.isEnabled,
     ) {
         // The callback gets the new checked value from the list item, not a flipped copy of
@@ -271,7 +271,7 @@ private fun NotificationChannelRow(
     if (channelPolicy.channel == FigmaNotificationChannel.PUSH) {
         ToggleSettingsListItem(
             text = stringResource(R.string.push_notifcation_channel_title),
-            isChecked = channelPolicy.isEnabled,
+            isSelected = channelPolicy.isEnabled,
         ) {
             onToggleChannel(channelPolicy, it)
         }

@@ -76,7 +76,7 @@ class AccountSettingsNotificationsViewModel : ViewModel() {
         repo.mutate(
             SetChannelEnabledInput(
                 channelId = channelPolicy.channel.id,
-                enable = enable
+                isEnabled = enable
             )
         )
     }
@@ -91,7 +91,7 @@ class AccountSettingsNotificationsViewModel : ViewModel() {
                 SetPolicyForChannelInput(
                     channelId = channelModel.channel.id,
                     policyId = model.policyId,
-                    value = enable.toString()
+                    selectedPolicyOptionId = enable.toString()
                 )
             )
     }
@@ -106,7 +106,7 @@ class AccountSettingsNotificationsViewModel : ViewModel() {
                 SetPolicyForChannelInput(
                     channelId = channelModel.channel.id,
                     policyId = model.policyId,
-                    value = newOption.id
+                    selectedPolicyOptionId = newOption.id
                 )
             )
     }

@@ -15,7 +15,7 @@ val OrgSummarySubscription: LiveGraphSubscriptionImpl<String?, OrgSummaryData, O
     LiveGraphSubscriptionFactory.createSubscription(
         { id -> subOrgSummary(id) },
         { id -> unsubOrgSummary(id) },
-    ) {
+    ) { data -> with(data) {
         val drafts = drafts?.toProject()
         // Favorited projects whose teamId matches no team here are dropped.
         val teamsById = teams.associate { it.id to it.toTeam() }
@@ -32,13 +32,13 @@ val OrgSummarySubscription: LiveGraphSubscriptionImpl<String?, OrgSummaryData, O
         drafts?.let { draftProject ->
             OrgSummary(draftProject, orderedTeams)
         }
-    }
+    } }
 
 val TeamSummarySubscription: LiveGraphSubscriptionImpl<String, TeamSummaryData, TeamSummary> =
     LiveGraphSubscriptionFactory.createSubscription(
         { id -> subTeamProjects(id) },
         { id -> unsubTeamProjects(id) },
-        TeamSummaryData::toTeamSummary,
+        responseToOutput = TeamSummaryData::toTeamSummary,
     )
 
 
@@ -51,5 +51,5 @@ val ProjectSummarySubscription: LiveGraphSubscriptionImpl<String, ProjectSummary
         { id -> subProjectFiles(id) },
         { id -> unsubProjectFiles(id) },
     ) {
-        toProjectSummary(clientMetaJsonAdapter)
+        it.toProjectSummary(clientMetaJsonAdapter)
     }

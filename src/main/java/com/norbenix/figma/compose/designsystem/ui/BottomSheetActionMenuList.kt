@@ -19,7 +19,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -61,7 +61,7 @@ fun BottomSheetActionMenuList(
                         .height(56.dp)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(),
+                            indication = ripple(),
                             enabled = item.enabled,
                             onClick = {
                                 onItemClicked(item)
@@ -129,10 +129,7 @@ private fun MenuItem(
                     contentDescription = "",
                     modifier = Modifier.newIconsCompatSizing(newIconsCompat),
                     colorFilter = ColorFilter.tint(
-                        isEnabled(
-                            color = FigmaTheme.colors.icon,
-                            enabled = enabled
-                        )
+                        FigmaTheme.colors.icon.isEnabled(enabled)
                     )
                 )
             } else {
@@ -150,7 +147,7 @@ private fun MenuItem(
                 // This font weight overrides the weight set in the typography style.
                 Text(
                     text = title,
-                    color = isEnabled(color = FigmaTheme.colors.text, enabled = enabled),
+                    color = FigmaTheme.colors.text.isEnabled(enabled),
                     style = FigmaTheme.typography.inter16SemiBold,
                     fontWeight = FontWeight.Medium,
                     overflow = TextOverflow.Ellipsis,
@@ -164,7 +161,7 @@ private fun MenuItem(
                     Text(
                         text = Html.fromHtml(subtitle, Html.FROM_HTML_MODE_LEGACY).toString(),
                         modifier = Modifier.width(IntrinsicSize.Max),
-                        color = isEnabled(color = FigmaTheme.colors.textSecondary, enabled = enabled),
+                        color = FigmaTheme.colors.textSecondary.isEnabled(enabled),
                         style = FigmaTheme.typography.inter14SemiBold,
                         fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
@@ -185,7 +182,7 @@ private fun MenuItem(
                 modifier = Modifier
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = false
                         ),
                         onClick = {
@@ -194,10 +191,7 @@ private fun MenuItem(
                     )
                     .newIconsCompatSizing(newIconsCompat),
                 colorFilter = ColorFilter.tint(
-                    isEnabled(
-                        color = FigmaTheme.colors.icon,
-                        enabled = enabled
-                    )
+                    FigmaTheme.colors.icon.isEnabled(enabled)
                 )
             )
         } else {
@@ -214,10 +208,7 @@ private fun MenuItem(
                         .height(24.dp)
                         .width(24.dp),
                     colorFilter = ColorFilter.tint(
-                        isEnabled(
-                            color = FigmaTheme.colors.icon,
-                            enabled = enabled
-                        )
+                        FigmaTheme.colors.icon.isEnabled(enabled)
                     )
                 )
             }

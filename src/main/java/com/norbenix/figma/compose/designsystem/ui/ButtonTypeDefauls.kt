@@ -3,9 +3,9 @@ package com.norbenix.figma.compose.designsystem.ui
 import androidx.compose.ui.unit.dp
 
 /**
- * Private, so these values are visible only within this file.
+ * Internal, so these values are shared by the button files of this module only.
  */
-private object ButtonTypeDefauls {
+internal object ButtonTypeDefauls {
     val minHeight = 44.dp
     val cornerRadius = 8.dp
 }

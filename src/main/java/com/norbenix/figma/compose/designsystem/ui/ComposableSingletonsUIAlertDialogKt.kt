@@ -26,10 +26,10 @@ internal object ComposableSingletonsUIAlertDialogKt {
         // The sample dialog has a no-op dismiss handler and passes no secondary style, so only the
         // primary button is marked as danger.
         UIAlertDialog(
-          onSurface = true,
+          visible = true,
           onDismissRequest = {},
           title = "Test alert",
-          body = "This is a test alert for the UI Alert Dialog. How does it look?",
+          message = "This is a test alert for the UI Alert Dialog. How does it look?",
           primaryButtonText = "Awful",
           primaryButtonStyle = DialogButtonStyle.Primary.Danger,
           secondaryButtonText = "Good",

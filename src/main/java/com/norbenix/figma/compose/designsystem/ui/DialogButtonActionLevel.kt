@@ -3,7 +3,7 @@ package com.norbenix.figma.compose.designsystem.ui
 /**
  * Action level of a button displayed on an [UIAlertDialog].
  */
-internal enum class DialogButtonActionLevel {
+enum class DialogButtonActionLevel {
     DEFAULT,
     /**
      * Only DialogButtonStyle.Primary.Danger carries this level; secondary buttons are always

@@ -3,7 +3,7 @@ package com.norbenix.figma.compose.designsystem.ui
 /**
  * Button style for an [UIAlertDialog].
  */
-internal sealed class DialogButtonStyle(val actionLevel: DialogButtonActionLevel) {
+sealed class DialogButtonStyle(val actionLevel: DialogButtonActionLevel) {
     sealed class Primary(actionLevel: DialogButtonActionLevel) : DialogButtonStyle(actionLevel) {
         internal object Default : Primary(DialogButtonActionLevel.DEFAULT)
         internal object Danger : Primary(DialogButtonActionLevel.DANGER)

@@ -64,7 +64,7 @@ fun PrototypeCard(
                 // The fixed 200x273 dp box with Fit letterboxes any aspect ratio, leaving
                 // bgSecondary visible in the gaps.
                 GlideImage(
-                    imageModel = prototype.thumbnailUrl,
+                    imageModel = prototype.thumbnailUrl ?: "",
                     modifier = Modifier
                         .size(width = 200.dp, height = 273.dp),
                     contentScale = ContentScale.Fit,

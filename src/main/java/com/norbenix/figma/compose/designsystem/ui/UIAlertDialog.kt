@@ -62,7 +62,7 @@ fun UIAlertDialog(
         primaryButtonText = primaryButtonText,
         primaryButtonOnClick = primaryButtonOnClick,
         primaryButtonStyle = primaryButtonStyle,
-        primaryButtonEnabled = false,
+        primaryButtonEnabled = true,
         secondaryButtonText = secondaryButtonText,
         secondaryButtonOnClick = secondaryButtonOnClick,
         secondaryButtonStyle = secondaryButtonStyle,

@@ -55,22 +55,22 @@ fun UIAvatar(
     // load look identical.
     GlideImage(
         // Gravatar images are not loaded; the initial letter fallback is shown instead.
-        imageModel = if (imageUrl != null && URI.create(imageUrl).host == "www.gravatar.com") null else imageUrl,
+        imageModel = (if (imageUrl != null && URI.create(imageUrl).host == "www.gravatar.com") null else imageUrl) ?: "",
         modifier = avatarModifier,
         contentDescription = fallbackName,
         loading = {
             InitialLetterIcon(
-                userName = fallbackName,
-                userId = entityId,
-                size = size.avatarSize,
+                name = fallbackName,
+                entityId = entityId,
+                iconSize = size.avatarSize,
                 textSize = size.textSize
             )
         },
         failure = {
             InitialLetterIcon(
-                userName = fallbackName,
-                userId = entityId,
-                size = size.avatarSize,
+                name = fallbackName,
+                entityId = entityId,
+                iconSize = size.avatarSize,
                 textSize = size.textSize
             )
         }
@@ -120,9 +120,9 @@ fun UserInitialIcon(user: User?, size: AvatarSize) {
 fun UserInitialIcon(userName: String?, userId: String?, size: AvatarSize) {
     // The colour comes from the user id alone, so one id always gets the same colour.
     InitialLetterIcon(
-        userName = userName,
-        color = avatarColor(userId),
-        size = size.avatarSize,
+        name = userName,
+        backgroundColor = avatarColor(userId),
+        iconSize = size.avatarSize,
         textSize = size.textSize
     )
 }

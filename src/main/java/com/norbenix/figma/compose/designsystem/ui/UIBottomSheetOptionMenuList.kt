@@ -39,7 +39,7 @@ fun <MenuItemType, ItemKeyType : Any> UIBottomSheetOptionMenuList(
 ) {
     val state = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
+        confirmValueChange = {
             if (it == ModalBottomSheetValue.Hidden) {
                 // The lambda always returns true, so no state change is vetoed. Moving to Hidden
                 // reports back through onSheetHidden so the caller can clear showList.

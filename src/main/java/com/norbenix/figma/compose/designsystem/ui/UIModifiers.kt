@@ -5,7 +5,7 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.consumedWindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.getValue
@@ -38,5 +38,5 @@ fun Modifier.animatedSystemBarsPadding() = this.composed {
     // padding for them again.
     this
         .padding(top = animatedTop, bottom = animatedBottom)
-        .consumedWindowInsets(PaddingValues(top = animatedTop, bottom = animatedBottom))
+        .consumeWindowInsets(PaddingValues(top = animatedTop, bottom = animatedBottom))
 }

@@ -27,7 +27,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -149,7 +149,7 @@ fun UIReactionPopoverButton(
         .clip(RoundedCornerShape(6.dp))
         .clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(),
+            indication = ripple(),
             enabled = !isPopoverActive.value
         ) {
             if (!isPopoverActive.value) {
@@ -228,7 +228,7 @@ fun UIReactionButton(
         .clip(RoundedCornerShape(6.dp))
         .clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(),
+            indication = ripple(),
             enabled = reaction != SupportedReactions.Reaction.REACTION_UNKNOWN
         ) {
             onClick.invoke(reaction)
@@ -338,15 +338,16 @@ private fun UIReaction(
         .padding(3.dp)
         .clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(
+            indication = ripple(
                 bounded = false
             ),
-            onClick = HapticsUtil.performHapticFeedbackOnClick(
-                hapticFeedback = LocalHapticFeedback.current,
-                onClick = {
-                    onClick?.invoke(reaction)
-                }
-            )
+            onClick = with(HapticsUtil) {
+                LocalHapticFeedback.current.performHapticFeedbackOnClick(
+                    action = {
+                        onClick?.invoke(reaction)
+                    }
+                )
+            }
         )
         .size(40.dp)
 

@@ -27,6 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.norbenix.figma.R
+import com.norbenix.figma.compose.designsystem.FigmaIcons
 import com.norbenix.figma.compose.designsystem.FigmaTheme
 import com.norbenix.figma.compose.designsystem.ui.text.UITextField
 
@@ -65,22 +66,21 @@ fun UISearchBar(
     // The keyboard's Search key is what triggers KeyboardActions.onSearch below; another action
     // here would stop onSearchImeActionClicked from firing.
     val imeAction = ImeAction.Search
-    val innerPadding = 8.dp
 
     UITextField(
-        textFieldValue = textFieldValue,
-        onTextFieldValueChanged = onTextFieldValueChanged,
+        value = textFieldValue,
+        onValueChange = onTextFieldValueChanged,
         modifier = searchModifier,
-        textColor = mainTextColor,
-        backgroundColor = searchBoxBackgroundColor,
+        mainTextColor = mainTextColor,
+        textBoxBackgroundColor = searchBoxBackgroundColor,
         helpTextColor = helpTextColor,
-        icon = {
+        iconStart = {
             Icon(
                 imageVector = FigmaIcons.Search,
                 contentDescription = null,
             )
         },
-        endIcon = {
+        iconEnd = {
             AnimatedVisibility(
                 visible = showClearSearchFieldButton,
                 enter = fadeIn(),
@@ -102,11 +102,10 @@ fun UISearchBar(
             }
         },
         enabled = enabled,
-        helpText = helpTextRes,
+        helpTextRes = helpTextRes,
         imeAction = imeAction,
         keyboardActions = KeyboardActions(onSearch = { onSearchImeActionClicked() }),
         maxLines = 1,
-        innerPadding = innerPadding,
     )
 }
 

@@ -88,7 +88,7 @@ fun UISheetLayout(
     ),
     isFocused: Boolean,
     sheetShape: Shape = MaterialTheme.shapes.large,
-    sheetBackgroundColor: Color = FigmaTheme.colors.bg_0d7
+    sheetBackgroundColor: Color = FigmaTheme.colors.bg
 ) {
     val scope = rememberCoroutineScope()
     val spacerHeight = remember { mutableStateOf(0) }

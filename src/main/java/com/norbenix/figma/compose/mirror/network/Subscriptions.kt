@@ -8,9 +8,9 @@ import com.norbenix.figma.network.models.LastFrameSelectionData
 /**
  * `MirrorUpdateSubscription` provides the LiveGraph subscription for Mirror updates.
  */
-val MirrorUpdateSubscription: LiveGraphSubscriptionImpl<Unit, LastFrameSelectionData, MirrorUpdate> =
-    LiveGraphSubscriptionFactory.createSubscription<Unit, LastFrameSelectionData, MirrorUpdate>(
-        subscription = { subLastFrameSelection() },
-        unsubscribe = { unsubLastFrameSelection() },
-        convert = { frameSelectionData -> frameSelectionData.toMirrorUpdate() },
+val MirrorUpdateSubscription: LiveGraphSubscriptionImpl<Unit, LastFrameSelectionData, MirrorUpdate?> =
+    LiveGraphSubscriptionFactory.createSubscription<Unit, LastFrameSelectionData, MirrorUpdate?>(
+        subscribeCall = { subLastFrameSelection() },
+        unsubscribeCall = { unsubLastFrameSelection() },
+        responseToOutput = { frameSelectionData -> frameSelectionData.toMirrorUpdate() },
     )

@@ -15,7 +15,7 @@ import com.google.accompanist.navigation.animation.navigation
 @OptIn(ExperimentalAnimationApi::class)
 internal fun NavGraphBuilder.safeArgsNavigation(
     destination: NestedNavGraph,
-    animationConfig: NavAnimationConfig = NavAnimationConfigs.default,
+    animationConfig: NavAnimationConfig = NavAnimationConfigs.Default,
     builder: NavGraphBuilder.(NestedNavGraph) -> Unit
 ) {
     // The start destination uses the start screen's argument-format route, so it matches the route
@@ -35,11 +35,11 @@ internal fun NavGraphBuilder.safeArgsNavigation(
 @OptIn(ExperimentalAnimationApi::class)
 internal fun NavGraphBuilder.safeArgsComposable(
     destination: NavScreen<*>,
-    animationConfig: NavAnimationConfig = NavAnimationConfigs.default,
+    animationConfig: NavAnimationConfig = NavAnimationConfigs.Default,
     content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit,
 ) {
     // Route, arguments and deep links all come from the screen, and animations fall back to
-    // NavAnimationConfigs.default when no config is given.
+    // NavAnimationConfigs.Default when no config is given.
     composable(
         route = destination.routeWithArgsFormat,
         arguments = destination.namedNavArguments,

@@ -4,7 +4,7 @@ import androidx.navigation.NavType
 
 data class NavDestinationArgument<T>(
     val name: String,
-    val valueType: NavType<T>,
+    val valueType: NavType<out T?>,
     val argType: ArgumentType,
     val nullable: Boolean = false,
     val defaultValue: DefaultArg<T> = DefaultArg.Unset(),
@@ -22,17 +22,17 @@ data class NavDestinationArgument<T>(
         data class Value<V>(val value: V) : DefaultArg<V>()
     }
 
-    fun to(value: T): NavDestinationArgumentEntry<T> = NavDestinationArgumentEntry(this, value)
+    infix fun to(value: T?): NavDestinationArgumentEntry<T> = NavDestinationArgumentEntry(this, value)
 
     companion object {
         // Path arguments are never nullable and take no default.
-        fun <T> path(name: String, valueType: NavType<T>): NavDestinationArgument<T> =
+        fun <T> path(name: String, valueType: NavType<out T?>): NavDestinationArgument<T> =
             NavDestinationArgument(name, valueType, ArgumentType.PATH, false)
 
         // Query parameters default to nullable, unlike path arguments.
         fun <T> queryParam(
             name: String,
-            valueType: NavType<T>,
+            valueType: NavType<out T?>,
             nullable: Boolean = true,
             defaultValue: DefaultArg<T> = DefaultArg.Unset()
         ): NavDestinationArgument<T> =

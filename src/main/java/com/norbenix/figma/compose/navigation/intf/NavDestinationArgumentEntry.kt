@@ -5,5 +5,5 @@ package com.norbenix.figma.compose.navigation.intf
  */
 data class NavDestinationArgumentEntry<T>(
     val key: NavDestinationArgument<T>,
-    val value: T,
+    val value: T?,
 )

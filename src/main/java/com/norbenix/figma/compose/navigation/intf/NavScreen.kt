@@ -43,7 +43,7 @@ data class NavScreen<ARGS: NavDestinationArgumentList>(
         fun create(route: String) =
             NavScreen(NavRoute(route), NavDestinationArgumentList())
 
-        fun <ARGS: NavDestinationArgumentList> create(route: String, arguments: ARGS) =
-            NavScreen(NavRoute(route), arguments)
+        fun <ARGS: NavDestinationArgumentList> create(route: String, navDestinationArgumentList: ARGS) =
+            NavScreen(NavRoute(route), navDestinationArgumentList)
     }
 }

@@ -8,7 +8,7 @@ data class NestedNavGraph(
     val startDestination: NavScreen<*>
 ) {
     companion object {
-        fun create(route: String, startDestination: NavScreen<*>) =
-            NestedNavGraph(NavRoute(route), startDestination)
+        fun create(route: String, start: NavScreen<*>) =
+            NestedNavGraph(NavRoute(route), start)
     }
 }

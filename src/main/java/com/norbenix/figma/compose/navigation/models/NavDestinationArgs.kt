@@ -14,7 +14,7 @@ object NavDestinationArgs {
     val recentsSeeAllArgs = RecentsSeeAllArgs(
         seeAllType = NavDestinationArgument.path(
             name = "seeAllType",
-            type = NavType.StringType
+            valueType = NavType.StringType
         )
     )
 
@@ -25,11 +25,11 @@ object NavDestinationArgs {
     val browseTeamArgs = BrowseTeamArgs(
         teamId = NavDestinationArgument.path(
             name = "teamId",
-            type = NavType.StringType
+            valueType = NavType.StringType
         ),
         teamName = NavDestinationArgument.queryParam(
             name = "teamName",
-            type = NavType.StringType
+            valueType = NavType.StringType
         )
     )
 
@@ -38,16 +38,16 @@ object NavDestinationArgs {
      * two are strings without a default.
      */
     val browseProjectArgs = BrowseProjectArgs(
-        projectId = NavDestinationArgument.path(name = "projectId", type = NavType.StringType),
+        projectId = NavDestinationArgument.path(name = "projectId", valueType = NavType.StringType),
         projectName = NavDestinationArgument.queryParam(
             name = "projectName",
-            type = NavType.StringType
+            valueType = NavType.StringType
         ),
         isDraftsProject = NavDestinationArgument.queryParam(
             name = "isDraftsProject",
-            type = NavType.BoolType,
+            valueType = NavType.BoolType,
             false,
-            defaultArg = NavDestinationArgument.DefaultArg.Value(false)
+            defaultValue = NavDestinationArgument.DefaultArg.Value(false)
         )
     )
 
@@ -55,7 +55,7 @@ object NavDestinationArgs {
      * action is this route's only argument and is declared as a path argument.
      */
     val onboardingXiaomiArgs = OnboardingXiaomiArgs(
-        action = NavDestinationArgument.path(name = "action", type = NavType.StringType)
+        action = NavDestinationArgument.path(name = "action", valueType = NavType.StringType)
     )
 
     /**
@@ -64,19 +64,19 @@ object NavDestinationArgs {
     val fileViewerArgs = FileViewerArgs(
         fileUrl = NavDestinationArgument.queryParam(
             name = "fileUrl",
-            type = NavType.StringType
+            valueType = NavType.StringType
         ),
         fileName = NavDestinationArgument.queryParam(
             name = "fileName",
-            type = NavType.StringType
+            valueType = NavType.StringType
         ),
         commentId = NavDestinationArgument.queryParam(
             name = "commentId",
-            type = NavType.StringType
+            valueType = NavType.StringType
         ),
         source = NavDestinationArgument.queryParam(
             name = "source",
-            type = NavType.StringType
+            valueType = NavType.StringType
         )
     )
 
@@ -86,15 +86,15 @@ object NavDestinationArgs {
     val prototypeViewerArgs = PrototypeViewerArgs(
         prototypeUrl = NavDestinationArgument.queryParam(
             name = "prototypeUrl",
-            type = NavType.StringType
+            valueType = NavType.StringType
         ),
         prototypeName = NavDestinationArgument.queryParam(
             name = "prototypeName",
-            type = NavType.StringType
+            valueType = NavType.StringType
         ),
         source = NavDestinationArgument.queryParam(
             name = "source",
-            type = NavType.StringType
+            valueType = NavType.StringType
         )
     )
 }

@@ -1,16 +1,16 @@
 package com.norbenix.figma.network.livegraph.interfaces
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.asLiveData
 import com.norbenix.figma.accounts.UserScope
-import com.norbenix.figma.accounts.network.orgListSubscription
+import com.norbenix.figma.accounts.network.OrgListSubscription
 import com.norbenix.figma.comments.models.CommentKey
-import com.norbenix.figma.comments.repo.network.commentThreadSubscription
-import com.norbenix.figma.compose.browse.network.orgSummarySubscription
-import com.norbenix.figma.compose.browse.network.projectSummarySubscription
-import com.norbenix.figma.compose.browse.network.teamSummarySubscription
-import com.norbenix.figma.compose.mirror.network.mirrorUpdateSubscription
+import com.norbenix.figma.comments.repo.network.CommentThreadSubscription
+import com.norbenix.figma.compose.browse.network.OrgSummarySubscription
+import com.norbenix.figma.compose.browse.network.ProjectSummarySubscription
+import com.norbenix.figma.compose.browse.network.TeamSummarySubscription
+import com.norbenix.figma.compose.mirror.network.MirrorUpdateSubscription
 import com.norbenix.figma.model.MirrorUpdate
 import com.norbenix.figma.model.OrgSummary
 import com.norbenix.figma.model.Organization
@@ -20,7 +20,7 @@ import com.norbenix.figma.network.livegraph.LiveGraphConnector2
 import com.norbenix.figma.network.models.CommentThreadLookupStatus
 import com.norbenix.figma.network.models.CommentThreadUpdateEvent
 import com.norbenix.figma.viewer.network.FileMetadata
-import com.norbenix.figma.viewer.network.fileByKeySubscription
+import com.norbenix.figma.viewer.network.FileByKeySubscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.map
@@ -42,18 +42,18 @@ object LiveGraphConnector2CompatibilityWrapper : LiveGraphConnectorCompatibility
 
     override fun destroy() = withConnector(LiveGraphConnector2::destroy)
 
-    override fun subscribeMirrorUpdate(): LiveData<MirrorUpdate> {
+    override fun subscribeMirrorUpdate(): LiveData<MirrorUpdate?> {
         return withConnector { connector ->
-            connector.subscribe(mirrorUpdateSubscription).asLiveData()
+            connector.subscribe(MirrorUpdateSubscription).asLiveData()
         }
     }
 
     /**
      * The first list holds the member orgs and the second the guest orgs.
      */
-    override fun subscribeUserOrgs(): Flow<Pair<List<Organization>, List<Organization>>> {
+    override fun subscribeUserOrgs(): Flow<Pair<List<Organization>?, List<Organization>?>> {
         return withConnector { connector ->
-            connector.subscribe(orgListSubscription).map { result ->
+            connector.subscribe(OrgListSubscription).map { result ->
                 result.orgs to result.guestOrgs
             }
         }
@@ -65,7 +65,7 @@ object LiveGraphConnector2CompatibilityWrapper : LiveGraphConnectorCompatibility
      */
     override fun subscribeOrgSummary(orgId: String?): LiveData<OrgSummary?> {
         return withConnector { connector ->
-            Transformations.distinctUntilChanged(connector.subscribe(orgSummarySubscription, orgId).asLiveData())
+            connector.subscribe(OrgSummarySubscription, orgId).asLiveData().distinctUntilChanged()
         }
     }
 
@@ -75,37 +75,37 @@ object LiveGraphConnector2CompatibilityWrapper : LiveGraphConnectorCompatibility
      */
     override fun unsubscribeOrgSummary(orgId: String?) {
         return withConnector { connector ->
-            connector.unsubscribe(orgSummarySubscription, orgId)
+            connector.unsubscribe(OrgSummarySubscription, orgId)
         }
     }
 
     override fun subscribeTeamSummary(teamId: String): LiveData<TeamSummary?> {
         return withConnector { connector ->
-            connector.subscribe(teamSummarySubscription, teamId).asLiveData()
+            connector.subscribe(TeamSummarySubscription, teamId).asLiveData()
         }
     }
 
     override fun unsubscribeTeamSummary(teamId: String) {
         withConnector { connector ->
-            connector.unsubscribe(teamSummarySubscription, teamId)
+            connector.unsubscribe(TeamSummarySubscription, teamId)
         }
     }
 
     override fun subscribeProjectSummary(projectId: String): LiveData<ProjectSummary?> {
         return withConnector { connector ->
-            connector.subscribe(projectSummarySubscription, projectId).asLiveData()
+            connector.subscribe(ProjectSummarySubscription, projectId).asLiveData()
         }
     }
 
     override fun unSubscribeProjectSummary(projectId: String) {
         withConnector { connector ->
-            connector.unsubscribe(projectSummarySubscription, projectId)
+            connector.unsubscribe(ProjectSummarySubscription, projectId)
         }
     }
 
     override fun subscribeCommentThread(threadKey: CommentKey): Flow<CommentThreadUpdateEvent> {
         return withConnector { connector ->
-            connector.subscribe(commentThreadSubscription, threadKey).map { payload ->
+            connector.subscribe(CommentThreadSubscription, threadKey).map { payload ->
                 val commentThread = payload.commentThread
                 val lookupStatus = payload.lookupStatus
                 // Only a SUCCESS status with a non-null thread counts as an update. A SUCCESS
@@ -125,19 +125,19 @@ object LiveGraphConnector2CompatibilityWrapper : LiveGraphConnectorCompatibility
 
     override fun unSubscribeCommentThread(threadKey: CommentKey) {
         withConnector { connector ->
-            connector.unsubscribe(commentThreadSubscription, threadKey)
+            connector.unsubscribe(CommentThreadSubscription, threadKey)
         }
     }
 
     override fun subscribeFile(fileKey: String): Flow<FileMetadata> {
         return withConnector { connector ->
-            connector.subscribe(fileByKeySubscription, fileKey)
+            connector.subscribe(FileByKeySubscription, fileKey)
         }
     }
 
     override fun unsubscribeFile(fileKey: String) {
         withConnector { connector ->
-            connector.unsubscribe(fileByKeySubscription, fileKey)
+            connector.unsubscribe(FileByKeySubscription, fileKey)
         }
     }
 
@@ -147,6 +147,6 @@ object LiveGraphConnector2CompatibilityWrapper : LiveGraphConnectorCompatibility
     private fun <ReturnType> withConnector(action: (LiveGraphConnector2) -> ReturnType): ReturnType {
         // The connector is looked up again on every call, so after a user switch each call goes to
         // the new user's instance. Anything obtained earlier stays bound to the old one.
-        return action(UserScope.instance.liveGraphConnector2)
+        return action(UserScope.getInstance().liveGraphConnector2)
     }
 }

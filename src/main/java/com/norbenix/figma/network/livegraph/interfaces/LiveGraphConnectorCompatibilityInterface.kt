@@ -23,7 +23,7 @@ interface LiveGraphConnectorCompatibilityInterface {
      * Emits a pair of organization lists. Each subscribeX below has a matching unsubscribe keyed
      * by the same id, except subscribeMirrorUpdate.
      */
-    fun subscribeUserOrgs(): Flow<Pair<List<Organization>, List<Organization>>>
+    fun subscribeUserOrgs(): Flow<Pair<List<Organization>?, List<Organization>?>>
     fun subscribeFile(fileKey: String): Flow<FileMetadata>
     fun unsubscribeFile(fileKey: String)
     fun subscribeCommentThread(threadKey: CommentKey): Flow<CommentThreadUpdateEvent>
@@ -32,11 +32,11 @@ interface LiveGraphConnectorCompatibilityInterface {
      * Team, org and project summaries and mirror updates come back as LiveData, while orgs, files
      * and threads come back as Flow.
      */
-    fun subscribeTeamSummary(teamId: String): LiveData<TeamSummary>
+    fun subscribeTeamSummary(teamId: String): LiveData<TeamSummary?>
     fun unsubscribeTeamSummary(teamId: String)
-    fun subscribeOrgSummary(orgId: String): LiveData<OrgSummary>
-    fun unsubscribeOrgSummary(orgId: String)
-    fun subscribeProjectSummary(projectId: String): LiveData<ProjectSummary>
+    fun subscribeOrgSummary(orgId: String?): LiveData<OrgSummary?>
+    fun unsubscribeOrgSummary(orgId: String?)
+    fun subscribeProjectSummary(projectId: String): LiveData<ProjectSummary?>
     fun unSubscribeProjectSummary(projectId: String)
-    fun subscribeMirrorUpdate(): LiveData<MirrorUpdate>
+    fun subscribeMirrorUpdate(): LiveData<MirrorUpdate?>
 }

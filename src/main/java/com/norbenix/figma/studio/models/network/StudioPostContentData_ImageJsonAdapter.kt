@@ -1,6 +1,5 @@
 package com.norbenix.figma.studio.models.network
 
-import androidx.collection.c_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -64,5 +63,5 @@ class StudioPostContentData_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<StudioP
         writer.endObject()
     }
 
-    override fun toString(): String = c_2.d(49, "GeneratedJsonAdapter(StudioPostContentData.Image)", "toString(...)")
+    override fun toString(): String = buildString(49) { append("GeneratedJsonAdapter(StudioPostContentData.Image)") }
 }

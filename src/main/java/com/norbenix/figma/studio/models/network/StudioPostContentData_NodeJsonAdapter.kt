@@ -1,6 +1,5 @@
 package com.norbenix.figma.studio.models.network
 
-import androidx.collection.c_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -83,5 +82,5 @@ class StudioPostContentData_NodeJsonAdapter(moshi: Moshi) : JsonAdapter<StudioPo
         writer.endObject()
     }
 
-    override fun toString(): String = c_2.d(48, "GeneratedJsonAdapter(StudioPostContentData.Node)", "toString(...)")
+    override fun toString(): String = buildString(48) { append("GeneratedJsonAdapter(StudioPostContentData.Node)") }
 }

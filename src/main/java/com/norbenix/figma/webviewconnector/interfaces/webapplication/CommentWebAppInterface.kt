@@ -1,6 +1,6 @@
 package com.norbenix.figma.webviewconnector.interfaces.webapplication
 
-import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.DpSize
 import com.norbenix.figma.network.models.CommentMessageMetaData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharedFlow
@@ -20,14 +20,14 @@ interface CommentWebAppInterface {
     fun toggleCommentVisibility(visible: Boolean): Job
 
     /**
-     * viewportSize gives the visible area, as an IntSize, that the pin is centred in.
+     * viewportSize gives the visible area, as a DpSize, that the pin is centred in.
      */
     fun recenterOnCommentPin(
         commentThreadId: String,
-        viewportSize: IntSize,
+        viewportSize: DpSize,
     ): Job
 
-    fun recenterOnDraftCommentPin(viewportSize: IntSize): Job
+    fun recenterOnDraftCommentPin(viewportSize: DpSize): Job
 
     fun selectComment(threadId: String): Job
 

@@ -18,5 +18,5 @@ interface FileWebAppInterface : CommentWebAppInterface {
      */
     val trackingSessionId: SharedFlow<String>
 
-    val pageList: SharedFlow<ViewerFilePageListMetadata>
+    val pageList: SharedFlow<ViewerFilePageListMetadata?>
 }

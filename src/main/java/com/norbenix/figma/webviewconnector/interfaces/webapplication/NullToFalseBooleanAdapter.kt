@@ -12,7 +12,7 @@ object NullToFalseBooleanAdapter {
         return if (reader.peek() != JsonReader.Token.NULL) {
             reader.nextBoolean()
         } else {
-            reader.nextNull()
+            reader.nextNull<Unit>()
             false
         }
     }

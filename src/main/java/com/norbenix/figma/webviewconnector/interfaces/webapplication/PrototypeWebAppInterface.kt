@@ -26,7 +26,7 @@ interface PrototypeWebAppInterface : PlayableViewerWebAppInterface, CommentWebAp
     /**
      * Emits starting points for the prototype
      */
-    val startingPoints: SharedFlow<StartingPointsResponse>
+    val startingPoints: SharedFlow<StartingPointsResponse?>
 
     /**
      * Emits the name of the prototype.

@@ -80,10 +80,10 @@ fun UISnackbarHost(
         UISnackbar(
             modifier = Modifier
                 .offset { IntOffset(x = 0, y = swipeableState.offset.value.roundToInt()) },
-            msg = data.message,
+            message = data.message,
             actionLabel = data.actionLabel,
-            drawableId = snackbarConfig.icon,
-            onDismissed = { data.performAction() }
+            icon = snackbarConfig.icon,
+            onActionPressed = { data.performAction() }
         )
     }
 }

@@ -30,16 +30,16 @@ internal class MentionInsertAction(
             // The query's spans are removed before the tag is inserted, so the insertion lands at
             // the same start with the query's length already gone.
             val newSpansWithRemoval = mentions.styleSpans.copyWithNewEdit(RichTextFieldStyleSpanList.EditType.Removal(
-                start = searchPosition,
-                length = command.length
+                startIndex = searchPosition,
+                amount = command.length
             ))
 
             // The mention tag covers exactly the handle's characters.
             val newSpans = newSpansWithRemoval.copyWithNewEdit(
                 RichTextFieldStyleSpanList.EditType.Insertion(
-                    start = searchPosition,
-                    length = mentionEndPosition - searchPosition,
-                    item = RichTextMentionTag(
+                    startIndex = searchPosition,
+                    amount = mentionEndPosition - searchPosition,
+                    style = RichTextMentionTag(
                         user = user
                     )
                 )
@@ -47,8 +47,8 @@ internal class MentionInsertAction(
 
             val newListTypes = mentions.listSpans.copyWithNewEdit(
                 RichTextFieldStyleSpanList.EditType.Insertion(
-                    start = searchPosition,
-                    length = mentionEndPosition - searchPosition - 1,
+                    startIndex = searchPosition,
+                    amount = mentionEndPosition - searchPosition - 1,
                     styles.listStyle
                 )
             )

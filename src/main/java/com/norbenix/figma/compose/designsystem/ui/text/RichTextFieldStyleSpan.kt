@@ -7,7 +7,7 @@ package com.norbenix.figma.compose.designsystem.ui.text
  *  +---+---+---+---+---+---+---+---+---+---+---+
  *  0   1   2   3   4   5   6   7   8   9   10  11
  * </pre> */
-internal data class RichTextFieldStyleSpan(
+data class RichTextFieldStyleSpan(
     val start: Int,
     val end: Int,
     val style: RichTextFieldStyle = RichTextFieldStyle.None,

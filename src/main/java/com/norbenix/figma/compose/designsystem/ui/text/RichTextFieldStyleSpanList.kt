@@ -12,14 +12,14 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
    */
   sealed class EditType {
     data class Insertion(
-      val index: Int,
-      val length: Int,
-      val style: RichTextFieldStyle = RichTextFieldStyle.none
+      val startIndex: Int,
+      val amount: Int,
+      val style: RichTextFieldStyle = RichTextFieldStyle.None
     ) : EditType()
 
     data class Removal(
-      val index: Int,
-      val length: Int
+      val startIndex: Int,
+      val amount: Int
     ) : EditType()
 
     data class StyleApplication(
@@ -30,33 +30,33 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
     ) : EditType()
 
     data class ListRemoval(
-      val index: Int,
-      val length: Int,
+      val startIndex: Int,
+      val amount: Int,
       val style: RichTextFieldStyle? = null,
     ) : EditType()
 
     data class ListUpdate(
-      val index: Int, val length: Int, val style: RichTextFieldStyle? = null,
-      val insert: Boolean = false
+      val startIndex: Int, val amount: Int, val style: RichTextFieldStyle? = null,
+      val isNewline: Boolean = false
     ) : EditType()
   }
 
   //apply the edit and return the new value, does not mutate the state of this list
-  fun copyWithNewEdit(editType: EditType): RichTextFieldStyleSpanList {
+  fun copyWithNewEdit(edit: EditType): RichTextFieldStyleSpanList {
     // Because EditType is sealed, this when is exhaustive. A new subtype will not compile until it
     // is handled here.
-    return when (editType) {
-      is EditType.Insertion -> copyWithNewInsertion(editType)
-      is EditType.Removal -> copyWithNewRemoval(editType)
-      is EditType.StyleApplication -> copyWithNewStyleApplication(editType)
-      is EditType.ListRemoval -> copyWithListRemoval(editType)
-      is EditType.ListUpdate -> copyWithListUpdate(editType)
+    return when (edit) {
+      is EditType.Insertion -> copyWithNewInsertion(edit)
+      is EditType.Removal -> copyWithNewRemoval(edit)
+      is EditType.StyleApplication -> copyWithNewStyleApplication(edit)
+      is EditType.ListRemoval -> copyWithListRemoval(edit)
+      is EditType.ListUpdate -> copyWithListUpdate(edit)
     }
   }
 
   /**
    * Text up to the insertion index keeps its positions, and everything after it moves forward by
-   * insertion.length. Example: inserting 3 chars of another style at 7 into span 5-10 gives 5-7,
+   * insertion.amount. Example: inserting 3 chars of another style at 7 into span 5-10 gives 5-7,
    * 7-10 (new) and 10-13.
    */
   private fun copyWithNewInsertion(insertion: EditType.Insertion): RichTextFieldStyleSpanList {
@@ -64,10 +64,10 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
     val newSpanList = RichTextFieldStyleSpanList()
 
     //find the edit index for the span
-    val editedSpanIndex = findAffectedSpanIndex(this, insertion.index)
+    val editedSpanIndex = findAffectedSpanIndex(insertion.startIndex)
 
-    val insertionIndex = insertion.index
-    val insertionEnd = insertion.index + insertion.length
+    val insertionIndex = insertion.startIndex
+    val insertionEnd = insertion.startIndex + insertion.amount
 
     //get all the spans, but the one the insertion is inserted into
     val otherSpansWithIndices = indices
@@ -97,13 +97,13 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
       if (editedSpan.style == insertion.style) { //style matched just extend the existing span
         newSpanList.add(
           editedSpan.copy(
-            end = editedSpan.end + insertion.length
+            end = editedSpan.end + insertion.amount
           )
         )
       } else if (insertionIndex == editedSpan.start) { //if insertion is at the very start
         newSpanList.add(insertionSpan)
         newSpanList.add(
-          editedSpan.adjustIndices(insertion.length)
+          editedSpan.adjustIndices(insertion.amount)
         )
       } else if (insertionIndex == editedSpan.end) { //if insertion is at the very end
         newSpanList.add(editedSpan)
@@ -118,14 +118,14 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
         newSpanList.add(
           editedSpan.copy(
             start = insertionEnd,
-            end = editedSpan.end + insertion.length
+            end = editedSpan.end + insertion.amount
           )
         )
       }
     }
 
     //add the after spans
-    newSpanList.addAll(spansAfter.map { afterSpan -> afterSpan.value.adjustIndices(insertion.length) })
+    newSpanList.addAll(spansAfter.map { afterSpan -> afterSpan.value.adjustIndices(insertion.amount) })
 
     return newSpanList
   }
@@ -135,19 +135,19 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
 
     //edit the spans
     val affectedSpanIndices =
-      findAffectedSpanIndices(this, removal.index, removal.length)
+      findAffectedSpanIndices(removal.startIndex, removal.amount)
 
-    val removalStart = removal.index
-    val removalEnd = removal.index + removal.length
+    val removalStart = removal.startIndex
+    val removalEnd = removal.startIndex + removal.amount
 
     // Spans ending at or before the removal start stay. Spans starting at or after the removal end
-    // move back by removal.length. Any other span is dropped.
+    // move back by removal.amount. Any other span is dropped.
     if (affectedSpanIndices.isEmpty()) { //trivial just back space a character
       val spansBefore = this
         .filter { span -> span.start < removalStart && span.end <= removalStart }
       val spansAfter = this
         .filter { span -> span.start >= removalEnd }
-        .map { span -> span.adjustIndices(-removal.length) }
+        .map { span -> span.adjustIndices(-removal.amount) }
 
       newSpanList.addAll(spansBefore)
       newSpanList.addAll(spansAfter)
@@ -170,7 +170,7 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
         newSpanList.addAll(affected.withRemoval(removal))
       }
 
-      newSpanList.addAll(unaffectedBack.map { affected -> affected.adjustIndices(-removal.length) })
+      newSpanList.addAll(unaffectedBack.map { affected -> affected.adjustIndices(-removal.amount) })
     }
 
     return newSpanList
@@ -181,17 +181,17 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
 
     //edit the spans
     val affectedSpanIndices =
-      findAffectedSpanIndices(this, removal.index, removal.length)
+      findAffectedSpanIndices(removal.startIndex, removal.amount)
 
-    val removalStart = removal.index
-    val removalEnd = removal.index + removal.length
+    val removalStart = removal.startIndex
+    val removalEnd = removal.startIndex + removal.amount
 
     if (affectedSpanIndices.isEmpty()) { //trivial just back space a character
       val spansBefore = this
         .filter { span -> span.start < removalStart && span.end <= removalStart }
       val spansAfter = this
         .filter { span -> span.start >= removalEnd }
-        .map { span -> span.adjustIndices(-removal.length) }
+        .map { span -> span.adjustIndices(-removal.amount) }
 
       newSpanList.addAll(spansBefore)
       newSpanList.addAll(spansAfter)
@@ -212,11 +212,11 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
         val lastAffected = this[affectedSpanIndices.lastIndex]
 
         val newEnd =
-          lastAffected.end - (removal.index + removal.length)
+          lastAffected.end - (removal.startIndex + removal.amount)
         newSpanList.add(
           firstAffected.copy(
             start = firstAffected.start,
-            end = removal.index + newEnd,
+            end = removal.startIndex + newEnd,
             style = removal.style ?: firstAffected.style
           )
         )
@@ -233,7 +233,7 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
       }
 
       newSpanList.addAll(unaffectedBack.map { affected ->
-        affected.adjustIndices(-removal.length)
+        affected.adjustIndices(-removal.amount)
       })
     }
 
@@ -248,8 +248,8 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
   private fun RichTextFieldStyleSpan.withRemoval(
     removal: EditType.ListRemoval
   ): RichTextFieldStyleSpanList {
-    val removalStart = removal.index
-    val removalEnd = removal.index + removal.length
+    val removalStart = removal.startIndex
+    val removalEnd = removal.startIndex + removal.amount
 
     val newSpans = RichTextFieldStyleSpanList()
     val frontSlice = if (this.start < removalStart) {
@@ -257,7 +257,7 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
     } else null
 
     val backSlice = if (removalEnd < this.end) {
-      this.copy(start = removalStart, end = this.end - removal.length)
+      this.copy(start = removalStart, end = this.end - removal.amount)
     } else null
 
     if (frontSlice != null && backSlice != null) {
@@ -277,7 +277,7 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
 
     //edit the spans
     val affectedSpanIndices =
-      findAffectedSpanIndices(this, styleApplication.index, styleApplication.length)
+      findAffectedSpanIndices(styleApplication.index, styleApplication.length)
 
     val styleApplyStart = styleApplication.index
     val styleApplyEnd = styleApplication.index + styleApplication.length
@@ -320,18 +320,18 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
   }
 
   /**
-   * With insert, the found span splits at data.index. The front keeps its style, and the back
-   * takes data.style and grows by data.length. Example: span 0-10, index 4, length 1 gives 0-4 and
-   * 4-11. Without insert, the span only grows by data.length.
+   * With isNewline, the found span splits at data.startIndex. The front keeps its style, and the back
+   * takes data.style and grows by data.amount. Example: span 0-10, index 4, length 1 gives 0-4 and
+   * 4-11. Without isNewline, the span only grows by data.amount.
    */
   fun copyWithListUpdate(data: EditType.ListUpdate): RichTextFieldStyleSpanList {
     val newSpanList = RichTextFieldStyleSpanList()
 
 
-    val start = data.index
-    val end = data.index + data.length
+    val start = data.startIndex
+    val end = data.startIndex + data.amount
 
-    val spanIndex = findAffectedSpanIndex(this, data.index)
+    val spanIndex = findAffectedSpanIndex(data.startIndex)
     if (spanIndex >= 0) {
       val unaffectedFront = this.withIndex().filter { it.index < spanIndex }.map { it.value }
       val unaffectedBack = this.withIndex().filter { it.index > spanIndex }.map { it.value }
@@ -341,19 +341,19 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
 
       val span = this[spanIndex]
 
-      if (data.insert) {
+      if (data.isNewline) {
         newSpanList.add(
           RichTextFieldStyleSpan(
             span.start,
-            data.index,
+            data.startIndex,
             span.style
           )
         )
 
         newSpanList.add(
           RichTextFieldStyleSpan(
-            data.index,
-            span.end + data.length,
+            data.startIndex,
+            span.end + data.amount,
             data.style ?: span.style
           )
         )
@@ -361,14 +361,14 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
         newSpanList.add(
           RichTextFieldStyleSpan(
             span.start,
-            span.start + data.length + span.length,
+            span.start + data.amount + span.length,
             data.style ?: span.style
           )
         )
       }
 
       // Later spans shift forward by the added length, the same as for a plain insertion.
-      newSpanList.addAll(unaffectedBack.map { it.adjustIndices(data.length) })
+      newSpanList.addAll(unaffectedBack.map { it.adjustIndices(data.amount) })
 
     } else { //edit on a clean state, just adjust the list
       newSpanList.addAll(this)

@@ -97,9 +97,9 @@ internal fun RichTextFieldStyleSpan.withStyleApplication(
 internal fun RichTextFieldStyleSpan.withRemoval(
     removal: RichTextFieldStyleSpanList.EditType.Removal,
 ): RichTextFieldStyleSpanList {
-    val removedStart = removal.index
+    val removedStart = removal.startIndex
     // Half-open removed range, for example index 4 and length 3 remove 4 until 7.
-    val removedEnd = removal.index + removal.length
+    val removedEnd = removal.startIndex + removal.amount
 
     val newSpans = RichTextFieldStyleSpanList()
 
@@ -113,7 +113,7 @@ internal fun RichTextFieldStyleSpan.withRemoval(
     // set the right fragment if removedEnd < end of current span
     val rightSideSpan = if (removedEnd < end) {
         // move this span to the left
-        copy(start = removedStart, end = end - removal.length)
+        copy(start = removedStart, end = end - removal.amount)
     } else {
         null
     }

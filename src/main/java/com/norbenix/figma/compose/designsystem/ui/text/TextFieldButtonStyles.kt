@@ -11,10 +11,10 @@ object TextFieldButtonStyles {
      */
     @Composable
     fun send() = TextFieldButtonStyle(
-        iconId = R.drawable.ic_send,
+        iconResource = R.drawable.ic_send,
         colors = TextFieldButtonColors.default().copy(
-            icon = FigmaTheme.colors.iconOnbrand,
-            bg = FigmaTheme.colors.bgBrand
+            iconColor = FigmaTheme.colors.iconOnbrand,
+            backgroundColor = FigmaTheme.colors.bgBrand
         )
     )
 
@@ -23,11 +23,11 @@ object TextFieldButtonStyles {
      */
     @Composable
     fun cancel() = TextFieldButtonStyle(
-        iconId = R.drawable.ic_close,
+        iconResource = R.drawable.ic_close,
         colors = TextFieldButtonColors(
-            icon = FigmaTheme.colors.icon,
-            bg = FigmaTheme.colors.bg,
-            border = FigmaTheme.colors.border
+            iconColor = FigmaTheme.colors.icon,
+            backgroundColor = FigmaTheme.colors.bg,
+            borderColor = FigmaTheme.colors.border
         )
     )
     /**
@@ -35,42 +35,42 @@ object TextFieldButtonStyles {
      */
     @Composable
     fun mention() = TextFieldButtonStyle(
-        iconId = R.drawable.ic_mention,
+        iconResource = R.drawable.ic_mention,
         colors = TextFieldButtonColors.default()
     )
     @Composable
     fun typography() = TextFieldButtonStyle(
-        iconId = R.drawable.ic_editing,
+        iconResource = R.drawable.ic_editing,
         colors = TextFieldButtonColors.default()
     )
     @Composable
     fun hyperlink() = TextFieldButtonStyle(
-        iconId = R.drawable.ic_copy_link,
+        iconResource = R.drawable.ic_copy_link,
         colors = TextFieldButtonColors.default()
     )
     @Composable
     fun boldText() = TextFieldButtonStyle(
-        iconId = R.drawable.ic_bold,
+        iconResource = R.drawable.ic_bold,
         colors = TextFieldButtonColors.default()
     )
     @Composable
     fun italicizeText() = TextFieldButtonStyle(
-        iconId = R.drawable.ic_italic,
+        iconResource = R.drawable.ic_italic,
         colors = TextFieldButtonColors.default()
     )
     @Composable
     fun strikethroughText() = TextFieldButtonStyle(
-        iconId = R.drawable.ic_strikethrough,
+        iconResource = R.drawable.ic_strikethrough,
         colors = TextFieldButtonColors.default()
     )
     @Composable
     fun bulletedList() = TextFieldButtonStyle(
-        iconId = R.drawable.ic_bullet,
+        iconResource = R.drawable.ic_bullet,
         colors = TextFieldButtonColors.default()
     )
     @Composable
     fun numberedList() = TextFieldButtonStyle(
-        iconId = R.drawable.ic_number,
+        iconResource = R.drawable.ic_number,
         colors = TextFieldButtonColors.default()
     )
 }

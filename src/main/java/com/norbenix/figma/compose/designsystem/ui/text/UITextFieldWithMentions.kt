@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
 import com.norbenix.figma.comments.models.CommentUser
 import com.norbenix.figma.compose.designsystem.FigmaTheme
+import com.norbenix.figma.compose.designsystem.ui.UIDisplayUserWithName
 import com.norbenix.figma.compose.util.toDp
 import com.norbenix.figma.util.text.TextFieldValueDiffResult
 import com.norbenix.figma.util.text.TextFieldValueDiffUtil
@@ -71,7 +72,7 @@ fun UITextFieldWithMentions(
     onTextFieldValueChanged: (UITextFieldValueWithMentions) -> Unit,
     mentionMatchResultDisplay: @Composable RowScope.(CommentUser) -> Unit = { user ->
         UIDisplayUserWithName(
-            user = user.toCommentProfile(commentId = ""),
+            user = user,
             doesExpandContent = true,
             hasNameTextEnabled = true,
             isBold = true,
@@ -108,10 +109,10 @@ fun UITextFieldWithMentions(
     val transformation =
         NewTransformation(
             styleSpans = styleSpans,
-            textStyle = FigmaTheme.typography.bodyMedium.paragraph,
-            mentionTagTextColor = FigmaTheme.colors.textBrand,
-            mentionTagBackgroundColor = FigmaTheme.colors.bgInfo,
-            linkTextColor = FigmaTheme.colors.textBrand,
+            mentionTextStyle = FigmaTheme.typography.bodyMedium.paragraph,
+            mentionTextColor = FigmaTheme.colors.textBrand,
+            mentionTextBackgroundColor = FigmaTheme.colors.bgInfo,
+            hyperlinkTextColor = FigmaTheme.colors.textBrand,
         )
 
     // Starts at 0 until the text field is first measured. The dropdown is given the field's width.
@@ -136,7 +137,7 @@ fun UITextFieldWithMentions(
                         onMentionIntentDetected(null)
                     }
                 },
-            helpText = helpTextRes,
+            helpTextRes = helpTextRes,
             value = textFieldValue
                 .field
                 .adjustSelectionToCoverWholeTags(styleSpans)
@@ -179,8 +180,8 @@ fun UITextFieldWithMentions(
                     onClick = {
                         val mentionCommand = mentionCommandState.value ?: return@DropdownMenuItem
                         mentionCommand.mentionPhrase ?: return@DropdownMenuItem
-                        val spanStartBounds = mentionCommand.startBounds
-                        val spanEndBounds = mentionCommand.endBounds
+                        val spanStartBounds = mentionCommand.start
+                        val spanEndBounds = mentionCommand.end
 
                         updateTextValue(
                             UITextFieldValueWithMentions(
@@ -194,7 +195,7 @@ fun UITextFieldWithMentions(
                                 listSpans = textFieldValue.listSpans,
                             ).withHyperlinkInsert(
                                 textRange = TextRange(spanStartBounds, spanEndBounds),
-                                hyperlinkName = "${MENTION_COMMAND_SYMBOL}${user.name}",
+                                hyperlinkName = "${MENTION_COMMAND_SYMBOL}${user.handle}",
                                 hyperlink = createUserProfileDeepLink(user.id),
                             ),
                         )
@@ -286,7 +287,7 @@ fun processNewInput(
                                 url = selection.hyperlink,
                             )
                         } ?: RichTextFormatting(
-                            formattingStyles = selectedRichTextStyles.textFormattingStyles,
+                            formats = selectedRichTextStyles.textFormattingStyles,
                         ),
                     ),
 
@@ -324,7 +325,7 @@ fun processNewInput(
                                     url = selection.hyperlink,
                                 )
                             } ?: RichTextFormatting(
-                                formattingStyles = selectedRichTextStyles.textFormattingStyles,
+                                formats = selectedRichTextStyles.textFormattingStyles,
                             ),
                         ),
                     )
@@ -484,7 +485,7 @@ fun processNewInput(
                         if (outputText[startIndex] == '\n') {
                             val beforeNewLine = startIndex - 1
 
-                            val updatedIndex = findAffectedSpanIndex(outputListStyles, beforeNewLine)
+                            val updatedIndex = outputListStyles.findAffectedSpanIndex(beforeNewLine)
 
                             val nextListStyle = outputListStyles[updatedIndex]
 
@@ -681,7 +682,7 @@ fun processNewInput(
                             startIndex = startIndex,
                             amount = textFieldValueDiff.insertedCount,
                             style = RichTextFormatting(
-                                formattingStyles = selectedRichTextStyles.textFormattingStyles,
+                                formats = selectedRichTextStyles.textFormattingStyles,
                             ),
                         ),
                     )
@@ -781,8 +782,8 @@ fun getMentionCommandOrNull(textFieldValue: UITextFieldValueWithMentions): Menti
         // 3) = "ab". With the caret on the @ itself, coerceAtLeast(1) yields an empty phrase
         // rather than a negative range.
         MentionCommand(
-            startBounds = startBounds,
-            endBounds = endBounds,
+            start = startBounds,
+            end = endBounds,
             mentionPhrase = matchResult.value.substring(
                 startIndex = 1, // we remove the @ tag
                 endIndex = (selection.start - matchResult.range.first)
@@ -962,9 +963,9 @@ fun UITextFieldValueWithMentions.getSelectedRichTextStyles(
                 field.text.substring(hoverHyperlinkSpan.start, hoverHyperlinkSpan.end)
 
             HyperlinkSelection(
-                displayName = displayName,
+                hyperlinkName = displayName,
                 hyperlink = style.url,
-                displayNameTextRange = TextRange(
+                textRange = TextRange(
                     start = hoverHyperlinkSpan.start,
                     end = hoverHyperlinkSpan.end,
                 ),
@@ -1010,8 +1011,8 @@ fun UITextFieldValueWithMentions.getSelectedRichTextStyles(
 
             HyperlinkSelection(
                 hyperlink = (affectedStyles.first().style as RichTextHyperlink).url,
-                displayName = displayName,
-                displayNameTextRange = TextRange(
+                hyperlinkName = displayName,
+                textRange = TextRange(
                     start = first.start,
                     end = last.end,
                 ),
@@ -1168,7 +1169,7 @@ fun UITextFieldValueWithMentions.applyListStyle(
      */
     if (textRange.length > 0) return this
 
-    val existingIndex = findAffectedSpanIndex(listSpans, textRange.min)
+    val existingIndex = listSpans.findAffectedSpanIndex(textRange.min)
     val existingListItem = listSpans.getOrNull(existingIndex)?.style
 
     // The identity check against None means only a real list item at the caret counts as
@@ -1253,7 +1254,7 @@ fun UITextFieldValueWithMentions.applyListStyle(
          * A new style is thus inserted for the length of the prefix
          * The output text is then formatted with the new prefix
          */
-        val targetSpan = updatedListItemSpans[findAffectedSpanIndex(updatedListItemSpans, textRange.min)]
+        val targetSpan = updatedListItemSpans[updatedListItemSpans.findAffectedSpanIndex(textRange.min)]
 
         // The prefix characters get their own RichTextListPrefix span.
         val updatedStyleSpans =

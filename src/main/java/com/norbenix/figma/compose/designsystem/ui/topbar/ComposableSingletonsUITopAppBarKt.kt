@@ -117,10 +117,10 @@ object ComposableSingletonsUITopAppBarKt {
             // defaults.
             UITopAppBar(
                 title = title,
-                isTitleCenter = isTitleCenter,
+                centerAlignTitle = isTitleCenter,
                 navigationIcon = navigationIcon,
                 actions = actions,
-                floatingActionButton = floatingActionButton,
+                titleDecorator = floatingActionButton,
             )
             // size sets both width and height. In this Column only the 40.dp of height adds a gap
             // between the bars.
@@ -141,7 +141,7 @@ object ComposableSingletonsUITopAppBarKt {
             UITopAppBar(
                 title = title2,
                 actions = actions2,
-                floatingActionButton = floatingActionButton2,
+                titleDecorator = floatingActionButton2,
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.SmallTopAppBar
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -115,7 +115,7 @@ private fun UITopAppBarInternal(
         )
     } else {
         val colors = topAppBarColors()
-        SmallTopAppBar(
+        TopAppBar(
             title = {
                 Row(
                     modifier = Modifier.padding(end = 30.dp),

@@ -54,12 +54,12 @@ fun MainTopAppBar(data: UITopAppBarData.MainTopAppBarData) {
     val accountSettingsEntryPointData = LocalAccountSettingsEntryPointData.current
     UITopAppBar(
         title = data.title,
-        endContent = {
+        actions = {
             if (data.showSettingsEntry) {
                 // Unlike BrowseTopAppBar, this bar shows the settings entry only when
                 // showSettingsEntry is set.
                 AccountSettingsEntryPoint(
-                    entryPointData = accountSettingsEntryPointData,
+                    accountSettingsEntryPointData = accountSettingsEntryPointData,
                     onClick = data.onSettingsEntryClicked
                 )
             }
@@ -83,7 +83,7 @@ fun TopAppBarWithBackNavigation(data: UITopAppBarData.TopAppBarWithBackNavigatio
                 UITopAppBarNavigationIcons.Back()
             }
         },
-        onNavigationIconClicked = data.onBackClicked
+        navigationIconOnClick = data.onBackClicked
     )
 }
 
@@ -96,8 +96,8 @@ fun FileViewerTopAppBar(data: UITopAppBarData.FileViewerTopAppBarData) {
         title = data.fileName ?: stringResource(id = R.string.title_activity_file_viewer),
         centerAlignTitle = true,
         navigationIcon = { UITopAppBarNavigationIcons.Exit() },
-        onNavigationIconClicked = data.onExitClicked,
-        titleIcon = {
+        navigationIconOnClick = data.onExitClicked,
+        titleDecorator = {
             if (data.isSideBranch) {
                 // The branch icon appears only for side branches; otherwise the title stands
                 // alone.
@@ -123,21 +123,21 @@ fun BrowseTopAppBar(data: UITopAppBarData.BrowseTopAppBarData) {
     // handler is the only input wired to it.
     UITopAppBar(
         title = stringResource(id = R.string.title_search),
-        endContent = {
+        actions = {
             AccountSettingsEntryPoint(
-                entryPointData = accountSettingsEntryPointData,
+                accountSettingsEntryPointData = accountSettingsEntryPointData,
                 onClick = data.onSettingsEntryClicked
             )
         },
-        attachedContent = {
+        widgetContent = {
             UISearchBar(
-                search = TextFieldValue(),
-                hint = R.string.search_files,
+                textFieldValue = TextFieldValue(),
+                helpTextRes = R.string.search_files,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
                 enabled = false,
-                onClick = data.onSearchBarClicked
+                onClicked = data.onSearchBarClicked
             )
         }
     )
@@ -163,9 +163,9 @@ fun SearchTopAppBar(data: UITopAppBarData.SearchTopAppBarData) {
     }
 
     FileSearchBar(
-        search = textState.value,
+        textValue = textState.value,
         focusRequester = focusRequester,
-        onQueryChanged = remember(
+        onSearchQueryChanged = remember(
             // Note: it is important to include |data| otherwise we will be using a stale
             // |data.onSearchQueryChanged| reference.
             textState, data
@@ -190,8 +190,8 @@ fun ProjectTopAppBar(data: UITopAppBarData.ProjectTopAppBarData) {
     UITopAppBar(
         title = data.projectName,
         navigationIcon = { UITopAppBarNavigationIcons.Back() },
-        onNavigationIconClicked = data.onBackClicked,
-        endContent = {
+        navigationIconOnClick = data.onBackClicked,
+        actions = {
             if (!data.isDraftsProject && data.isFavorite != null) {
                 // The star is hidden for drafts and while isFavorite is null (unknown). Only the
                 // share button remains then.
@@ -218,9 +218,9 @@ fun ProjectTopAppBar(data: UITopAppBarData.ProjectTopAppBarData) {
                 }
             }
             IconButton(
-                onClick = data.onShareClicked
-            ) {
-            }
+                onClick = data.onShareClicked,
+                content = ComposableSingletonsUITopAppBarAdapterKt.lambda3,
+            )
         }
     )
 }

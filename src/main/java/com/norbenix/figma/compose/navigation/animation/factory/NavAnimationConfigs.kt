@@ -1,6 +1,6 @@
 package com.norbenix.figma.compose.navigation.animation.factory
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.spring
@@ -60,7 +60,7 @@ object NavAnimationConfigs {
                     // Forward navigation slides the incoming host toward Start across its full
                     // width. The pop transitions mirror this toward End.
                     slideIntoContainer(
-                        towards = AnimatedContentScope.SlideDirection.Start,
+                        towards = AnimatedContentTransitionScope.SlideDirection.Start,
                     )
                 } else {
                     //Default animation
@@ -76,7 +76,7 @@ object NavAnimationConfigs {
                     // never fully travels off screen. Integer division applies, so a 1080 px wide
                     // host ends 540 px toward Start, and an odd width such as 1081 also gives 540.
                     slideOutOfContainer(
-                        towards = AnimatedContentScope.SlideDirection.Start,
+                        towards = AnimatedContentTransitionScope.SlideDirection.Start,
                         targetOffset = { it / CONTAINER_SLIDE_OUT_OFFSET_FACTOR },
                     ) + fadeOut(animationSpec = spring(stiffness = 1500f))
                 } else {
@@ -92,7 +92,7 @@ object NavAnimationConfigs {
                     // This mirrors the forward enter, sliding toward End because the back stack is
                     // being popped.
                     slideIntoContainer(
-                        towards = AnimatedContentScope.SlideDirection.End,
+                        towards = AnimatedContentTransitionScope.SlideDirection.End,
                     )
                 } else {
                     //Default animation
@@ -107,7 +107,7 @@ object NavAnimationConfigs {
                     // This uses the same half-width offset as the forward exit, mirrored toward
                     // End.
                     slideOutOfContainer(
-                        towards = AnimatedContentScope.SlideDirection.End,
+                        towards = AnimatedContentTransitionScope.SlideDirection.End,
                         targetOffset = { it / CONTAINER_SLIDE_OUT_OFFSET_FACTOR },
                     ) + fadeOut(animationSpec = spring(stiffness = 1500f))
                 } else {

@@ -1,6 +1,6 @@
 package com.norbenix.figma.compose.navigation.animation.intf
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Scope of the transition between [NavBackStackEntry] content.
  */
-typealias NavAnimationTransitionContentScope = AnimatedContentScope<NavBackStackEntry>
+typealias NavAnimationTransitionContentScope = AnimatedContentTransitionScope<NavBackStackEntry>
 
 /**
  * Called when transitioning from one [NavBackStackEntry] to another to create the [EnterTransition] of the

@@ -20,7 +20,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -84,7 +84,7 @@ private fun NotificationSettingsScreen(
 ) {
   // The background is drawn in every state, so UnInitialized, Loading and Failure show a plain
   // themed screen with no content.
-  Box(modifier = Modifier.fillMaxSize().background(FigmaTheme.colors.bg_0)) {
+  Box(modifier = Modifier.fillMaxSize().background(FigmaTheme.colors.bg)) {
     when (state) {
       UiState.UnInitialized -> {}
       is UiState.Failure -> {}
@@ -211,7 +211,7 @@ private fun MultiOptionNotificationPolicy(
           modifier =
               Modifier.clickable(
                       interactionSource = remember { MutableInteractionSource() },
-                      indication = rememberRipple(),
+                      indication = ripple(),
                       enabled = policy.optimisticState == null && model.isEnabled,
                       onClick = {
                         if (policy.selectedOptionId != data.id) {
@@ -323,16 +323,16 @@ private fun NotificationSettingContentPreview(modifier: Modifier = Modifier) {
   // show in the preview.
   val data =
       NotificationSettingData(
-          channelIdentifier = FigmaNotificationChannel.PUSH.id,
-          isChannelEnabled = true,
-          policies =
+          channel = FigmaNotificationChannel.PUSH.id,
+          channelOn = true,
+          multiOptionPolicies =
               mapOf(
                   FigmaNotificationPolicy.FILE_COMMENTS.id to
                       MultiOptionPolicyData(
-                          policyIdentifier = "FileComments",
-                          settings = "all",
-                          displayShort = "File Comments",
-                          options =
+                          policyId = "FileComments",
+                          selectedOptionId = "all",
+                          titleText = "File Comments",
+                          potentialOptions =
                               listOf(
                                   PolicyOptionData(
                                       id = "all",
@@ -349,10 +349,10 @@ private fun NotificationSettingContentPreview(modifier: Modifier = Modifier) {
               mapOf(
                   FigmaNotificationPolicy.TEST_OPTION.id to
                       SingleOptionPolicyData(
-                          policyIdentifier = "TestSingleOption",
-                          settings = true,
-                          description = "This test is very much enabled",
-                          displayShort = "Test Option",
+                          policyId = "TestSingleOption",
+                          isEnabled = true,
+                          optionText = "This test is very much enabled",
+                          titleText = "Test Option",
                       )
               ),
       )
@@ -360,7 +360,7 @@ private fun NotificationSettingContentPreview(modifier: Modifier = Modifier) {
   // must stay complete enough to convert.
   val model = data.toNotificationSettingsSingleChannelModel()
   FigmaTheme(isSystemInDarkTheme()) {
-    Column(modifier = modifier.fillMaxSize().background(FigmaTheme.colors.bg_0)) {
+    Column(modifier = modifier.fillMaxSize().background(FigmaTheme.colors.bg)) {
       NotificationSettingContent(
           model = model!!,
           onToggleChannel = { _, _ -> },

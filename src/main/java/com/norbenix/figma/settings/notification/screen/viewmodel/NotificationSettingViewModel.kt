@@ -26,10 +26,10 @@ import kotlinx.coroutines.withContext
 class NotificationSettingViewModel : ViewModel() {
 
     private val _uiState = mutableStateOf<UiState<NotificationSettingsSingleChannelModel, NotificationSettingsUiError>>(UiState.UnInitialized)
-    val uiState = immutable(_uiState)
+    val uiState = _uiState.immutable()
 
     private val repo: Repo<NotificationSettingsQueryInput, NotificationSettingsMutationInput, Any, NotificationSettingsSingleChannelModel> by lazy {
-        UserScope.instance.notificationSettingRepo
+        UserScope.getInstance().notificationSettingRepo
     }
 
     fun setChannelPolicy(channelPolicy: ChannelPolicyModel, enable: Boolean) {

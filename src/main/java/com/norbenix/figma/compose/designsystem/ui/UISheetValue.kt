@@ -1,0 +1,13 @@
+package com.norbenix.figma.compose.designsystem.ui
+
+import androidx.compose.material.ExperimentalMaterialApi
+
+/**
+ * Positions a [UISheetLayout] settles at.
+ */
+@ExperimentalMaterialApi
+enum class UISheetValue {
+    Hidden,
+    HalfExpanded,
+    Expanded,
+}

@@ -1,0 +1,9 @@
+package com.norbenix.figma.network.models
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Vector(
+    val x: Int,
+    val y: Int,
+)

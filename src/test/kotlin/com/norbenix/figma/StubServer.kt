@@ -1,0 +1,39 @@
+package com.norbenix.figma
+
+import android.content.Context
+import com.norbenix.figma.accounts.UserDiskPrefs
+import com.norbenix.figma.network.api.FigmaApiController
+import java.io.File
+import java.net.Socket
+import java.net.ServerSocket
+
+/**
+ * Runs the stand-in server (stubs/server.py) on a free loopback port for the tests and the launcher,
+ * and points the app at it through the app's own base-URL setting.
+ */
+class StubServer(log: File = File("target/stub-server.log")) : AutoCloseable {
+    val port: Int = ServerSocket(0).use { it.localPort }
+    val baseUrl = "http://127.0.0.1:$port"
+    private val process: Process = ProcessBuilder("python3", "stubs/server.py", "--port", "$port")
+        .redirectErrorStream(true)
+        .redirectOutput(log.also { it.parentFile?.mkdirs() })
+        .start()
+
+    init {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(process.isAlive && System.currentTimeMillis() < deadline) { "stand-in server did not start: see $log" }
+            Thread.sleep(50)
+        }
+    }
+
+    /** What a developer does in the app's developer settings: store the address, then restart. */
+    fun pointAppAtIt(context: Context) {
+        UserDiskPrefs.writeToDisk(UserDiskPrefs.UserPreference.AdminPreference.OverriddenBaseUrl, context, baseUrl)
+        FigmaApiController.overrideBaseUrl(context)
+    }
+
+    override fun close() {
+        process.destroy()
+    }
+}

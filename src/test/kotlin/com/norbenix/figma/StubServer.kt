@@ -1,17 +1,20 @@
 package com.norbenix.figma
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import com.norbenix.figma.accounts.UserDiskPrefs
 import com.norbenix.figma.network.api.FigmaApiController
 import java.io.File
 import java.net.Socket
 import java.net.ServerSocket
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the stand-in server (stubs/server.py) on a free loopback port for the tests and the launcher,
  * and points the app at it through the app's own base-URL setting.
  */
-class StubServer(log: File = File("target/stub-server.log")) : AutoCloseable {
+class StubServer(private val log: File = File("target/stub-server.log")) : AutoCloseable {
     val port: Int = ServerSocket(0).use { it.localPort }
     val baseUrl = "http://127.0.0.1:$port"
     private val process: Process = ProcessBuilder("python3", "stubs/server.py", "--port", "$port")
@@ -27,11 +30,18 @@ class StubServer(log: File = File("target/stub-server.log")) : AutoCloseable {
         }
     }
 
-    /** What a developer does in the app's developer settings: store the address, then restart. */
+    /**
+     * What a developer does in the app's developer settings: store the address, then restart. The
+     * INTERNET permission is granted as installing the app does on a device.
+     */
     fun pointAppAtIt(context: Context) {
+        shadowOf(context.applicationContext as Application).grantPermissions(Manifest.permission.INTERNET)
         UserDiskPrefs.writeToDisk(UserDiskPrefs.UserPreference.AdminPreference.OverriddenBaseUrl, context, baseUrl)
         FigmaApiController.overrideBaseUrl(context)
     }
+
+    /** The server's request log so far. */
+    fun log(): String = log.readText()
 
     override fun close() {
         process.destroy()

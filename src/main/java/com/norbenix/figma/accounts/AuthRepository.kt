@@ -31,6 +31,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
+ * Links starting with this prefix carry an app auth to redeem.
+ */
+const val REDEEM_AUTH_URI_PREFIX = "figma://app_auth/redeem"
+
+/**
  * Tracks auth state and the functions that change it:
  * - logging in
  * - redeeming the app auth secret

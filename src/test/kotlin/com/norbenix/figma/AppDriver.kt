@@ -1,0 +1,132 @@
+package com.norbenix.figma
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.CookieManager
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.norbenix.figma.accounts.UserScope
+import com.norbenix.figma.compose.app.AuthenticationStep
+import com.norbenix.figma.compose.app.FigmaComposeAppViewModel
+import com.norbenix.figma.network.livegraph.LiveGraphEventBus2
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Drives the app as its host would: starts MainActivity from the manifest's launcher intent against
+ * the stand-in server, plays the browser's part of the login and the LiveGraph page (Robolectric's
+ * WebView runs no JavaScript), and waits on the main looper.
+ */
+class AppDriver(private val server: StubServer, private val compose: ComposeTestRule) {
+    val app: FigmaApplication = ApplicationProvider.getApplicationContext()
+    lateinit var activity: ActivityController<MainActivity>
+        private set
+    private val answered = HashSet<ValueCallback<String>>()
+
+    fun start(): AppDriver {
+        server.pointAppAtIt(app)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        return this
+    }
+
+    val authenticationStep: AuthenticationStep
+        get() = ViewModelProvider(activity.get())[FigmaComposeAppViewModel::class.java].appState.value.authenticationStep
+
+    /** Runs the main looper (and the LiveGraph page) until [done] holds. */
+    fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            playLiveGraphPage()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper for a while, for what must not happen. */
+    fun settle(ms: Long = 1_000) {
+        val until = System.currentTimeMillis() + ms
+        waitUntil(ms + 5_000) { System.currentTimeMillis() > until }
+    }
+
+    fun showsText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    fun waitForText(text: String) = waitUntil { showsText(text) }
+
+    /** Taps "Log in", follows the Custom Tab's grant page and hands the redirect back to the app. */
+    fun logIn(grantSecret: (String) -> String = { it }) {
+        waitForText(app.getString(R.string.log_in))
+        compose.onNodeWithText(app.getString(R.string.log_in)).performClick()
+        var tab: Intent? = null
+        waitUntil { shadowOf(app).nextStartedActivity?.also { tab = it } != null }
+        val redirect = Uri.parse(browse(tab!!.data.toString()))
+        val secret = redirect.getQueryParameter("g_secret")!!
+        val deepLink = redirect.buildUpon().clearQuery().appendQueryParameter("g_secret", grantSecret(secret)).build()
+        activity.newIntent(Intent(Intent.ACTION_VIEW, deepLink))
+    }
+
+    /** The browser's part: loads [url] and returns where the page redirects to. */
+    fun browse(url: String): String {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        try {
+            check(connection.responseCode == 302) { "grant page answered ${connection.responseCode}" }
+            return connection.getHeaderField("Location")
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    /** Restarts the app's screen: the activity goes away and the launcher starts a new one. */
+    fun restart() {
+        activity.pause().stop().destroy()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+    }
+
+    /** GETs a route of the stand-in server with the app's session cookie; returns the body. */
+    fun fetch(path: String): String {
+        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        CookieManager.getInstance().getCookie(server.baseUrl)?.let { connection.setRequestProperty("Cookie", it) }
+        try {
+            return connection.inputStream.bufferedReader().readText()
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    /** The JavaScript interface the app registered on its LiveGraph page, as the page calls it. */
+    fun liveGraphPage(): LiveGraphEventBus2 =
+        shadowOf(liveGraphWebView()!!).getJavascriptInterface("MobileApp") as LiveGraphEventBus2
+
+    /** The hidden LiveGraph WebView of the logged-in user's connector, once it exists. */
+    fun liveGraphWebView(): WebView? {
+        val connector = UserScope.instanceIfLoggedIn?.liveGraphConnector2 ?: return null
+        val field = connector.javaClass.getDeclaredField("webView").apply { isAccessible = true }
+        return field.get(connector) as WebView?
+    }
+
+    /** The page side of LiveGraph: finishes loading the page and completes the scripts it is given. */
+    private fun playLiveGraphPage() {
+        val webView = runCatching { liveGraphWebView() }.getOrNull() ?: return
+        val shadow = shadowOf(webView)
+        if (shadow.lastLoadedUrl != null && loadedPages.add(webView)) {
+            shadow.webViewClient.onPageFinished(webView, shadow.lastLoadedUrl)
+        }
+        val callback = shadow.lastEvaluatedJavascriptCallback ?: return
+        if (answered.add(callback)) callback.onReceiveValue("null")
+    }
+
+    private val loadedPages = HashSet<WebView>()
+}

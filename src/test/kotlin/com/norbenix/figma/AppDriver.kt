@@ -47,7 +47,7 @@ class AppDriver(private val server: StubServer, private val compose: ComposeTest
     fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
+            check(System.currentTimeMillis() < deadline) { "timed out; on screen: ${runCatching { texts() }.getOrNull()}" }
             shadowOf(Looper.getMainLooper()).idle()
             playLiveGraphPage()
             Thread.sleep(20)
@@ -88,10 +88,9 @@ class AppDriver(private val server: StubServer, private val compose: ComposeTest
         }
     }
 
-    /** Restarts the app's screen: the activity goes away and the launcher starts a new one. */
-    fun restart() {
+    /** Restarts the app's screen: the activity goes away and [launch] starts a new one. */
+    fun restart(launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) {
         activity.pause().stop().destroy()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
     }
 
@@ -109,6 +108,33 @@ class AppDriver(private val server: StubServer, private val compose: ComposeTest
     /** The JavaScript interface the app registered on its LiveGraph page, as the page calls it. */
     fun liveGraphPage(): LiveGraphEventBus2 =
         shadowOf(liveGraphWebView()!!).getJavascriptInterface("MobileApp") as LiveGraphEventBus2
+
+    /** The page delivers the user's orgs (orgs-by-user subscription) from the stand-in server's data. */
+    fun deliverOrgs() {
+        val orgsByUser = org.json.JSONObject(fetch("/livegraph/orgs_by_user"))
+        liveGraphPage().onOrgsByUserUpdate(
+            "loaded", "[]",
+            orgsByUser.getJSONArray("orgs").toString(),
+            orgsByUser.getJSONArray("guestOrgs").toString(),
+            orgsByUser.getJSONArray("personalTeamIds").toString(),
+        )
+    }
+
+    /** All texts on screen, top to bottom. */
+    fun texts(): List<String> = compose.onAllNodes(
+        androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.Text),
+        useUnmergedTree = true,
+    ).fetchSemanticsNodes().sortedBy { it.boundsInRoot.top }
+        .flatMap { node -> node.config[androidx.compose.ui.semantics.SemanticsProperties.Text].map { it.text } }
+
+    /** The WebViews on screen. */
+    fun webViews(): List<WebView> = webViewsIn(activity.get().window.decorView)
+
+    private fun webViewsIn(view: android.view.View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { webViewsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** The hidden LiveGraph WebView of the logged-in user's connector, once it exists. */
     fun liveGraphWebView(): WebView? {

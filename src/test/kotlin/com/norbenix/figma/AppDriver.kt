@@ -48,7 +48,8 @@ class AppDriver(private val server: StubServer, private val compose: ComposeTest
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out; on screen: ${runCatching { texts() }.getOrNull()}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves with the wait, so the app's delays and debounces pass.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             playLiveGraphPage()
             Thread.sleep(20)
         }

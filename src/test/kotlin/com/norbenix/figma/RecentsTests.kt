@@ -1,8 +1,12 @@
 package com.norbenix.figma
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.norbenix.figma.compose.app.AuthenticationStep
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -44,6 +48,25 @@ class RecentsTest : HomeScenario() {
         compose.onAllNodesWithText(driver.app.getString(R.string.see_all))[1].performClick()
         driver.waitForText("Logo Explorations")
         assertInOrder(driver.texts(), "Home Screens", "Dark mode", "Checkout Flow", "Untitled sketch", "Logo Explorations")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest : HomeScenario() {
+    @Test
+    fun searchFindsAFileByPartOfItsNameAndShowsTheEmptyStateForNoMatch() {
+        home()
+        compose.onNodeWithText(driver.app.getString(R.string.title_search_tab)).performClick()
+        driver.waitForText(driver.app.getString(R.string.search_files))
+        compose.onNodeWithText(driver.app.getString(R.string.search_files)).performClick()
+        driver.waitUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("check")
+        driver.waitForText("Checkout Flow")
+        assertTrue(server.log().contains("/api/search/fig_files?"))
+
+        compose.onNode(hasSetTextAction()).performTextReplacement("zzzz")
+        driver.waitForText(driver.app.getString(R.string.empty_search_header))
+        assertFalse(driver.showsText("Checkout Flow"))
     }
 }
 

@@ -36,7 +36,6 @@ abstract class LoginScenario {
     }
 
     protected fun sessionCookie() = CookieManager.getInstance().getCookie(server.baseUrl).orEmpty()
-
 }
 
 @RunWith(RobolectricTestRunner::class)

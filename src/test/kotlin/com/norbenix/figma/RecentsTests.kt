@@ -1,38 +1,20 @@
 package com.norbenix.figma
 
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.norbenix.figma.compose.app.AuthenticationStep
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** A logged-in user with the orgs delivered, on the home screen. */
-abstract class HomeScenario {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    protected val server = StubServer()
-    protected lateinit var driver: AppDriver
-
-    @After
-    fun stopServer() = server.close()
-
-    protected fun home(): AppDriver {
-        driver = AppDriver(server, compose).start()
-        driver.logIn()
-        driver.waitUntil { driver.authenticationStep == AuthenticationStep.LOGGED_IN }
-        driver.deliverOrgs()
-        return driver
-    }
+abstract class HomeScenario : LoginScenario() {
+    protected fun home(): AppDriver = loggedIn().also { it.deliverOrgs() }
 }
 
 @RunWith(RobolectricTestRunner::class)

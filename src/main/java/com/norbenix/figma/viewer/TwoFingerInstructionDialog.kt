@@ -66,60 +66,25 @@ fun TwoFingerInstructionDialog(
     visibleState = state,
     enter = fadeIn(animationSpec = tween(durationMillis = 300)),
   ) {
-    AlertDialog(
-      onDismissRequest = {
-        state.targetState = false
-        onDismiss()
-      },
-      buttons = {
-        Column(
-          modifier = Modifier
-            .fillMaxWidth()
-            .padding(48.dp),
-          verticalArrangement = Arrangement.Top,
-          horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-          val hapticFeedback = LocalHapticFeedback.current
-          Image(
-            painter = painterResource(id = R.drawable.ic_two_finger_press),
-            contentDescription = null,
-            modifier = Modifier.fillMaxWidth()
-          )
-          val text = stringResource(textResource)
-          Text(
-            text = text,
-            modifier = Modifier.padding(top = 32.dp, bottom = 24.dp),
-            color = FigmaTheme.colors.text,
-            style = FigmaTheme.typography.inter14Regular.copy(lineHeight = 20.sp),
-            textAlign = TextAlign.Center
-          )
-          Surface(
-            modifier = Modifier
-              .height(48.dp)
-              .fillMaxWidth(),
-            shape = RoundedCornerShape(8.dp),
-            onClick = with(HapticsUtil) {
-              // This hides the dialog and calls onDismiss, the same as dismissing it from outside.
-              hapticFeedback.performHapticFeedbackOnClick {
-                state.targetState = false
-                onDismiss()
-              }
-            },
-            color = FigmaTheme.colors.bgBrand,
-          ) {
-            Text(
-              text = "Got it",
-              style = FigmaTheme.typography.inter14Medium,
-              color = Color.White,
-              textAlign = TextAlign.Center,
-              modifier = Modifier.fillMaxHeight(),
-            )
-          }
-        }
-      },
-      shape = RoundedCornerShape(16.dp),
-      backgroundColor = FigmaTheme.colors.bg,
-    )
+    val hapticFeedback = LocalHapticFeedback.current
+    val dismiss = {
+      state.targetState = false
+      onDismiss()
+    }
+    TwoFingerInstructionAlert(
+      textResource = textResource,
+      onDismissRequest = dismiss,
+      // The button hides the dialog and calls onDismiss, the same as dismissing it from outside.
+      onAcknowledge = with(HapticsUtil) { hapticFeedback.performHapticFeedbackOnClick(action = dismiss) },
+    ) {
+      Text(
+        text = "Got it",
+        style = FigmaTheme.typography.inter14Medium,
+        color = Color.White,
+        textAlign = TextAlign.Center,
+        modifier = Modifier.fillMaxHeight(),
+      )
+    }
   }
 }
 
@@ -132,8 +97,25 @@ fun TwoFingerInstructionDialog(
 fun TwoFingerInstructionDialog(config: ViewerBottomSheetMenuUIConfig) {
   val textResource = config.twoFingerNuxDialogText.value
   if (!config.showTwoFingerNuxDialog.value || textResource == null) return
-  AlertDialog(
+  TwoFingerInstructionAlert(
+    textResource = textResource,
     onDismissRequest = { config.showTwoFingerNuxDialog.value = false },
+    onAcknowledge = { config.showTwoFingerNuxDialog.value = false },
+    buttonContent = lambda2,
+  )
+}
+
+/** The dialog both forms show: the gesture picture, [textResource] and an acknowledge button. */
+@ExperimentalMaterialApi
+@Composable
+private fun TwoFingerInstructionAlert(
+  textResource: Int,
+  onDismissRequest: () -> Unit,
+  onAcknowledge: () -> Unit,
+  buttonContent: @Composable () -> Unit,
+) {
+  AlertDialog(
+    onDismissRequest = onDismissRequest,
     buttons = {
       Column(
         modifier = Modifier
@@ -147,8 +129,9 @@ fun TwoFingerInstructionDialog(config: ViewerBottomSheetMenuUIConfig) {
           contentDescription = null,
           modifier = Modifier.fillMaxWidth()
         )
+        val text = stringResource(textResource)
         Text(
-          text = stringResource(textResource),
+          text = text,
           modifier = Modifier.padding(top = 32.dp, bottom = 24.dp),
           color = FigmaTheme.colors.text,
           style = FigmaTheme.typography.inter14Regular.copy(lineHeight = 20.sp),
@@ -159,9 +142,9 @@ fun TwoFingerInstructionDialog(config: ViewerBottomSheetMenuUIConfig) {
             .height(48.dp)
             .fillMaxWidth(),
           shape = RoundedCornerShape(8.dp),
-          onClick = { config.showTwoFingerNuxDialog.value = false },
+          onClick = onAcknowledge,
           color = FigmaTheme.colors.bgBrand,
-          content = lambda2,
+          content = buttonContent,
         )
       }
     },

@@ -93,8 +93,12 @@ class UnauthorizedUserRequestTest : LoginScenario() {
         // A session cookie left from a session the server has since ended: /api/user answers 401.
         CookieManager.getInstance().setCookie(server.baseUrl, "figma.authn=ended-session")
         driver = AppDriver(server, compose).start()
-        driver.waitForText(driver.app.getString(R.string.auth_error_toast_message))
         driver.waitUntil { driver.authenticationStep == AuthenticationStep.ONBOARDING }
+        // The same 401 also fails the user fetch; whichever message the app set last is shown.
+        driver.waitUntil {
+            driver.showsText(driver.app.getString(R.string.auth_error_toast_message)) ||
+                driver.showsText(driver.app.getString(R.string.get_user_error_toast_message))
+        }
         assertTrue(server.log().contains("GET /api/user HTTP/1.1\" 401"))
         assertTrue(!sessionCookie().contains("figma.authn="))
     }

@@ -95,6 +95,24 @@ class AppDriver(private val server: StubServer, private val compose: ComposeTest
         activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
     }
 
+    /**
+     * Follows the task restart that the NavController asks for when a converted deep link carries
+     * NEW_TASK: this activity finishes and the task starts again with the link.
+     */
+    fun followTaskRestart(): Intent {
+        var relaunch: Intent? = null
+        waitUntil { compose.waitForIdle(); shadowOf(app).nextStartedActivity?.also { relaunch = it } != null }
+        check(activity.get().isFinishing) { "the task restart did not finish the old activity" }
+        restart(relaunch!!)
+        return relaunch!!
+    }
+
+    /** The URL the viewer's WebView loads, once there is one. */
+    fun viewerUrl(): String {
+        waitUntil { compose.waitForIdle(); webViews().isNotEmpty() }
+        return shadowOf(webViews().single()).lastLoadedUrl
+    }
+
     /** GETs a route of the stand-in server with the app's session cookie; returns the body. */
     fun fetch(path: String): String {
         val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection

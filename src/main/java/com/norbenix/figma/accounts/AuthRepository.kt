@@ -163,7 +163,10 @@ object AuthRepository {
             try {
                 // Any exception from the server logout is swallowed so that local state is always
                 // cleared.
-                withContext(Dispatchers.IO) { FigmaApiController.logout() }
+                withContext(Dispatchers.IO) {
+                    UserScope.instanceIfLoggedIn?.pushNotificationController?.unregisterToken()
+                    FigmaApiController.logout()
+                }
             } catch (e: Exception) {
                 // Local logout continues even if the server call fails
             }

@@ -56,4 +56,10 @@ class PushNotificationController(
             FigmaApiController.registerFirebaseToken(token)
         }
     }
+
+    /** Unregisters the stored token while the session it was registered with still stands. */
+    suspend fun unregisterToken() {
+        val token = withContext(dispatcher) { firebaseToken } ?: return
+        FigmaApiController.unregisterFirebaseToken(token)
+    }
 }

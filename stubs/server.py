@@ -462,6 +462,15 @@ def unregister_token(ctx):
     return {}
 
 
+# -- analytics events (figment): a batch of stored payloads, each {"data": {"event": ...}, ...}
+
+def figment_events(ctx):
+    if not isinstance(ctx.body, list) or not all(isinstance(e["data"]["event"], str) for e in ctx.body):
+        raise HttpError(400, "a list of events is required", "bad_request")
+    D.setdefault("figment_events", []).extend(ctx.body)
+    return {}
+
+
 def channel_prefs(ctx):
     channel = ctx.q.get("channel_type")
     prefs = D["notification_preferences"].get(ctx.uid, {}).get(channel)
@@ -775,6 +784,7 @@ ROUTES = [
     ("POST", r"/api/file/([^/]+)/unread_comments", lambda ctx, key: mark_comments(ctx, key, False), True),
     ("DELETE", r"/api/file/([^/]+)/unread_comments", lambda ctx, key: mark_comments(ctx, key, True), True),
     ("GET", r"/api/mobile/contacts/([^/]+)", contacts, True),
+    ("POST", r"/api/figment/events", figment_events, False),
     ("GET", r"/api/user_communication_preference", get_prefs, True),
     ("POST", r"/api/user_communication_preference/channel_policy", set_channel, True),
     ("PUT", r"/api/user_communication_preference/single_policy", set_policy, True),
@@ -819,8 +829,8 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.rfile.read(length) if length else b""
         try:
             ctx.body = json.loads(raw) if raw.strip() else {}
-            if not isinstance(ctx.body, dict):
-                raise HttpError(400, "the body must be a JSON object", "bad_request")
+            if not isinstance(ctx.body, (dict, list)):
+                raise HttpError(400, "the body must be a JSON object or list", "bad_request")
             with LOCK:
                 ctx.uid = SESSIONS.get(ctx.token)
                 for method, pattern, fn, needs_session in ROUTES:
@@ -838,7 +848,7 @@ class Handler(BaseHTTPRequestHandler):
         except HttpError as e:
             body = {"error": True, "status": e.status, "reason": e.reason, "message": e.message}
             result = Raw(e.status, json.dumps(body).encode(), "application/json; charset=utf-8")
-        except (ValueError, KeyError, TypeError) as e:
+        except (ValueError, KeyError, TypeError, AttributeError) as e:
             body = {"error": True, "status": 400, "reason": "bad_request", "message": "bad request: %r" % e}
             result = Raw(400, json.dumps(body).encode(), "application/json; charset=utf-8")
         self.send_response(result.status)

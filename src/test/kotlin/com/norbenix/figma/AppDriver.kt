@@ -34,6 +34,7 @@ class AppDriver(private val server: StubServer, private val compose: ComposeTest
     private val answered = HashSet<ValueCallback<String>>()
 
     fun start(): AppDriver {
+        startProviders(app)
         server.pointAppAtIt(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
@@ -174,4 +175,16 @@ class AppDriver(private val server: StubServer, private val compose: ComposeTest
     }
 
     private val loadedPages = HashSet<WebView>()
+}
+
+/**
+ * The host's part at process start that Robolectric leaves out: creates the content providers the
+ * manifest declares (the libraries' initializers), as Android does before the app's first component.
+ */
+fun startProviders(app: android.app.Application) {
+    val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+    info.providers?.forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+    }
 }

@@ -36,6 +36,7 @@ class AppLauncher {
         val screenshot = File(System.getProperty("screenshot") ?: "target/screenshot.png")
         val texts = File(System.getProperty("texts") ?: "target/screen-texts.txt")
         StubServer(File(System.getProperty("stub.log") ?: "target/stub-server.log")).use { server ->
+            startProviders(app)
             server.pointAppAtIt(app)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             ActivityScenario.launch<Activity>(launch).use { scenario ->

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.norbenix.figma.accounts.UserDataStore
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,5 +130,20 @@ class ShareProjectTest : BrowseScenario() {
         val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("${server.baseUrl}/files/project/4001/Mobile+App", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DraftsOnlyOrgTest : BrowseScenario() {
+    @Test
+    fun anOrgWithNoTeamsListsTheDraftsFiles() {
+        browse()
+        val draftsOnly = JSONObject(driver.fetch("/livegraph/org_summary?org_id=$orgId")).put("teams", JSONArray())
+        // With no teams the app subscribes to the drafts project, and the page answers that too.
+        deliverUntilShown("Untitled sketch") {
+            driver.liveGraphPage().onOrgSummaryUpdate(orgId, "loaded", "[]", draftsOnly.toString())
+            deliverProjectSummary("4101")
+        }
+        assertFalse(driver.showsText("Design"))
     }
 }

@@ -266,9 +266,8 @@ private fun PrototypeViewerScreenView(
             onViewerClosed = prototypeViewModel::onViewerClosed
         )
 
-        // Remembered without keys, so sharing uses the context and prototypeUri captured on the
-        // first composition.
-        val sharePrototypeLambda = remember {
+        // Keyed on the URI, which the view model sets after the first composition.
+        val sharePrototypeLambda = remember(prototypeUri) {
             {
                 prototypeViewModel.sharePrototype(
                     context = context,

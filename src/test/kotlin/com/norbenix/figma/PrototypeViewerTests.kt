@@ -22,10 +22,19 @@ import org.robolectric.Shadows.shadowOf
 abstract class PrototypeScenario : HomeScenario() {
     protected lateinit var webView: WebView
 
-    protected fun openPrototype() {
+    /** Taps the prototype in the recents, or follows [deepLink] to it. */
+    protected fun openPrototype(deepLink: Uri? = null) {
         home()
         driver.waitForText("Home Screens - Home")
-        compose.onNodeWithText("Home Screens - Home").performClick()
+        if (deepLink == null) {
+            compose.onNodeWithText("Home Screens - Home").performClick()
+        } else {
+            driver.activity.newIntent(Intent(Intent.ACTION_VIEW, deepLink))
+            // The app reopens itself on a new task with the link made internal; the host starts it.
+            var relaunch: Intent? = null
+            driver.waitUntil { compose.waitForIdle(); shadowOf(driver.app).nextStartedActivity?.also { relaunch = it } != null }
+            driver.restart(relaunch!!)
+        }
         // Compose draws frames only when asked, so each round lets it settle.
         driver.waitUntil { compose.waitForIdle(); viewerWebView() != null }
         webView = viewerWebView()!!
@@ -138,8 +147,8 @@ class ViewPrototypeInFileTest : PrototypeScenario() {
 @RunWith(RobolectricTestRunner::class)
 class SharePrototypeTest : PrototypeScenario() {
     @Test
-    fun shareStartsTheChooserWithThePrototypesLink() {
-        openPrototype()
+    fun shareStartsTheChooserWithTheLinkStrippedToTheKeptParameters() {
+        openPrototype(Uri.parse(server.baseUrl + "/proto/KeyHomeA1?node-id=1:2&starting-point-node-id=1:20&t=x1"))
         openMenu()
         tap(driver.app.getString(R.string.share_desc))
         var chooser: Intent? = null
@@ -147,7 +156,10 @@ class SharePrototypeTest : PrototypeScenario() {
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
-        assertEquals(server.baseUrl + "/proto/KeyHomeA1?node-id=1%3A2", shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(
+            server.baseUrl + "/proto/KeyHomeA1?node-id=1%3A2&starting-point-node-id=1%3A20",
+            shared.getStringExtra(Intent.EXTRA_TEXT),
+        )
     }
 }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * The query parameters that are kept when stripping viewer URLs.
  */
-val VIEWER_QUERY_PARAM_KEEP_LIST = setOf("page-id", "node-id", "starting-node-id")
+val VIEWER_QUERY_PARAM_KEEP_LIST = setOf("page-id", "node-id", "starting-point-node-id")
 
 /**
  * An empty set drops the whole query. Listed keys are re-added in paramsToKeep order, and a

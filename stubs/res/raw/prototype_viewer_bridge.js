@@ -73,6 +73,7 @@
       state.loaded = true;
       send('updatePrototypeName', o.name);
       send('updatePrototypeStartingPoints', JSON.stringify(o.startingPoints));
+      send('updateCommentVisibility', state.visible);
       send('handleCompleteInitialLoad');
     })
     .catch(function (e) { console.warn('prototype viewer stand-in: ' + e.message); });

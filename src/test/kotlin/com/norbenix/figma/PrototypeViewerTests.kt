@@ -85,6 +85,9 @@ class OpenPrototypeTest : PrototypeScenario() {
         val url = shadowOf(webView).lastLoadedUrl
         assertTrue(url, url.startsWith(server.baseUrl + "/proto/KeyHomeA1?node-id=1:2"))
         assertTrue(shadowOf(webView).getJavascriptInterface("PrototypeViewerEventBus") != null)
+        // Each page start gets the bridge injected.
+        shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
+        driver.waitUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("window.FigmaMobile = {") == true }
     }
 }
 

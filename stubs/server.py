@@ -30,6 +30,9 @@ from urllib.parse import parse_qs, quote, urlsplit
 COOKIE = "figma.authn"
 # UserNotificationType view codes of the plain feed; other types appear in the server-driven feed only.
 VIEWS = {"comment": 1, "reply": 2, "mention": 8, "reaction": 20}
+# notification_type names of the server-driven feed (the app opens the file of these types).
+SERVER_DRIVEN_TYPES = {"comment": "FileCommentNotif", "reply": "FileCommentReplyNotif",
+                       "mention": "AtMentionCommentNotif", "reaction": "FileCommentReactionNotif"}
 
 D = {}            # the data, seeded from the data file
 SESSIONS = {}     # session token -> user id
@@ -394,7 +397,8 @@ def server_driven_item(ctx, n):
             "secondary_action": {"text": html_text("Decline"), "notification_action": "reject", "hide_after_action": True}}}
     else:
         attachment = {"_block_type": "BodyAndThumbnailAttachment", "body": body}
-    return {"notification_id": n["id"], "notification_type": n["type"], "is_unread": unread(n),
+    return {"notification_id": n["id"], "notification_type": SERVER_DRIVEN_TYPES.get(n["type"], n["type"]),
+            "is_unread": unread(n),
             "avatars": [{"_block_type": "ImageBlock", "entity_id": actor["id"], "img_url": actor["img_url"],
                          "fallback_text": actor["name"][:1], "shape": "circle"}],
             "deeplink": {"href": file_link(ctx, f["key"], comment and thread_root(comment)["id"])},

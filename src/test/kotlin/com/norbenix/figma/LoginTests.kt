@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner
 abstract class LoginScenario {
     @get:Rule
     val compose = createEmptyComposeRule()
-    protected val server = StubServer()
+    /** The stand-in server's seed data; null for stubs/data.json. */
+    protected open val seedData: java.io.File? get() = null
+    protected val server = StubServer(data = seedData)
     protected lateinit var driver: AppDriver
 
     @After

@@ -14,10 +14,12 @@ import org.robolectric.Shadows.shadowOf
  * Runs the stand-in server (stubs/server.py) on a free loopback port for the tests and the launcher,
  * and points the app at it through the app's own base-URL setting.
  */
-class StubServer(private val log: File = File("target/stub-server.log")) : AutoCloseable {
+class StubServer(private val log: File = File("target/stub-server.log"), data: File? = null) : AutoCloseable {
     val port: Int = ServerSocket(0).use { it.localPort }
     val baseUrl = "http://127.0.0.1:$port"
-    private val process: Process = ProcessBuilder("python3", "stubs/server.py", "--port", "$port")
+    private val process: Process = ProcessBuilder(
+        listOf("python3", "stubs/server.py", "--port", "$port") + (data?.let { listOf("--data", it.path) } ?: emptyList()),
+    )
         .redirectErrorStream(true)
         .redirectOutput(log.also { it.parentFile?.mkdirs() })
         .start()

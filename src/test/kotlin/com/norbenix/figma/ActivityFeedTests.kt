@@ -61,8 +61,10 @@ class PlainFeedListTest : ActivityFeedScenario() {
     fun theOlderFeedListsTheOrgsNotificationsNewestFirstWithTheUnreadCount() {
         activityTab().waitForText("Tessa Quill Replied to a comment")
         val texts = driver.texts()
-        assertInOrder(texts, "Unread (2)", "Omar Brandt Mentioned you", "Omar Brandt Commented on a file", "Tessa Quill Replied to a comment")
-        assertTrue(texts.any { it.startsWith("Tessa Quill Reacted to a comment") })
+        assertInOrder(
+            texts, "Unread (2)", "Omar Brandt Mentioned you", "Tessa Quill Reacted to a comment \uD83D\uDC4D",
+            "Omar Brandt Commented on a file", "Tessa Quill Replied to a comment",
+        )
         assertFalse(texts.contains("Metrics Dashboard")) // the other org's notification
     }
 }

@@ -24,6 +24,7 @@ import com.norbenix.figma.compose.designsystem.ui.AvatarSize
 import com.norbenix.figma.compose.designsystem.ui.UIAvatar
 import com.norbenix.figma.feed.repo.UserNotificationData
 import com.norbenix.figma.network.api.UserNotificationType
+import com.norbenix.figma.util.EmojiUtil
 import com.norbenix.figma.util.TimestampDisplayUtil
 
 /**
@@ -56,7 +57,7 @@ fun UIActivityListItem(
                 stringResource(id = item.userNotificationType.stringTemplate)
             }
             Text(
-                text = listOfNotNull(item.user?.handle, action, item.emojiReaction)
+                text = listOfNotNull(item.user?.handle, action, item.emojiReaction?.let(EmojiUtil::renderEmojis))
                     .filter { it.isNotEmpty() }
                     .joinToString(" "),
                 style = FigmaTheme.typography.bodyMedium.title,

@@ -227,11 +227,12 @@ def create_grant(ctx):
 
 
 def grant_page(ctx, gid):
-    # The browser's part: the seeded user signs in and the page hands the grant's secret to the app.
+    # The browser's part: the seeded user (or the one whose email the browser signs in with) signs in
+    # and the page hands the grant's secret to the app.
     grant = GRANTS.get(gid)
     if grant is None or grant["used"]:
         raise HttpError(404, "unknown grant " + gid, "not_found")
-    grant["user_id"] = D["session_user"]
+    grant["user_id"] = get("users", ctx.q["email"], "email")["id"] if ctx.q.get("email") else D["session_user"]
     return Raw(302, headers=[("Location", "figma://app_auth/redeem?g_secret=" + quote(grant["secret"]))])
 
 

@@ -65,13 +65,17 @@ class AppDriver(private val server: StubServer, private val compose: ComposeTest
 
     fun waitForText(text: String) = waitUntil { showsText(text) }
 
-    /** Taps "Log in", follows the Custom Tab's grant page and hands the redirect back to the app. */
-    fun logIn(grantSecret: (String) -> String = { it }) {
+    /**
+     * Taps "Log in", follows the Custom Tab's grant page (signed in as the seeded user, or as [email])
+     * and hands the redirect back to the app.
+     */
+    fun logIn(email: String? = null, grantSecret: (String) -> String = { it }) {
         waitForText(app.getString(R.string.log_in))
         compose.onNodeWithText(app.getString(R.string.log_in)).performClick()
         var tab: Intent? = null
         waitUntil { shadowOf(app).nextStartedActivity?.also { tab = it } != null }
-        val redirect = Uri.parse(browse(tab!!.data.toString()))
+        val grant = tab!!.data!!.let { if (email == null) it else it.buildUpon().appendQueryParameter("email", email).build() }
+        val redirect = Uri.parse(browse(grant.toString()))
         val secret = redirect.getQueryParameter("g_secret")!!
         val deepLink = redirect.buildUpon().clearQuery().appendQueryParameter("g_secret", grantSecret(secret)).build()
         activity.newIntent(Intent(Intent.ACTION_VIEW, deepLink))

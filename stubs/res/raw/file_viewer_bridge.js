@@ -97,7 +97,7 @@
   };
 
   send('updateTrackingSessionId', 'file-' + Date.now().toString(36) + Math.random().toString(36).slice(2));
-  load().then(function () { send('updatePages', JSON.stringify(state.pageList)); })
+  load().then(function () { send('updatePages', JSON.stringify(state.pageList)); send('updateCommentVisibility', state.visible); })
     .catch(function (e) { console.warn('file viewer stand-in: ' + e.message); });
   document.addEventListener('DOMContentLoaded', render);
 })();

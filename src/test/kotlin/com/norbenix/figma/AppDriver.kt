@@ -131,7 +131,7 @@ class AppDriver(private val server: StubServer, private val compose: ComposeTest
     /** The WebViews on screen. */
     fun webViews(): List<WebView> = webViewsIn(activity.get().window.decorView)
 
-    private fun webViewsIn(view: android.view.View): List<WebView> = when (view) {
+    fun webViewsIn(view: android.view.View): List<WebView> = when (view) {
         is WebView -> listOf(view)
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { webViewsIn(view.getChildAt(it)) }
         else -> emptyList()

@@ -30,7 +30,7 @@ fun Uri.withQueryParametersStripped(
 fun Uri.baseUrl(): Uri {
   return Uri.Builder()
     .scheme(scheme)
-    .authority(authority)
+    .encodedAuthority(encodedAuthority)
     .build()
 }
 

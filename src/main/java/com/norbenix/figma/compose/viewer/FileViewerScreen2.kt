@@ -162,10 +162,10 @@ private fun FileViewerScreen2(
         val commentResolvedToastActionText = stringResource(id = R.string.undo)
         val archivedBranchToastMessage = stringResource(id = R.string.archived_branch_toast_message)
 
-        // Each composition takes one message off the queue, and an empty queue gives null, which
-        // falls to the else branch. A new key cancels the coroutine still awaiting the previous
-        // snackbar.
-        val snackbarMessage = state.snackbarMessageQueue.removeFirstOrNull()
+        // Each new queue gives up one message, kept across recompositions until the next queue; an
+        // empty queue gives null, which falls to the else branch. A new key cancels the coroutine
+        // still awaiting the previous snackbar.
+        val snackbarMessage = remember(state.snackbarMessageQueue) { state.snackbarMessageQueue.removeFirstOrNull() }
         LaunchedEffect(snackbarMessage) {
             when (snackbarMessage) {
                 is FileViewerSnackbarMessage.CommentVisibilitySnackbarMessage -> {
@@ -237,7 +237,7 @@ private fun FileViewerScreen2(
             // Created once with no keys, so the action bar gets the same lambda on every
             // recomposition.
             val shareFileLambda = remember {
-                { fileViewModel.shareFile(context, state.fileUri) }
+                { fileViewModel.shareFile(context, fileViewModel.uiState.fileUri) }
             }
             // The action bar is hidden while the file is loading.
             if (!state.isLoading) {

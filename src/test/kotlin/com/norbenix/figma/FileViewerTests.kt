@@ -69,6 +69,7 @@ class OpenFileTest : FileViewerScenario() {
         assertEquals("/file/$key", url.path)
         assertEquals("1", url.getQueryParameter("viewer"))
         assertEquals("1", url.getQueryParameter("comments-enabled"))
+        driver.waitForText("Home Screens") // the file's name from the route, as given
     }
 }
 

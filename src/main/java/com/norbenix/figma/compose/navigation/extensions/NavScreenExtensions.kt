@@ -1,5 +1,6 @@
 package com.norbenix.figma.compose.navigation.extensions
 
+import android.net.Uri
 import androidx.navigation.NavType
 import com.norbenix.figma.compose.navigation.intf.NavDestinationArgument.ArgumentType.PATH
 import com.norbenix.figma.compose.navigation.intf.NavDestinationArgumentEntriesBuilder
@@ -7,7 +8,6 @@ import com.norbenix.figma.compose.navigation.intf.NavDestinationArgumentEntry
 import com.norbenix.figma.compose.navigation.intf.NavDestinationArgumentList
 import com.norbenix.figma.compose.navigation.intf.NavRoute
 import com.norbenix.figma.compose.navigation.intf.NavScreen
-import com.norbenix.figma.extensions.toUtf8Format
 
 internal fun <ARGS : NavDestinationArgumentList> NavScreen<ARGS>.createFullRouteWithArgs(
     isForDeepLinking: Boolean = false,
@@ -42,8 +42,9 @@ private fun <ARGS : NavDestinationArgumentList> createFullRouteWithArgs(
 
 private fun NavDestinationArgumentEntry<*>.safeEntryValue(): String =
     when (key.valueType) {
-        // Only string values go through toUtf8Format; other types use toString unchanged.
-        NavType.StringType -> value.toString().toUtf8Format()
+        // Only string values are encoded, as Uri.decode reads them back (a space as "%20", not
+        // "+"); other types use toString unchanged.
+        NavType.StringType -> Uri.encode(value.toString())
         else -> value.toString()
     }
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.norbenix.figma.viewer.FileViewerActivity
+import com.norbenix.figma.viewer.PageListDialogFragment
 import org.robolectric.Robolectric
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -137,19 +138,48 @@ class HideCommentsTest : FileViewerScenario() {
     }
 }
 
+/** The older viewer, started by its callers' intent for the file "Home Screens". */
+abstract class FileViewerActivityScenario : FileViewerScenario() {
+    protected lateinit var viewer: FileViewerActivity
+
+    protected fun openInOlderViewer(): WebView {
+        home()
+        val file = Uri.parse("${server.baseUrl}/file/$key")
+        viewer = Robolectric.buildActivity(FileViewerActivity::class.java, FileViewerActivity.buildIntent(driver.app, file)).setup().get()
+        var webView: WebView? = null
+        driver.waitUntil {
+            webView = driver.webViewsIn(viewer.window.decorView).firstOrNull { shadowOf(it).lastLoadedUrl != null }
+            webView != null
+        }
+        return webView!!
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
-class FileViewerActivityTest : HomeScenario() {
+class FileViewerActivityTest : FileViewerActivityScenario() {
     @Test
     fun theOlderViewerLoadsTheFileOfItsIntent() {
-        home()
-        val file = Uri.parse("${server.baseUrl}/file/KeyFlowC3")
-        val viewer = Robolectric.buildActivity(FileViewerActivity::class.java, FileViewerActivity.buildIntent(driver.app, file)).setup()
-        var url: Uri? = null
+        val url = Uri.parse(shadowOf(openInOlderViewer()).lastLoadedUrl)
+        assertEquals("/file/$key", url.path)
+        assertEquals("1", url.getQueryParameter("viewer"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class OlderPagePickerTest : FileViewerActivityScenario() {
+    @Test
+    fun theOlderViewersPageDialogListsThePagesAndPickingOneSelectsItOnThePage() {
+        val webView = openInOlderViewer().apply { playPageLoad() }
+        tap(R.string.pages_desc)
+        var rows: List<android.widget.TextView> = emptyList()
         driver.waitUntil {
-            url = driver.webViewsIn(viewer.get().window.decorView).firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }?.let(Uri::parse)
-            url != null
+            val dialog = viewer.supportFragmentManager.fragments.filterIsInstance<PageListDialogFragment>().firstOrNull()
+            val list = dialog?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.page_list)
+            rows = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it).findViewById<android.widget.TextView>(R.id.text) }
+            rows.size == 3
         }
-        assertEquals("/file/KeyFlowC3", url!!.path)
-        assertEquals("1", url!!.getQueryParameter("viewer"))
+        assertEquals(listOf("Cover", "Home", "Settings"), rows.map { it.text.toString() })
+        (rows[2].parent as android.view.View).performClick()
+        driver.waitUntil { webView.evaluated() == "window.FigmaMobile._select_page(\"1:3\")" }
     }
 }

@@ -10,12 +10,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.norbenix.figma.viewer.FileViewerActivity
 import com.norbenix.figma.viewer.PageListDialogFragment
-import org.robolectric.Robolectric
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,7 +30,7 @@ abstract class FileViewerScenario : HomeScenario() {
         return waitForFilePage("/file/$key")
     }
 
-    /** Waits for the viewer's WebView to load a URL starting with [path] and finishes the page load. */
+    /** Waits for the viewer's WebView to load a URL starting with [path]. */
     protected fun waitForFilePage(path: String): WebView {
         var webView: WebView? = null
         driver.waitUntil {

@@ -22,6 +22,8 @@ data class Prototype(
     val thumbnailUrl: String?,
     val thumbnailMeta: ClientMeta?,
     val file: File?,
+    /** When the prototype was favorited or its favorite last changed; null outside favorites. */
+    val updatedAt: Date? = null,
 ) : LastActionDate {
     override val lastActionAt: Date
         get() = viewedAt

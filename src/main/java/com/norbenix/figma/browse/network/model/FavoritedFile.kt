@@ -1,6 +1,6 @@
 package com.norbenix.figma.browse.network.model
 
-import com.norbenix.figma.model.FileModel
+import com.norbenix.figma.model.File
 import com.norbenix.figma.network.models.FileData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -18,5 +18,5 @@ data class FavoritedFile(
     @Json(name = "sidebarSectionId") override val favoritedSectionId: String?,
     @Json(name = "file") val fileData: FileData
 ) : FavoritedItem(id, updatedAt, favoritedSectionId) {
-  val fileModel: FileModel = fileData.toFileModel(clientMetaJsonAdapter)
+  val fileModel: File = fileData.toFile(clientMetaJsonAdapter)
 }

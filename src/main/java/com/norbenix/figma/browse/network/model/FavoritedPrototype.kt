@@ -1,6 +1,6 @@
 package com.norbenix.figma.browse.network.model
 
-import com.norbenix.figma.model.PrototypeModel
+import com.norbenix.figma.model.Prototype
 import com.norbenix.figma.network.models.PrototypeData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -21,6 +21,6 @@ data class FavoritedPrototype(
     @Json(name = "prototype")
     val prototypeData: PrototypeData
 ) : FavoritedItem(id, updatedAt, favoritedSectionId) {
-    val prototypeModel: PrototypeModel =
-        prototypeData.toPrototypeModel(clientMetaJsonAdapter).copy(updatedAt = updatedAt)
+    val prototypeModel: Prototype =
+        prototypeData.toPrototype(clientMetaJsonAdapter).copy(updatedAt = updatedAt)
 }

@@ -72,8 +72,9 @@ MANIFEST=$OUT/AndroidManifest.xml
 ASSETS=(); [ -d "$APP_ASSETS" ] && ASSETS=(-A "$APP_ASSETS")
 # stubs/res: the raw JS of the web side's stand-ins (stubs/README in README.md)
 STUB_RES=(); [ -d stubs/res ] && STUB_RES=(-S stubs/res)
-# -S order = priority (leftmost wins); --auto-add-overlay lets later dirs add new resources
-aapt package -f -m --auto-add-overlay \
+# -S order = priority (leftmost wins); --auto-add-overlay lets later dirs add new resources;
+# com.norbenix.mirror (the older mirror viewer, ViewerActivity) reads the same resources as its own R
+aapt package -f -m --auto-add-overlay --extra-packages com.norbenix.mirror \
   -M "$MANIFEST" -I "$FW" -I "$SUP/fw-supplement.apk" -S "$APP_RES" "${STUB_RES[@]}" "${S[@]}" "${ASSETS[@]}" \
   -J "$OUT/r" -F "$OUT/resources.ap_" --output-text-symbols "$OUT" 2>&1 | grep -v -e '^ResourceType W' -e 'warning: Package not found for resource #0101' || true
 [ -f "$OUT/resources.ap_" ] || { echo "aapt failed" >&2; exit 1; }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -114,6 +115,20 @@ class MirrorExitTest : MirrorScenario() {
         compose.onNodeWithText(driver.app.getString(R.string.exit_mirror)).performClick()
         driver.waitUntil { driver.showsText("Fullscreen") && driver.webViews().none { shadowOf(it).lastLoadedUrl == mirrorUrl } }
         assertTrue(driver.showsText("Home - Light"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MirrorCrashTest : MirrorScenario() {
+    @Test
+    fun aCrashedPageRendererShowsTheCrashDialog() {
+        frameSelected()
+        val page = openMirror(snackbarAction)
+        shadowOf(page).webViewClient.onRenderProcessGone(page, object : RenderProcessGoneDetail() {
+            override fun didCrash() = true
+            override fun rendererPriorityAtExit() = 0
+        })
+        driver.waitForText(driver.app.getString(R.string.webview_crash_body_text))
     }
 }
 

@@ -1,10 +1,27 @@
 package com.norbenix.figma
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -43,18 +60,49 @@ abstract class CommentScenario : HomeScenario() {
     /** Taps the pin of [rootId] and plays the thread's subscription. */
     protected fun openThread(rootId: String) {
         page("requestToSelectCommentPin", rootId)
-        until { liveGraphJs().contains("subCommentThread('$fileKey', '$rootId')") }
+        until { "LiveGraphClient.subCommentThread('$fileKey', '$rootId')" in scripts() }
         deliverThread(rootId)
     }
+
+    /** The thread [rootId] as the stand-in server holds it now. */
+    protected fun thread(rootId: String) = JSONObject(driver.fetch("/livegraph/comment_thread?file_key=$fileKey&root_id=$rootId"))
+
+    /** The composer's text field, tapped so that it takes the focus and starts composing. */
+    protected fun composer(): SemanticsNodeInteraction = compose.onNode(hasSetTextAction()).also { it.performClick(); driver.settle(300) }
+
+    /** The composer's buttons under the text field, left to right; the last one sends. */
+    protected fun trayButtons(): List<SemanticsNodeInteraction> {
+        val field = compose.onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot
+        val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
+            .filter { it.value.boundsInRoot.top >= field.bottom }
+        val row = nodes.minOf { it.value.boundsInRoot.top }
+        return nodes.filter { it.value.boundsInRoot.top == row }.sortedBy { it.value.boundsInRoot.left }
+            .map { compose.onAllNodes(hasClickAction())[it.index] }
+    }
+
+    protected fun send() = trayButtons().last().also { it.assertIsEnabled() }.performClick()
+
+    /** The icons in the header of [author]'s comment: the overflow menu, then (on the thread) resolve. */
+    protected fun headerIcon(author: String, index: Int) =
+        compose.onAllNodes(hasClickAction() and hasParent(hasText(author)))[index].performClick()
+
+    /** Opens the overflow menu of [author]'s comment and picks [action]. */
+    protected fun menu(author: String, action: String) {
+        headerIcon(author, 0)
+        waitForText(action)
+        compose.onNodeWithText(action).performClick()
+        driver.settle(500)
+    }
+
+    protected fun requested(call: String) = until { server.log().contains(call) }
 
     /** Waits, letting Compose settle each round, until [done] holds. */
     protected fun until(done: () -> Boolean) = driver.waitUntil { compose.waitForIdle(); done() }
 
     protected fun waitForText(text: String) = until { driver.showsText(text) }
 
-    /** The last script the app evaluated in the file viewer page / in the LiveGraph page. */
-    protected fun pageJs(): String = shadowOf(driver.webViews().first()).lastEvaluatedJavascript.orEmpty()
-    protected fun liveGraphJs(): String = shadowOf(driver.liveGraphWebView()!!).lastEvaluatedJavascript.orEmpty()
+    /** The scripts the app has evaluated in its pages so far (the WebView controller logs each one). */
+    protected fun scripts(): List<String> = ShadowLog.getLogsForTag("WebView").map { it.msg.removePrefix("Executing JS request: ") }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +114,148 @@ class OpenThreadTest : CommentScenario() {
         waitForText("Can we make the header smaller?")
         assertInOrder(driver.texts(), "Can we make the header smaller?", "Sure, I will try 48px.")
         assertTrue(driver.showsText("Omar Brandt"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ReplyTest : CommentScenario() {
+    @Test
+    fun anEmptyReplyCantBeSentAndASentReplyReachesTheServerAndShows() {
+        inFileViewer()
+        openThread("5001")
+        waitForText("Can we make the header smaller?")
+        composer()
+        trayButtons().last().assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("Looks good now")
+        send()
+        requested("POST /api/file/$fileKey/comments/5001 ")
+        assertTrue(thread("5001").toString().contains("Looks good now"))
+        deliverThread("5001")
+        waitForText("Looks good now")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class EditAndDeleteTest : CommentScenario() {
+    @Test
+    fun anEditAndADeleteOfTheUsersReplyReachTheServer() {
+        inFileViewer()
+        openThread("5001")
+        waitForText("Sure, I will try 48px.")
+        menu("Robin Vale", driver.app.getString(R.string.edit_comment_menu_action))
+        until { compose.onAllNodes(hasSetTextAction() and hasText("Sure, I will try 48px.")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Sure, 40px then.")
+        send()
+        requested("PUT /api/file/$fileKey/comments/5002 ")
+        assertTrue(thread("5001").toString().contains("Sure, 40px then."))
+
+        menu("Robin Vale", driver.app.getString(R.string.delete_comment_reply_menu_action))
+        requested("DELETE /api/file/$fileKey/comments/5002 ")
+        assertFalse(thread("5001").toString().contains("5002"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ResolveTest : CommentScenario() {
+    @Test
+    fun resolvingTheThreadSendsResolvedAtAfterTheDebounce() {
+        inFileViewer()
+        openThread("5001")
+        waitForText("Can we make the header smaller?")
+        headerIcon("Tessa Quill", 1)
+        requested("PUT /api/file/$fileKey/comments/5001 ")
+        assertTrue(thread("5001").getJSONObject("commentThread").getBoolean("isResolved"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ReactionTest : CommentScenario() {
+    @Test
+    fun aReactionTogglesOnTheServerAndInTheBar() {
+        inFileViewer()
+        openThread("5001")
+        waitForText("Sure, I will try 48px.")
+        // The reply's +1 (from Tessa) is the second reaction button with a count of 1.
+        compose.onAllNodesWithText("1")[1].performClick()
+        requested("POST /api/file/$fileKey/comments/5002/reactions ")
+        waitForText("2")
+        assertEquals(2, thread("5001").getJSONObject("commentThread").getJSONArray("replies").getJSONObject(0).getJSONArray("reactions").length())
+
+        compose.onNodeWithText("2").performClick()
+        requested("DELETE /api/file/$fileKey/comments/5002/reactions ")
+        until { !driver.showsText("2") }
+        assertEquals(1, thread("5001").getJSONObject("commentThread").getJSONArray("replies").getJSONObject(0).getJSONArray("reactions").length())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MarkUnreadAndCopyLinkTest : CommentScenario() {
+    @Test
+    fun markUnreadSendsTheIdsAndCopyLinkPutsTheThreadsLinkOnTheClipboard() {
+        inFileViewer()
+        openThread("5004")
+        waitForText("Settings icons need labels.")
+        menu("Robin Vale", driver.app.getString(R.string.copy_comment_link_menu_action))
+        val clipboard = driver.app.getSystemService(ClipboardManager::class.java)
+        until { clipboard.primaryClip?.getItemAt(0)?.text?.endsWith("#5004") == true }
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("${server.baseUrl}/file/$fileKey"))
+
+        menu("Robin Vale", driver.app.getString(R.string.mark_comment_unread_menu_action))
+        requested("POST /api/file/$fileKey/unread_comments ")
+        assertFalse(thread("5004").getJSONObject("commentThread").getBoolean("isRead"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MentionTest : CommentScenario() {
+    @Test
+    fun typingAtAndPartOfANameListsTheContactAndTheReplyLinksTheirProfile() {
+        inFileViewer()
+        openThread("5001")
+        waitForText("Can we make the header smaller?")
+        composer().performTextInput("@Tes")
+        requested("GET /api/mobile/contacts/$fileKey?query=Tes")
+        waitForText("tessa.quill@example.com")
+        compose.onNodeWithText("tessa.quill@example.com").performClick()
+        until { compose.onAllNodes(hasSetTextAction() and hasText("@Tessa Quill", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        send()
+        requested("POST /api/file/$fileKey/comments/5001 ")
+        val reply = thread("5001").getJSONObject("commentThread").getJSONArray("replies").let { it.getJSONObject(it.length() - 1) }
+        // The dropdown inserts the name as a link to the user's profile (createUserProfileDeepLink).
+        assertTrue(reply.toString(), reply.getJSONArray("messageMetaStylized").toString().contains("${server.baseUrl}/user/1002".replace("/", "\\/")))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class BoldTest : CommentScenario() {
+    @Test
+    fun boldTextIsSentWithItsStyle() {
+        inFileViewer()
+        openThread("5001")
+        waitForText("Can we make the header smaller?")
+        composer()
+        trayButtons().first().performClick() // the formatting tray
+        driver.settle(300)
+        trayButtons()[1].performClick() // bold
+        compose.onNode(hasSetTextAction()).performTextInput("Important")
+        send()
+        requested("POST /api/file/$fileKey/comments/5001 ")
+        val reply = thread("5001").getJSONObject("commentThread").getJSONArray("replies").let { it.getJSONObject(it.length() - 1) }
+        assertTrue(reply.toString(), reply.getJSONArray("messageMetaStylized").toString().contains("\"styles\":[\"b\"]"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DraftCommentTest : CommentScenario() {
+    @Test
+    fun aLongPressStartsADraftAndSubmittingEvaluatesTheDraftWithItsMessageMeta() {
+        inFileViewer()
+        page("requestToAddDraftCommentPin", 40.0, 60.0)
+        until { scripts().any { it.startsWith("window.FigmaMobile._add_draft_comment(") } }
+        composer().performTextInput("A new idea")
+        send()
+        until { scripts().any { it.startsWith("window.FigmaMobile._submit_comment_draft(") } }
+        val draft = scripts().last { it.startsWith("window.FigmaMobile._submit_comment_draft(") }
+        assertTrue(draft, draft.contains("{\"t\":\"A new idea\""))
     }
 }

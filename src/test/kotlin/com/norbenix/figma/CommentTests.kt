@@ -30,9 +30,9 @@ abstract class CommentScenario : HomeScenario() {
     protected val fileKey = "KeyHomeA1"
 
     /** Opens the file through its figma:// link; the page reports its comment visibility. */
-    protected fun inFileViewer(): AppDriver {
+    protected fun inFileViewer(link: String = "figma://file/$fileKey/Home-Screens"): AppDriver {
         home()
-        driver.activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("figma://file/$fileKey/Home-Screens")).setClass(driver.app, MainActivity::class.java))
+        driver.activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(driver.app, MainActivity::class.java))
         var relaunch: Intent? = null
         driver.waitUntil { compose.waitForIdle(); shadowOf(driver.app).nextStartedActivity?.also { relaunch = it } != null }
         driver.restart(relaunch!!)
@@ -41,9 +41,11 @@ abstract class CommentScenario : HomeScenario() {
         return driver
     }
 
-    /** Calls [method] of the file viewer page's "FileViewerEventBus" interface, as the page does. */
+    protected var eventBus = "FileViewerEventBus"
+
+    /** Calls [method] of the viewer page's event bus interface ("FileViewerEventBus"), as the page does. */
     protected fun page(method: String, vararg args: Any) {
-        val bus = shadowOf(driver.webViews().first()).getJavascriptInterface("FileViewerEventBus")
+        val bus = driver.webViews().firstNotNullOf { shadowOf(it).getJavascriptInterface(eventBus) }
         bus.javaClass.methods.single { it.name == method }.invoke(bus, *args)
         driver.settle(200)
     }
@@ -90,6 +92,7 @@ abstract class CommentScenario : HomeScenario() {
     protected fun menu(author: String, action: String) {
         headerIcon(author, 0)
         waitForText(action)
+        driver.settle(1_000) // the sheet slides in
         compose.onNodeWithText(action).performClick()
         driver.settle(500)
     }
@@ -114,6 +117,17 @@ class OpenThreadTest : CommentScenario() {
         waitForText("Can we make the header smaller?")
         assertInOrder(driver.texts(), "Can we make the header smaller?", "Sure, I will try 48px.")
         assertTrue(driver.showsText("Omar Brandt"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PrototypeCommentTest : CommentScenario() {
+    @Test
+    fun tappingAPinInThePrototypeViewerShowsTheThread() {
+        eventBus = "PrototypeViewerEventBus"
+        inFileViewer("figma://proto/$fileKey/Home?node-id=1-10")
+        openThread("5001")
+        waitForText("Sure, I will try 48px.")
     }
 }
 

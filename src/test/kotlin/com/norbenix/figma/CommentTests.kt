@@ -203,17 +203,27 @@ class ReactionTest : CommentScenario() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class MarkUnreadAndCopyLinkTest : CommentScenario() {
+class CopyLinkTest : CommentScenario() {
     @Test
-    fun markUnreadSendsTheIdsAndCopyLinkPutsTheThreadsLinkOnTheClipboard() {
+    fun copyLinkPutsTheFileUrlWithTheRootIdOnTheClipboard() {
         inFileViewer()
         openThread("5004")
         waitForText("Settings icons need labels.")
         menu("Robin Vale", driver.app.getString(R.string.copy_comment_link_menu_action))
         val clipboard = driver.app.getSystemService(ClipboardManager::class.java)
-        until { clipboard.primaryClip?.getItemAt(0)?.text?.endsWith("#5004") == true }
-        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("${server.baseUrl}/file/$fileKey"))
+        until { clipboard.primaryClip?.getItemAt(0)?.text != null }
+        assertEquals("${server.baseUrl}/file/$fileKey#5004", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+}
 
+@RunWith(RobolectricTestRunner::class)
+class MarkUnreadTest : CommentScenario() {
+    @Test
+    fun markUnreadSendsTheThreadsIdAndTheServerMarksItUnread() {
+        inFileViewer()
+        openThread("5004")
+        waitForText("Settings icons need labels.")
+        assertTrue(thread("5004").getJSONObject("commentThread").getBoolean("isRead"))
         menu("Robin Vale", driver.app.getString(R.string.mark_comment_unread_menu_action))
         requested("POST /api/file/$fileKey/unread_comments ")
         assertFalse(thread("5004").getJSONObject("commentThread").getBoolean("isRead"))

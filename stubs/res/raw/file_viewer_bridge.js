@@ -98,6 +98,11 @@
 
   send('updateTrackingSessionId', 'file-' + Date.now().toString(36) + Math.random().toString(36).slice(2));
   load().then(function () { send('updatePages', JSON.stringify(state.pageList)); })
+    .then(function () {
+      // Comments show from the start; a #<root id> in the URL opens that thread.
+      send('updateCommentVisibility', state.visible);
+      if (location.hash.length > 1) send('requestToSelectCommentPin', decodeURIComponent(location.hash.slice(1)));
+    })
     .catch(function (e) { console.warn('file viewer stand-in: ' + e.message); });
   document.addEventListener('DOMContentLoaded', render);
 })();

@@ -121,6 +121,18 @@ class OpenThreadTest : CommentScenario() {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class ThreadDeepLinkTest : CommentScenario() {
+    @Test
+    fun aFileLinkWithARootIdHandsTheIdToThePageWhichOpensTheThread() {
+        inFileViewer("figma://file/$fileKey/Home-Screens#5001")
+        val url = shadowOf(driver.webViews().first()).lastLoadedUrl
+        assertTrue(url, url.endsWith("#5001"))
+        openThread("5001") // the page (stubs' file_viewer_bridge) selects the pin of the URL's #root id
+        waitForText("Can we make the header smaller?")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
 class PrototypeCommentTest : CommentScenario() {
     @Test
     fun tappingAPinInThePrototypeViewerShowsTheThread() {

@@ -164,5 +164,8 @@ class CommentCollectionRepo(val config: CommentRepoConfig) {
         deleteCommentMutationController.destroy()
         editCommentMutationController.destroy()
         replyToCommentMutationController.destroy()
+        toggleCommentReadStatusMutationController.destroy()
+        toggleCommentResolvedStatusMutationController.destroy()
+        reactToCommentMutationController.destroy()
     }
 }

@@ -146,18 +146,18 @@ class PrototypeCommentTest : CommentScenario() {
 @RunWith(RobolectricTestRunner::class)
 class ReplyTest : CommentScenario() {
     @Test
-    fun anEmptyReplyCantBeSentAndASentReplyReachesTheServerAndShows() {
+    fun anEmptyReplyCantBeSentAndASentReplyReachesTheServerAndShowsWithItsEmoji() {
         inFileViewer()
         openThread("5001")
         waitForText("Can we make the header smaller?")
         composer()
         trayButtons().last().assertIsNotEnabled()
-        compose.onNode(hasSetTextAction()).performTextInput("Looks good now")
+        compose.onNode(hasSetTextAction()).performTextInput("Looks good now :+1:")
         send()
         requested("POST /api/file/$fileKey/comments/5001 ")
-        assertTrue(thread("5001").toString().contains("Looks good now"))
+        assertTrue(thread("5001").toString().contains("Looks good now :+1:"))
         deliverThread("5001")
-        waitForText("Looks good now")
+        waitForText("Looks good now \uD83D\uDC4D") // the shortcode shows as its emoji
     }
 }
 
@@ -178,6 +178,22 @@ class EditAndDeleteTest : CommentScenario() {
         menu("Robin Vale", driver.app.getString(R.string.delete_comment_reply_menu_action))
         requested("DELETE /api/file/$fileKey/comments/5002 ")
         assertFalse(thread("5001").toString().contains("5002"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DeleteThreadTest : CommentScenario() {
+    @Test
+    fun deletingTheUsersThreadAsksToConfirmFirst() {
+        inFileViewer()
+        openThread("5004")
+        waitForText("Settings icons need labels.")
+        menu("Robin Vale", driver.app.getString(R.string.delete_comment_thread_menu_action))
+        waitForText(driver.app.getString(R.string.confirm_delete_comment_thread_dialog_title))
+        assertFalse(server.log().contains("DELETE /api/file/$fileKey/comments/5004 "))
+        compose.onNodeWithText(driver.app.getString(R.string.confirm_delete_comment_thread_dialog_primary_button_text)).performClick()
+        requested("DELETE /api/file/$fileKey/comments/5004 ")
+        assertEquals("DELETED", thread("5004").getString("lookupStatus"))
     }
 }
 

@@ -200,13 +200,20 @@ class DeleteThreadTest : CommentScenario() {
 @RunWith(RobolectricTestRunner::class)
 class ResolveTest : CommentScenario() {
     @Test
-    fun resolvingTheThreadSendsResolvedAtAfterTheDebounce() {
+    fun resolvingTheThreadSendsResolvedAtAfterTheDebounceAndUndoUnresolvesIt() {
         inFileViewer()
         openThread("5001")
         waitForText("Can we make the header smaller?")
         headerIcon("Tessa Quill", 1)
         requested("PUT /api/file/$fileKey/comments/5001 ")
         assertTrue(thread("5001").getJSONObject("commentThread").getBoolean("isResolved"))
+
+        // The page brings the resolved thread: the viewer closes and offers to undo, which unresolves it.
+        deliverThread("5001")
+        waitForText(driver.app.getString(R.string.undo))
+        compose.onNodeWithText(driver.app.getString(R.string.undo)).performClick()
+        until { server.log().split("PUT /api/file/$fileKey/comments/5001 ").size == 3 }
+        assertFalse(thread("5001").getJSONObject("commentThread").getBoolean("isResolved"))
     }
 }
 

@@ -15,20 +15,22 @@ import org.robolectric.Shadows.shadowOf
  * and points the app at it through the app's own base-URL setting.
  */
 class StubServer(
-    private val log: File = File("target/stub-server.log"),
+    log: File? = null,
     data: File = File("stubs/data.json"),
 ) : AutoCloseable {
     val port: Int = ServerSocket(0).use { it.localPort }
     val baseUrl = "http://127.0.0.1:$port"
+    /** Its own request log: test classes run in parallel processes, each with its own server. */
+    private val logFile: File = log ?: File("target/stub-logs/server-$port.log")
     private val process: Process = ProcessBuilder("python3", "stubs/server.py", "--port", "$port", "--data", data.path)
         .redirectErrorStream(true)
-        .redirectOutput(log.also { it.parentFile?.mkdirs() })
+        .redirectOutput(logFile.also { it.parentFile?.mkdirs() })
         .start()
 
     init {
         val deadline = System.currentTimeMillis() + 10_000
         while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(process.isAlive && System.currentTimeMillis() < deadline) { "stand-in server did not start: see $log" }
+            check(process.isAlive && System.currentTimeMillis() < deadline) { "stand-in server did not start: see $logFile" }
             Thread.sleep(50)
         }
     }
@@ -44,7 +46,7 @@ class StubServer(
     }
 
     /** The server's request log so far. */
-    fun log(): String = log.readText()
+    fun log(): String = logFile.readText()
 
     override fun close() {
         process.destroy()

@@ -143,6 +143,10 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
             return
         }
 
+        // The older LiveGraph connector behind the crash dialog and the mirror toast below does
+        // nothing until it is set up.
+        LiveGraphConnector.setup()
+
         searchViewModel = ViewModelProvider(this)[SearchViewModel::class.java]
         homeViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
 

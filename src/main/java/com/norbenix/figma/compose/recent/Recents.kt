@@ -2,8 +2,16 @@ package com.norbenix.figma.compose.recent
 
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.ExperimentalMaterialApi
+import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.norbenix.figma.analytics.Source
+import com.norbenix.figma.model.File
+import com.norbenix.figma.model.Prototype
+import com.norbenix.figma.network.FIGMA_BASE_URL
+import com.norbenix.figma.viewer.FileViewerActivity
+import com.norbenix.figma.viewer.PrototypeViewerActivity
 import com.github.pelmetia.compose.router.Router
 import com.zachklipp.compose.backstack.Backstack
 
@@ -18,6 +26,16 @@ fun RecentsTab(
     defaultRouting: Routing = Routing.Recents,
     onScreenChanged: (Routing) -> Unit
 ) {
+    val context = LocalContext.current
+    val openFile: (File) -> Unit = { file ->
+        context.startActivity(
+            FileViewerActivity.buildIntent(context, Uri.parse("$FIGMA_BASE_URL/file/${file.key}"), source = Source.RECENTS)
+        )
+    }
+    val openPrototype: (Prototype) -> Unit = { prototype ->
+        val url = "$FIGMA_BASE_URL/proto/${prototype.fileKey}?node-id=${prototype.pageId}"
+        context.startActivity(PrototypeViewerActivity.buildIntent(context, Uri.parse(url), Source.RECENTS))
+    }
     Router(defaultRouting) { backStack ->
         Backstack(backStack.elements) {
             // No else branch, so a new Routing subclass needs a case here or it shows nothing.
@@ -27,20 +45,30 @@ fun RecentsTab(
                     // recomposition.
                     val viewModel: RecentsViewModel = viewModel()
                     RecentsScreen(
-                        uiState = viewModel.uiState,
-                        onSeeAllFiles = { backStack.push(Routing.SeeAllFiles) },
-                        onSeeAllPrototypes = { backStack.push(Routing.SeeAllPrototypes) },
-                        refresh = viewModel::refresh,
+                        recentsUIState = viewModel.uiState,
+                        onSeeAllFilesSelected = { backStack.push(Routing.SeeAllFiles) },
+                        onSeeAllPrototypesSelected = { backStack.push(Routing.SeeAllPrototypes) },
+                        onPullDownToRefresh = viewModel::refresh,
+                        onFileClicked = openFile,
+                        onPrototypeClicked = openPrototype,
+                        // The host's toolbar has the settings item; no Compose top bar is drawn here.
+                        onAccountSettingsPressed = {},
                     )
                 }
                 is Routing.SeeAllFiles -> {
                     RecentsSeeAllScreen(
-                        filter = RecentsSeeAllFilter.FILES
+                        recentsSeeAllFilter = RecentsSeeAllFilter.FILES,
+                        onFileClicked = openFile,
+                        onPrototypeClicked = openPrototype,
+                        onBackPressed = { backStack.pop() },
                     )
                 }
                 is Routing.SeeAllPrototypes -> {
                     RecentsSeeAllScreen(
-                        filter = RecentsSeeAllFilter.PROTOTYPES
+                        recentsSeeAllFilter = RecentsSeeAllFilter.PROTOTYPES,
+                        onFileClicked = openFile,
+                        onPrototypeClicked = openPrototype,
+                        onBackPressed = { backStack.pop() },
                     )
                 }
             }

@@ -1,0 +1,144 @@
+package com.norbenix.figma
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.norbenix.figma.accounts.UserDataStore
+import com.norbenix.figma.home.HomeActivity
+import com.norbenix.figma.settings.SettingsDialogFragment
+import com.norbenix.figma.viewer.FileViewerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A user logged in through the launcher, then on HomeActivity (the older View shell) started by its intent. */
+abstract class HomeActivityScenario : HomeScenario() {
+    protected lateinit var shell: HomeActivity
+
+    protected fun shell(): HomeActivity {
+        home().activity.pause().stop()
+        shell = Robolectric.buildActivity(HomeActivity::class.java, Intent(driver.app, HomeActivity::class.java)).setup().get()
+        return shell
+    }
+
+    protected fun selectTab(itemId: Int) {
+        shell.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = itemId
+    }
+
+    protected fun toolbarItem(itemId: Int) = shell.findViewById<MaterialToolbar>(R.id.app_toolbar).menu.findItem(itemId)
+
+    /** The texts of the View widgets shown in [root]. */
+    protected fun viewTexts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { viewTexts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row of [root] that holds [text]. */
+    protected fun viewWithText(root: View, text: String): View {
+        val found = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        return generateSequence(found.first()) { it.parent as? View }.first { it.hasOnClickListeners() }
+    }
+
+    protected fun deliverOrgSummary(until: String) = driver.waitUntil {
+        val orgId = UserDataStore.currentOrg.value!!.id
+        driver.liveGraphPage().onOrgSummaryUpdate(orgId, "loaded", "[]", driver.fetch("/livegraph/org_summary?org_id=$orgId"))
+        driver.showsText(until)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTabsTest : HomeActivityScenario() {
+    @Test
+    fun theFourTabsShowRecentsBrowseAndTheFeed() {
+        shell()
+        val tabs = shell.findViewById<BottomNavigationView>(R.id.nav_view).menu
+        assertEquals(listOf(R.string.title_recents_tab, R.string.title_browse_tab, R.string.title_mirror_tab, R.string.title_activity_tab)
+            .map { driver.app.getString(it) }, (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        driver.waitForText("Dark mode")
+        assertInOrder(driver.texts(), "Home Screens - Home", "Checkout Flow - Flow", "Home Screens", "Dark mode")
+
+        selectTab(R.id.navigation_browse)
+        deliverOrgSummary(until = "Research")
+        assertInOrder(driver.texts(), "Design", "Research")
+
+        selectTab(R.id.navigation_activity)
+        driver.waitForText("The total should include tax.")
+        assertInOrder(driver.texts(), "Unread (2)", "@Robin Vale can you also check the spacing?", "The total should include tax.")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityBrowseTest : HomeActivityScenario() {
+    @Test
+    fun browsingToATeamAndAProjectListsItsFilesAndOpensOneInTheViewer() {
+        shell()
+        selectTab(R.id.navigation_browse)
+        deliverOrgSummary(until = "Design")
+        compose.onNodeWithText("Design").performClick()
+        driver.waitUntil {
+            driver.liveGraphPage().onTeamSummaryUpdate("3001", "loaded", "[]", driver.fetch("/livegraph/team_summary?team_id=3001"))
+            driver.showsText("Brand Refresh")
+        }
+        assertEquals("Design", shell.supportActionBar!!.title)
+        compose.onNodeWithText("Brand Refresh").performClick()
+        driver.waitUntil {
+            driver.liveGraphPage().onProjectSummaryUpdate("4002", "loaded", "[]", driver.fetch("/livegraph/project_summary?project_id=4002"))
+            driver.showsText("Logo Explorations")
+        }
+        assertFalse(driver.showsText("Home Screens - Home")) // the Recents tab's
+        compose.onNodeWithText("Logo Explorations").performClick()
+        val viewer = shadowOf(driver.app).nextStartedActivity
+        assertEquals(FileViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals("/file/KeyBrandD4", viewer.data!!.path)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivitySearchTest : HomeActivityScenario() {
+    @Test
+    fun theToolbarSearchListsTheFilesFound() {
+        shell()
+        val search = toolbarItem(R.id.action_search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("check", false)
+        val results = { shell.findViewById<View>(R.id.search_result_list)?.let(::viewTexts).orEmpty() }
+        driver.waitUntil { results().contains("Checkout Flow") }
+        assertFalse(results().contains("Home Screens"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivitySettingsTest : HomeActivityScenario() {
+    @Test
+    fun theSettingsSheetShowsTheUserAndItsOrgsAndLogsOut() {
+        shell()
+        toolbarItem(R.id.action_settings).actionView!!.performClick()
+        var sheet: View? = null
+        driver.waitUntil {
+            sheet = shell.supportFragmentManager.fragments.filterIsInstance<SettingsDialogFragment>().firstOrNull()?.view
+            sheet?.let(::viewTexts).orEmpty().contains("Log out")
+        }
+        assertInOrder(viewTexts(sheet!!), "Robin Vale", "robin.vale@example.com", "Northwind Studio", "Harbor Labs", "Log out")
+
+        viewWithText(sheet!!, "Log out").performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.waitUntil { shell.isFinishing }
+        assertTrue(server.log().contains("GET /logout"))
+    }
+}

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.google.android.material.appbar.MaterialToolbar
@@ -30,7 +31,8 @@ abstract class HomeActivityScenario : HomeScenario() {
     protected lateinit var shell: HomeActivity
 
     protected fun shell(): HomeActivity {
-        home().activity.pause().stop()
+        // The launcher's screen goes away, so only HomeActivity's screen is on show.
+        home().activity.pause().stop().destroy()
         shell = Robolectric.buildActivity(HomeActivity::class.java, Intent(driver.app, HomeActivity::class.java)).setup().get()
         return shell
     }
@@ -77,9 +79,31 @@ class HomeActivityTabsTest : HomeActivityScenario() {
         deliverOrgSummary(until = "Research")
         assertInOrder(driver.texts(), "Design", "Research")
 
+        // The bell poll shows the Activity tab's badge; opening the tab clears it.
+        val badge = shell.findViewById<BottomNavigationView>(R.id.nav_view).getOrCreateBadge(R.id.navigation_activity)
+        driver.waitUntil { badge.isVisible }
         selectTab(R.id.navigation_activity)
         driver.waitForText("The total should include tax.")
+        driver.waitUntil { !badge.isVisible }
         assertInOrder(driver.texts(), "Unread (2)", "@Robin Vale can you also check the spacing?", "The total should include tax.")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityRecentsSeeAllTest : HomeActivityScenario() {
+    @Test
+    fun seeAllListsAllRecentFilesUnderItsTitleAndBackReturnsToRecents() {
+        shell()
+        driver.waitForText("Dark mode")
+        compose.onAllNodesWithText(driver.app.getString(R.string.see_all))[1].performClick()
+        driver.waitForText("Logo Explorations")
+        assertEquals(driver.app.getString(R.string.title_recent_files_tab), shell.supportActionBar!!.title)
+
+        shell.onBackPressed()
+        compose.waitForIdle()
+        assertEquals(driver.app.getString(R.string.title_recents_tab), shell.supportActionBar!!.title)
+        assertTrue(driver.texts().contains("Home Screens - Home"))
+        assertFalse(shell.isFinishing)
     }
 }
 

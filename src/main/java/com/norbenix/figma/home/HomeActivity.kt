@@ -204,6 +204,17 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
             }
         }
 
+        // An org change reloads the settings avatar and clears the project cache.
+        val onOrgChangeListener = { _: Organization? ->
+            loadSettingsOrgImage()
+            // Clean up the project cache whenever the current org changes.
+            ProjectDataStore.projectCacheCleanup()
+        }
+
+        // Observed before the bell poll below starts, so the view model's org is set by the time
+        // the poll's first pass reads it.
+        homeViewModel.currentOrg.observe(this, onOrgChangeListener)
+
         UserDataStore.currentOrg.observe(this) { org ->
             // Poll the notification bell every 30 seconds.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -289,15 +300,6 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
                 else -> searchItem?.collapseActionView()
             }
         }
-
-        // An org change reloads the settings avatar and clears the project cache.
-        val onOrgChangeListener = { _: Organization? ->
-            loadSettingsOrgImage()
-            // Clean up the project cache whenever the current org changes.
-            ProjectDataStore.projectCacheCleanup()
-        }
-
-        homeViewModel.currentOrg.observe(this, onOrgChangeListener)
 
         lifecycleScope.launch {
             LiveGraphConnector.state.collect { state ->

@@ -3,6 +3,8 @@ package com.norbenix.figma
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.webkit.RenderProcessGoneDetail
+import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -14,6 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norbenix.figma.accounts.UserDataStore
 import com.norbenix.figma.home.HomeActivity
+import com.norbenix.figma.network.LiveGraphConnector
 import com.norbenix.figma.settings.SettingsDialogFragment
 import com.norbenix.figma.viewer.FileViewerActivity
 import org.junit.Assert.assertEquals
@@ -92,12 +95,14 @@ class HomeActivityTabsTest : HomeActivityScenario() {
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityRecentsSeeAllTest : HomeActivityScenario() {
     @Test
-    fun seeAllListsAllRecentFilesUnderItsTitleAndBackReturnsToRecents() {
+    fun seeAllListsAllRecentFilesUnderItsTitleOpensOneAndBackReturnsToRecents() {
         shell()
         driver.waitForText("Dark mode")
         compose.onAllNodesWithText(driver.app.getString(R.string.see_all))[1].performClick()
         driver.waitForText("Logo Explorations")
         assertEquals(driver.app.getString(R.string.title_recent_files_tab), shell.supportActionBar!!.title)
+        compose.onNodeWithText("Logo Explorations").performClick()
+        assertEquals("/file/KeyBrandD4", shadowOf(driver.app).nextStartedActivity.data!!.path)
 
         shell.onBackPressed()
         compose.waitForIdle()
@@ -164,5 +169,22 @@ class HomeActivitySettingsTest : HomeActivityScenario() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         driver.waitUntil { shell.isFinishing }
         assertTrue(server.log().contains("GET /logout"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityCrashDialogTest : HomeActivityScenario() {
+    @Test
+    fun theLiveGraphPageCrashingShowsTheCrashDialog() {
+        shell()
+        val field = LiveGraphConnector::class.java.getDeclaredField("webView").apply { isAccessible = true }
+        driver.waitUntil { field.get(LiveGraphConnector) != null }
+        val webView = field.get(LiveGraphConnector) as WebView
+        val crashed = object : RenderProcessGoneDetail() {
+            override fun didCrash() = true
+            override fun rendererPriorityAtExit() = 0
+        }
+        assertTrue(shadowOf(webView).webViewClient.onRenderProcessGone(webView, crashed))
+        driver.waitForText("We've encountered a problem loading the page")
     }
 }

@@ -143,6 +143,10 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
             return
         }
 
+        // The older LiveGraph connector behind the crash dialog and the mirror toast below does
+        // nothing until it is set up.
+        LiveGraphConnector.setup()
+
         searchViewModel = ViewModelProvider(this)[SearchViewModel::class.java]
         homeViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
 
@@ -199,6 +203,17 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
                 }
             }
         }
+
+        // An org change reloads the settings avatar and clears the project cache.
+        val onOrgChangeListener = { _: Organization? ->
+            loadSettingsOrgImage()
+            // Clean up the project cache whenever the current org changes.
+            ProjectDataStore.projectCacheCleanup()
+        }
+
+        // Observed before the bell poll below starts, so the view model's org is set by the time
+        // the poll's first pass reads it.
+        homeViewModel.currentOrg.observe(this, onOrgChangeListener)
 
         UserDataStore.currentOrg.observe(this) { org ->
             // Poll the notification bell every 30 seconds.
@@ -285,15 +300,6 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
                 else -> searchItem?.collapseActionView()
             }
         }
-
-        // An org change reloads the settings avatar and clears the project cache.
-        val onOrgChangeListener = { _: Organization? ->
-            loadSettingsOrgImage()
-            // Clean up the project cache whenever the current org changes.
-            ProjectDataStore.projectCacheCleanup()
-        }
-
-        homeViewModel.currentOrg.observe(this, onOrgChangeListener)
 
         lifecycleScope.launch {
             LiveGraphConnector.state.collect { state ->

@@ -33,10 +33,8 @@ abstract class CommentScenario : HomeScenario() {
     protected fun inFileViewer(link: String = "figma://file/$fileKey/Home-Screens"): AppDriver {
         home()
         driver.activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(driver.app, MainActivity::class.java))
-        var relaunch: Intent? = null
-        driver.waitUntil { compose.waitForIdle(); shadowOf(driver.app).nextStartedActivity?.also { relaunch = it } != null }
-        driver.restart(relaunch!!)
-        driver.waitUntil { compose.waitForIdle(); driver.webViews().isNotEmpty() }
+        driver.followTaskRestart()
+        driver.viewerUrl()
         page("updateCommentVisibility", true)
         return driver
     }

@@ -2,8 +2,6 @@ package com.norbenix.figma
 
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
@@ -55,12 +53,7 @@ abstract class MirrorScenario : HomeScenario() {
 
     /** Two fingers held on the page past the long-press timeout: the mirror menu opens. */
     protected fun twoFingerPress(page: WebView) {
-        val t = SystemClock.uptimeMillis()
-        val props = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-        val coords = Array(2) { MotionEvent.PointerCoords().apply { x = 100f + 100 * it; y = 300f } }
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
-        val second = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, second, 2, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        com.norbenix.figma.twoFingerPress(page)
         // The sheet's items are composed while it is hidden below the screen: wait until it is up.
         driver.waitUntil { compose.onNodeWithText(driver.app.getString(R.string.exit_mirror)).isDisplayed() }
     }

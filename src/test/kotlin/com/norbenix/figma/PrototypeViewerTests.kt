@@ -31,9 +31,7 @@ abstract class PrototypeScenario : HomeScenario() {
         } else {
             driver.activity.newIntent(Intent(Intent.ACTION_VIEW, deepLink))
             // The app reopens itself on a new task with the link made internal; the host starts it.
-            var relaunch: Intent? = null
-            driver.waitUntil { compose.waitForIdle(); shadowOf(driver.app).nextStartedActivity?.also { relaunch = it } != null }
-            driver.restart(relaunch!!)
+            driver.followTaskRestart()
         }
         // Compose draws frames only when asked, so each round lets it settle.
         driver.waitUntil { compose.waitForIdle(); viewerWebView() != null }

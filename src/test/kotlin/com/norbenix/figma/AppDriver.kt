@@ -18,6 +18,7 @@ import com.norbenix.figma.compose.app.FigmaComposeAppViewModel
 import com.norbenix.figma.network.livegraph.LiveGraphEventBus2
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -73,13 +74,27 @@ class AppDriver(private val server: StubServer, private val compose: ComposeTest
     fun logIn(email: String? = null, grantSecret: (String) -> String = { it }) {
         waitForText(app.getString(R.string.log_in))
         compose.onNodeWithText(app.getString(R.string.log_in)).performClick()
-        var tab: Intent? = null
-        waitUntil { shadowOf(app).nextStartedActivity?.also { tab = it } != null }
-        val grant = tab!!.data!!.let { if (email == null) it else it.buildUpon().appendQueryParameter("email", email).build() }
+        val grant = nextStartedActivity().data!!.let { if (email == null) it else it.buildUpon().appendQueryParameter("email", email).build() }
         val redirect = Uri.parse(browse(grant.toString()))
         val secret = redirect.getQueryParameter("g_secret")!!
         val deepLink = redirect.buildUpon().clearQuery().appendQueryParameter("g_secret", grantSecret(secret)).build()
         activity.newIntent(Intent(Intent.ACTION_VIEW, deepLink))
+    }
+
+    /** The next activity the app starts, once it starts one. */
+    fun nextStartedActivity(): Intent {
+        var next: Intent? = null
+        waitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    /** The text the app shares: the chooser it starts wraps a SEND intent that carries it. */
+    fun sharedText(): String? {
+        val chooser = nextStartedActivity()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        return send.getStringExtra(Intent.EXTRA_TEXT)
     }
 
     /** The browser's part: loads [url] and returns where the page redirects to. */

@@ -1,6 +1,5 @@
 package com.norbenix.figma
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 
 /** A logged-in user on the Browse tab, with the page delivering the summaries from the stand-in server. */
 abstract class BrowseScenario : HomeScenario() {
@@ -124,12 +122,7 @@ class ShareProjectTest : BrowseScenario() {
         open("Mobile App")
         deliverProjectSummary("4001", until = "Home Screens")
         topBarButtons().last().performClick()
-        var chooser: Intent? = null
-        driver.waitUntil { shadowOf(driver.app).nextStartedActivity?.also { chooser = it } != null }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("${server.baseUrl}/files/project/4001/Mobile+App", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("${server.baseUrl}/files/project/4001/Mobile+App", driver.sharedText())
     }
 }
 

@@ -1,6 +1,5 @@
 package com.norbenix.figma
 
-import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -107,12 +106,7 @@ class ShareFileTest : FileViewerScenario() {
     fun shareStartsTheChooserWithTheUrlStrippedToTheKeptParameters() {
         openRecentFile().playPageLoad()
         tap(R.string.share_desc)
-        var chooser: Intent? = null
-        driver.waitUntil { shadowOf(driver.app).nextStartedActivity?.also { chooser = it } != null }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("${server.baseUrl}/file/$key", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("${server.baseUrl}/file/$key", driver.sharedText())
     }
 }
 

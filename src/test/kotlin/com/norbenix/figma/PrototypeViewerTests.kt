@@ -152,15 +152,7 @@ class SharePrototypeTest : PrototypeScenario() {
         openPrototype(Uri.parse(server.baseUrl + "/proto/KeyHomeA1?node-id=1:2&starting-point-node-id=1:20&t=x1"))
         openMenu()
         tap(driver.app.getString(R.string.share_desc))
-        var chooser: Intent? = null
-        driver.waitUntil { shadowOf(driver.app).nextStartedActivity?.also { chooser = it } != null }
-        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, shared.action)
-        assertEquals(
-            server.baseUrl + "/proto/KeyHomeA1?node-id=1%3A2&starting-point-node-id=1%3A20",
-            shared.getStringExtra(Intent.EXTRA_TEXT),
-        )
+        assertEquals(server.baseUrl + "/proto/KeyHomeA1?node-id=1%3A2&starting-point-node-id=1%3A20", driver.sharedText())
     }
 }
 

@@ -148,11 +148,9 @@ public class WAFConfiguration {
                 }
                 this.maxRetryCount = builder.maxRetryCountValue;
             } else if (builder.backgroundRefreshEnabledValue) {
-                builder.maxRetryCountValue = 5;
-                this.maxRetryCount = builder.maxRetryCountValue;
+                this.maxRetryCount = 5;
             } else {
-                builder.maxRetryCountValue = 3;
-                this.maxRetryCount = builder.maxRetryCountValue;
+                this.maxRetryCount = 3;
             }
         } else {
             throw new IllegalArgumentException("tokenCookiePath should start with /");

@@ -72,7 +72,7 @@ class MainActivity2 : FigmaBaseActivity() {
         super.onResume()
 
         // Runs on every resume, and only for a logged-in user.
-        if (ExperimentConfig.isPushNotificationEnabled()()) {
+        if (ExperimentConfig.isPushNotificationEnabled()) {
             UserScope.getInstanceIfLoggedIn()?.pushNotificationController?.acquireTokenAndRegister()
         }
     }

@@ -201,7 +201,9 @@ object AuthRepository {
 
     private fun redeemAuthSecret(data: Uri?): Job {
         return authRepoScoped {
-            loginStep3Redeem(data, application.applicationContext)
+            if (!loginStep3Redeem(data, application.applicationContext)) {
+                _state.emit(State.LoginRequested)
+            }
         }
     }
 
@@ -334,8 +336,8 @@ object AuthRepository {
         context: Context
     ): Boolean {
         if (data == null) return false
-        // A null stored auth ID or a missing g_secret parameter ends the redeem with false, and no
-        // state is emitted.
+        // A null stored auth ID or a missing g_secret parameter ends the redeem with false, and the
+        // caller then requests the login.
         val authId = UserDiskPrefs.readFromDisk(
             UserDiskPrefs.UserPreference.AuthIdPreference, context
         )

@@ -49,7 +49,7 @@ object ProjectDataStore {
      */
     private suspend fun getProjectNamesFromFiles(projectId: String, files: List<File>, projectNamesUpdated: () -> Unit) {
         // Let's try to fetch project names from the cache
-        val cachedProject = projectIdToProject[projectId]
+        val cachedProject = synchronized(this) { projectIdToProject[projectId] }
 
         //If cached project, let's add that project to the files
         if(cachedProject != null) {
@@ -66,7 +66,7 @@ object ProjectDataStore {
         val updatedProject = fetchProjectFromId(projectId)
 
         //If we got a different project than the cached one, update it
-        if (cachedProject != updatedProject) {
+        if (updatedProject != null && cachedProject != updatedProject) {
             //Add the project to the files
             files.forEach { file ->
                 file.project = updatedProject
@@ -86,18 +86,18 @@ object ProjectDataStore {
         //It's possible the call fails with a 403, because we no longer have access to the API
         result.data?.let { project ->
             //Let's update the cache
-            projectIdToProject[projectId] = project
+            synchronized(this) { projectIdToProject[projectId] = project }
         }
 
         // Reading back from the cache returns the last known project when a 403 carried no data.
-        return projectIdToProject[projectId]
+        return synchronized(this) { projectIdToProject[projectId] }
     }
 
     /**
      * A fresh map replaces the old one, and every project will be fetched again.
      */
     fun projectCacheCleanup() {
-        projectIdToProject = HashMap()
+        synchronized(this) { projectIdToProject = HashMap() }
     }
 
 }

@@ -88,15 +88,15 @@ object UserDiskPrefs {
     }
 
     /**
-     * Only keys ending in the user's id are removed. Global keys such as the auth id are kept
-     * unless they happen to end the same way.
+     * Only keys ending in "_<user id>" are removed, so other users' keys and global keys such as
+     * the auth id are kept.
      */
     fun clearPrefs(context: Context, user: User) {
         val prefs = getPrefs(context)
         // All removals are batched in one editor and applied by a single commit.
         prefs.edit().apply {
             prefs.all.keys
-                    .filter { it.endsWith(user.id) }
+                    .filter { it.endsWith("_${user.id}") }
                     .onEach { remove(it) }
             commit()
         }

@@ -110,6 +110,7 @@ class UserScope private constructor(
         // destroyed.
         commentRepo.destroy()
         activityFeedRepo.destroy()
+        serverDrivenActivityFeedRepo.destroy()
         recentsRepo.destroy()
         notificationSettingRepo.destroy()
         getLiveGraphConnectorImpl().destroy()

@@ -21,7 +21,7 @@ internal class CommentCellHyperlinkClick(
   override fun invoke(it: String) {
     try {
       // Links without a scheme get "http://" so the URI handler can open them.
-      val urlString = if (it.startsWith("http://") || it.startsWith("https://")) it else "http://$it"
+      val urlString = if (Regex("^[a-zA-Z][a-zA-Z0-9+-]*:").containsMatchIn(it)) it else "http://$it"
       uriHandler.openUri(urlString)
     } catch (e: ActivityNotFoundException) {
       coroutine.launch { localSnackbarConfig.showSnackbar(hyperlinkErrorString) }

@@ -217,7 +217,8 @@ object CommentDataStore {
                 when (val optimisticState = thread.optimisticState) {
                     is CommentThreadOptimisticState.ThreadIsRead -> {
                         thread.copy(
-                            isReadByUser = optimisticState.previousReadStatus
+                            isReadByUser = optimisticState.previousReadStatus,
+                            optimisticState = null
                         )
                     }
                     else -> {
@@ -313,12 +314,12 @@ object CommentDataStore {
                 }
 
                 val result = if (createReaction) {
+                    targetComment.reactions.unselect(selectedReaction)
+                } else {
                     targetComment.reactions.select(
                         selectedReaction,
                         optimisticState.transactionScopedReactionId,
                     )
-                } else {
-                    targetComment.reactions.unselect(selectedReaction)
                 }
 
                 val oldComment = targetComment.copy(

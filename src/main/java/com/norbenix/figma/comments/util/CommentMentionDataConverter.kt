@@ -55,7 +55,7 @@ fun List<CommentContent>.toUITextFieldValueWithMentions(): UITextFieldValueWithM
             val newLineMatches = newLinesRegex.findAll(result.content)
 
             newLineMatches.forEach { matchResult ->
-                currentEndIndex += if (previousSiblingListItemNeedsNewLine) matchResult.range.first + 1 else matchResult.range.first
+                currentEndIndex = newLineCount + matchResult.range.first
                 listStyleSpanList.add(
                     RichTextFieldStyleSpan(
                         start = prevEndIndex,

@@ -180,10 +180,10 @@ class CommentViewerViewModel : ViewModel() {
 
     /**
      * Starts at null so the collector in init can tell "no value yet" from "unresolved". Any model
-     * without data (Loading, Error, Unset) maps to false.
+     * without data (Loading, Error, Unset) maps to null.
      */
     private val isThreadResolvedStateFlow = threadViewerUiModel
-        .map { (it as? UiModel.Success)?.result?.commentThread?.isResolved == true }
+        .map { (it as? UiModel.Success)?.result?.commentThread?.isResolved }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**

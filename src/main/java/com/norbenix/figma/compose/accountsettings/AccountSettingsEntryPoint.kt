@@ -70,7 +70,7 @@ private fun AccountSettingsPlaceHolderLogo(orgName: String?) {
     orgName?.let {
         InitialLetterIcon(name = orgName, iconSize = 32.dp, textSize = FigmaTheme.typography.body.title.fontSize)
     } ?: run {
-        Box(modifier = Modifier.background(color = FigmaTheme.colors.bgToolbar))
+        Box(modifier = Modifier.fillMaxSize().background(color = FigmaTheme.colors.bgToolbar))
     }
 }
 
@@ -81,6 +81,7 @@ fun rememberAccountSettingsEntryPointData(): AccountSettingsEntryPointData {
     val context = LocalContext.current
 
     LaunchedEffect(currentOrg.value) {
+        orgLogoBitmap.value = null
         // Copied to a local so the null check smart-casts; the State's value is a property read
         // and cannot be smart-cast.
         val currentOrgValue = currentOrg.value

@@ -140,6 +140,7 @@ fun ToggleSettingsListItem(
         Switch(
             checked = isSelected,
             onCheckedChange = onItemClicked,
+            enabled = isEnabled,
             colors = SwitchDefaults.colors(
                 checkedThumbColor = FigmaTheme.colors.iconMenu,
                 checkedTrackColor = FigmaTheme.colors.iconMenuPressed,

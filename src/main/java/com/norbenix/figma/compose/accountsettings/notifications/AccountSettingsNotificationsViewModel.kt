@@ -44,7 +44,9 @@ class AccountSettingsNotificationsViewModel : ViewModel() {
             // Every store emission replaces the state with Success, including one that arrives
             // after Loading.
             repo.store.dataFlow().collect { settings ->
-                _uiState.update { UiState.Success(settings) }
+                withContext(Dispatchers.Main) {
+                    _uiState.update { UiState.Success(settings) }
+                }
             }
         }
 

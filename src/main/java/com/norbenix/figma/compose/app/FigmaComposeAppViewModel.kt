@@ -24,6 +24,7 @@ import com.norbenix.figma.extensions.update
 import com.norbenix.figma.network.api.FigmaApiController
 import com.instabug.library.Instabug
 import com.segment.analytics.Analytics
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,9 @@ class FigmaComposeAppViewModel(application: Application) : AndroidViewModel(appl
      */
     private val _appState = mutableStateOf(FigmaComposeAppState(AuthenticationStep.UNSET))
     val appState: State<FigmaComposeAppState> = _appState.immutable()
+
+    private var retryTimeoutJob: Job? = null
+    private var userStoreJob: Job? = null
 
     fun onIntent(intent: Intent?, clearIntentData: () -> Unit) {
         // Without an intent there is no deep link to open
@@ -106,14 +110,16 @@ class FigmaComposeAppViewModel(application: Application) : AndroidViewModel(appl
                 }
             }
         })
-        // A retry reruns launchAuth with the same intent and callback. That run also starts
-        // another timeout and another user-store collector.
+        // A retry reruns launchAuth with the same intent and callback. That run replaces
+        // the earlier timeout and user-store collector.
         setupRetryListeners { launchAuth(intent, clearIntentData) }
     }
 
     private fun setupRetryListeners(retryAction: () -> Unit) {
+        retryTimeoutJob?.cancel()
+        userStoreJob?.cancel()
         // Offer a retry if authentication is still unset after the timeout
-        viewModelScope.launch {
+        retryTimeoutJob = viewModelScope.launch {
             delay(RETRY_TIMEOUT)
             // Only UNSET triggers the retry. If ONBOARDING or LOGGED_IN was reached before
             // RETRY_TIMEOUT elapsed, nothing is shown.
@@ -123,8 +129,8 @@ class FigmaComposeAppViewModel(application: Application) : AndroidViewModel(appl
         }
 
         // Offer a retry if the user could not be retrieved
-        viewModelScope.launch {
-            // This collect suspends for the life of viewModelScope. Every FailedToRetrieveUser
+        userStoreJob = viewModelScope.launch {
+            // This collect suspends until the next setup or the end of viewModelScope. Every FailedToRetrieveUser
             // emission replaces the current snackbar with a retry one.
             UserDataStore.userStoreState.collect { state ->
                 if (state is UserDataStore.UserStoreState.FailedToRetrieveUser) {

@@ -15,6 +15,8 @@ import kotlin.properties.Delegates
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class BrowseViewModel : ViewModel() {
@@ -45,8 +47,11 @@ class BrowseViewModel : ViewModel() {
         }
     )
 
+    private var refreshJob: Job? = null
+
     fun refresh() {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             val orgId = UserDataStore.currentOrg.value?.id
             subscribeOrgSummary(orgId)
         }
@@ -66,7 +71,7 @@ class BrowseViewModel : ViewModel() {
         subscribedOrgId = orgId
         _uiState.value = _uiState.value.copy(isLoading = true)
         getLiveGraphConnectorImpl().subscribeOrgSummary(orgId).asFlow()
-            .collect { orgSummary ->
+            .collectLatest { orgSummary ->
                 if (orgSummary != null) {
                     // With no teams, the list shows the drafts project's files, and isLoading
                     // stays true until that project emits.
@@ -101,6 +106,12 @@ class BrowseViewModel : ViewModel() {
                 )
             }
 
+    }
+
+    override fun onCleared() {
+        subscribedOrgId = null
+        subscribedDraftsProjectId = null
+        super.onCleared()
     }
 
     /**

@@ -25,6 +25,7 @@ import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import com.segment.analytics.Analytics
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ProjectViewModel(
@@ -49,12 +50,15 @@ class ProjectViewModel(
 
     var isFavorite: Boolean? = null
 
+    private var subscriptionJob: Job? = null
+
     init {
         refresh()
     }
 
     fun refresh() {
-        viewModelScope.launch {
+        subscriptionJob?.cancel()
+        subscriptionJob = viewModelScope.launch {
             subscribeToProject(projectId)
         }
     }
@@ -66,7 +70,7 @@ class ProjectViewModel(
         getLiveGraphConnectorImpl().unSubscribeProjectSummary(projectId)
 
         // Collecting a LiveData flow never completes on its own, so this coroutine stays suspended
-        // here until viewModelScope is cancelled.
+        // here until the next refresh cancels it or viewModelScope is cancelled.
         getLiveGraphConnectorImpl().subscribeProjectSummary(projectId)
             .asFlow()
             .collect { summary ->

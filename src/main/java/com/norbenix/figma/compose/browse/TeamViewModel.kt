@@ -13,6 +13,7 @@ import com.norbenix.figma.network.livegraph.interfaces.getLiveGraphConnectorImpl
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class TeamViewModel(
@@ -30,12 +31,15 @@ internal class TeamViewModel(
     private val _teamSummary = MutableLiveData<TeamSummary?>()
     val teamSummary = _teamSummary.immutable()
 
+    private var summaryJob: Job? = null
+
     init {
         refresh()
     }
 
     fun refresh() {
-        viewModelScope.launch {
+        summaryJob?.cancel()
+        summaryJob = viewModelScope.launch {
             subscribeTeamSummary(teamId)
         }
     }

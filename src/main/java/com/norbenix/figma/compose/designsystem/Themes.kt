@@ -29,7 +29,7 @@ fun avatarColor(id: String?): Color {
         return Color.White
     }
 
-    val lastFour = id.substring(id.length - 4)
+    val lastFour = id.takeLast(4)
     val listIndex = try {
         lastFour.toInt() % figmaBrandColors.size
     } catch (e: NumberFormatException) {

@@ -61,6 +61,9 @@ class TokenValueAdapter {
             // A missing value key becomes an empty string.
             TokenValue(value = value ?: "", modes = modes, themes = themes)
         }
-        else -> null
+        else -> {
+            reader.skipValue()
+            null
+        }
     }
 }

@@ -55,7 +55,7 @@ fun UIAvatar(
     // load look identical.
     GlideImage(
         // Gravatar images are not loaded; the initial letter fallback is shown instead.
-        imageModel = (if (imageUrl != null && URI.create(imageUrl).host == "www.gravatar.com") null else imageUrl) ?: "",
+        imageModel = (if (imageUrl != null && runCatching { URI.create(imageUrl).host }.getOrNull() == "www.gravatar.com") null else imageUrl) ?: "",
         modifier = avatarModifier,
         contentDescription = fallbackName,
         loading = {

@@ -46,9 +46,14 @@ internal class MentionInsertAction(
             )
 
             val newListTypes = mentions.listSpans.copyWithNewEdit(
+                RichTextFieldStyleSpanList.EditType.Removal(
+                    startIndex = searchPosition,
+                    amount = command.length
+                )
+            ).copyWithNewEdit(
                 RichTextFieldStyleSpanList.EditType.Insertion(
                     startIndex = searchPosition,
-                    amount = mentionEndPosition - searchPosition - 1,
+                    amount = mentionEndPosition - searchPosition,
                     styles.listStyle
                 )
             )

@@ -36,8 +36,10 @@ data class RichTextFieldStyleSpan(
         // With equal starts, a span sorts before another span that is a list item. Otherwise the
         // shorter span comes first.
         if (start == other.start) {
-            return if (other.style is RichTextListItem) {
+            return if (other.style is RichTextListItem && style !is RichTextListItem) {
                 -1
+            } else if (style is RichTextListItem && other.style !is RichTextListItem) {
+                1
             } else {
                 end.compareTo(other.end)
             }

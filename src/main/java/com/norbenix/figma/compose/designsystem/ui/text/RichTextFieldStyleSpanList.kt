@@ -208,8 +208,8 @@ class RichTextFieldStyleSpanList : ArrayList<RichTextFieldStyleSpan>() {
 
       //Not sure if this works for deletions across multiple spans.
       if (affectedSpanIndices.size >= 2) {
-        val firstAffected = this[0]
-        val lastAffected = this[affectedSpanIndices.lastIndex]
+        val firstAffected = this[affectedSpanIndices.min()]
+        val lastAffected = this[affectedSpanIndices.max()]
 
         val newEnd =
           lastAffected.end - (removal.startIndex + removal.amount)

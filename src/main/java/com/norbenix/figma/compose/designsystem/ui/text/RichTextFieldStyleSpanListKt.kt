@@ -113,7 +113,7 @@ internal fun RichTextFieldStyleSpan.withRemoval(
     // set the right fragment if removedEnd < end of current span
     val rightSideSpan = if (removedEnd < end) {
         // move this span to the left
-        copy(start = removedStart, end = end - removal.amount)
+        copy(start = maxOf(removedStart, start - removal.amount), end = end - removal.amount)
     } else {
         null
     }
@@ -174,7 +174,7 @@ internal fun combinedTransformations(
 
                 override fun transformedToOriginal(offset: Int): Int {
                     var originalOffset = offset
-                    offsetMapping.forEach {
+                    offsetMapping.asReversed().forEach {
                         originalOffset = it.transformedToOriginal(originalOffset)
                     }
                     return originalOffset

@@ -1125,12 +1125,12 @@ fun UITextFieldValueWithMentions.withHyperlinkInsert(
             ),
         )
 
-    // List spans are shifted by the length of the inserted name.
+    // List spans are shifted by the inserted name's length minus the replaced length.
     val updatedRichTextListSpans =
         listSpans.copyWithNewEdit(
             edit = RichTextFieldStyleSpanList.EditType.ListUpdate(
                 startIndex = textRange.min,
-                amount = hyperlinkName.length,
+                amount = hyperlinkName.length - textRange.length,
             ),
         )
 

@@ -60,7 +60,7 @@ private fun addDates(context: Context, items: List<LastActionDate>): List<Any> {
                 // Thresholds use the day count, but the number shown comes from the matching
                 // ChronoUnit count. For example, 10 days back gives weeksBetween 1, so the header
                 // reads "1 week ago".
-                if (days >= 365) {
+                if (days >= 365 && yearsBetween > 0) {
                     Pair(
                         formatter.format(
                             yearsBetween.toDouble(),

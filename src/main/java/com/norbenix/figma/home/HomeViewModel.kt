@@ -57,7 +57,10 @@ class HomeViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val id = currentOrg.value?.id ?: return@launch
             val result = FigmaApiController.getUserNotificationsBell(UserNotificationsBellPayload(id))
-            _isUserNotificationsBellsActive.postValue(result.data?.bell ?: false)
+            // A result that comes back once the Activity tab is shown would bring back the bell that tab cleared.
+            if (selectedBottomNavMenuItemId.value != R.id.navigation_activity) {
+                _isUserNotificationsBellsActive.postValue(result.data?.bell ?: false)
+            }
         }
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HomeViewModel : ViewModel() {
 
@@ -123,8 +124,12 @@ class HomeViewModel : ViewModel() {
                 refreshActivityFeedRepoData()
             }
 
-            // Update the UI
-            _uiState.update { copy(showActivityFeedBadge = hasNotifications) }
+            // Update the UI on the main thread, unless the activity feed is shown and the bell was cleared
+            withContext(Dispatchers.Main) {
+                if (currentlySelectedTab.value != HomeTab.ActivityFeed) {
+                    _uiState.update { copy(showActivityFeedBadge = hasNotifications) }
+                }
+            }
         }
     }
 

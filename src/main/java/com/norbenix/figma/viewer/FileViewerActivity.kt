@@ -211,8 +211,8 @@ class FileViewerActivity : FigmaLoggedInActivity() {
     @ExperimentalMaterialApi
     fun showPrototype(fileUri: String) {
         val nodeId = viewModel.selectedPage.value?.id
-        // Swaps "file" for "proto" in the URL and targets the selected page's node.
-        val protoUri = Uri.parse(fileUri.replace("file", "proto")).buildUpon()
+        // Swaps the "/file/" path segment for "/proto/" and targets the selected page's node.
+        val protoUri = Uri.parse(fileUri.replaceFirst("/file/", "/proto/")).buildUpon()
             .appendQueryParameter("node-id", nodeId).build()
         startActivity(
             PrototypeViewerActivity.buildIntent(

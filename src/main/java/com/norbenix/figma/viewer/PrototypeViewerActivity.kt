@@ -378,7 +378,7 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
         // Built from the launching intent's URL, not protoUri, so the locale and comment changes
         // from onCreate are not applied here.
         val targetUrl =
-            Uri.parse(activity.intent.dataString?.replace("proto", "file"))
+            Uri.parse(activity.intent.dataString?.replaceFirst("/proto/", "/file/"))
         activity.startActivity(
             FileViewerActivity.buildIntent(
                 activity, targetUrl, source = Source.PROTOTYPE

@@ -14,7 +14,7 @@ internal class PrototypeAsFileAction(
         navController.popBackStack()
         // Opens the prototype's design file by turning its URL into a file URL.
         navController.navigateToFileViewer(
-            fileUrl = prototypeUri.toString().replace("proto", "file"),
+            fileUrl = prototypeUri.toString().replaceFirst("/proto/", "/file/"),
             source = Source.PROTOTYPE.id
         )
     }

@@ -24,7 +24,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -67,7 +66,6 @@ fun FileViewerScreen(
     toggleCommentsMode: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val scope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
 
@@ -88,12 +86,12 @@ fun FileViewerScreen(
     val notifyMessage = stringResource(id = R.string.comment_resolved_toast_message)
     val actionLabel = stringResource(id = R.string.undo)
 
-    // The collectors run in the composable's own scope, not the effect's, so they stop only when
-    // this screen leaves composition; a new lifecycleOwner starts another pair alongside them.
+    // The collectors run in the effect's scope, so they stop when this screen leaves composition
+    // or when a new lifecycleOwner restarts the effect with a fresh pair.
     LaunchedEffect(lifecycleOwner) {
         // Each stream gets its own coroutine because showSnackbar suspends until dismissal, and
         // one stream must not hold up the other.
-        scope.launch {
+        launch {
             fileViewModel.showCommentResolvedSnackbar.collect {
                 // Suspends until the snackbar is dismissed or Undo is tapped, so resolved-thread
                 // events are handled one at a time.
@@ -105,7 +103,7 @@ fun FileViewerScreen(
             }
         }
 
-        scope.launch {
+        launch {
             fileViewModel.showCommentVisibilitySnackbar.collect {
                 val message = if (it) R.string.comments_visible_toast_message else R.string.comments_hidden_toast_message
                 // Inside the coroutine the composable stringResource is unavailable, so the text
@@ -133,7 +131,7 @@ fun FileViewerScreen(
     val actions = Pair(close, share)
     // The height is filled in only after the action bar is positioned, so readers of LocalToolbar
     // see it after the first layout pass.
-    val toolbar = ToolbarSize()
+    val toolbar = remember { ToolbarSize() }
     val density = LocalDensity.current
 
     // Children draw in order, so the web surface sits at the bottom and the branch sheet above

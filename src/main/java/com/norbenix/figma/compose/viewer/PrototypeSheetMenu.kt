@@ -97,7 +97,7 @@ private fun ColumnScope.PrototypeSheetMenuScreenFlowList(
             } else {
                 null
             },
-            onClick = remember { { onItemSelected(flow.id) } },
+            onClick = remember(flow.id, onItemSelected) { { onItemSelected(flow.id) } },
         )
     }
 }

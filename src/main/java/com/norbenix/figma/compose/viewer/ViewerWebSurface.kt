@@ -89,6 +89,7 @@ fun ViewerWebSurface(
         modifier = modifier,
         factory = {
             webView.apply {
+                (parent as? ViewGroup)?.removeView(this)
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT,

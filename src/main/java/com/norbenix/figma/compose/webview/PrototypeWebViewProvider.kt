@@ -40,14 +40,13 @@ class PrototypeWebViewProvider(val context: Context) {
                         override fun onRenderProcessGone(
                             view: WebView?,
                             detail: RenderProcessGoneDetail?,
-                        ): Boolean =
-                            if (detail?.didCrash() == true) {
-                                // Returning true tells Android the renderer crash was handled, so
-                                // the app process is not killed.
-                                true
-                            } else {
-                                super.onRenderProcessGone(view, detail)
-                            }
+                        ): Boolean {
+                            // Returning true tells Android the renderer's loss was handled, whether
+                            // it crashed or the system killed it, so the app process is not killed.
+                            // The dead WebView is dropped and replaced with a fresh one.
+                            if (view === webView) this@PrototypeWebViewProvider.destroy()
+                            return true
+                        }
                     },
                 initialUrl = url,
             )

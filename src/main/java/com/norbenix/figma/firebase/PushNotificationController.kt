@@ -30,10 +30,10 @@ class PushNotificationController(
             // token.
             val token = runCatching { TokenExtractor.retrieveTokenFromFirebase() }.getOrNull()
 
-            // The store runs before the null check, so a failed fetch also replaces any earlier
-            // token with null.
+            // The store runs before the null check, but a failed fetch keeps any earlier
+            // token.
             withContext(dispatcher) {
-                firebaseToken = token
+                if (token != null) firebaseToken = token
             }
 
             if (token == null) {

@@ -108,7 +108,7 @@ internal object PushNotificationFactory {
     val pendingResultIntent =
       PendingIntent.getActivity(
         FigmaApplication.instance,
-        0,
+        uid?.hashCode() ?: 0,
         resultIntent,
         PendingIntent.FLAG_IMMUTABLE)
 

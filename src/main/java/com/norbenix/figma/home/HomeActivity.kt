@@ -72,6 +72,7 @@ import com.instabug.library.ui.onboarding.WelcomeMessage
 import com.segment.analytics.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -87,6 +88,7 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
     private var settingsOrgPlaceholderView: PlaceholderCharacterView? = null
     private val backPressHandler = BackPressHandler()
     private var mirrorToast: FigSnackbar? = null
+    private var bellPollJob: Job? = null
 
     private lateinit var homeViewModel: HomeViewModel
 
@@ -217,11 +219,12 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
 
         UserDataStore.currentOrg.observe(this) { org ->
             // Poll the notification bell every 30 seconds.
-            lifecycleScope.launch(Dispatchers.IO) {
-                // Every currentOrg emission launches its own polling loop, which runs until
-                // lifecycleScope is cancelled. Each pass fetches the bell only when the bell is
-                // not already active, the Activity tab is not selected, and the org captured for
-                // this loop has an id.
+            bellPollJob?.cancel()
+            bellPollJob = lifecycleScope.launch(Dispatchers.IO) {
+                // Every currentOrg emission cancels the previous polling loop and starts its own,
+                // which runs until the next emission or until lifecycleScope is cancelled. Each
+                // pass fetches the bell only when the bell is not already active, the Activity tab
+                // is not selected, and the org captured for this loop has an id.
                 repeat(Int.MAX_VALUE) {
                     when (
                         homeViewModel.isUserNotificationsBellsActive.value != true &&
@@ -320,6 +323,7 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
                                     onDismissRequest = {
                                         if (!BuildConfig.DEBUG)
                                             LiveGraphConnector.destroy()
+                                        setContent {}
                                     },
                                     confirmButton = {
                                         Button(
@@ -327,6 +331,7 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
                                                 if (!BuildConfig.DEBUG) {
                                                     LiveGraphConnector.destroy()
                                                 }
+                                                setContent {}
                                             }
                                         ) {
                                             Text(text = "Dismiss")

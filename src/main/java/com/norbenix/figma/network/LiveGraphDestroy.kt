@@ -2,7 +2,9 @@ package com.norbenix.figma.network
 
 import com.norbenix.figma.errorreporting.FigmaErrorReporter
 import com.norbenix.figma.network.LiveGraphConnector.LiveGraphConnectorState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
 
 /**
  * LiveGraph is marked inactive and UnInitialized before the WebView is destroyed; liveGraphScope
@@ -15,6 +17,6 @@ suspend fun destroy() {
   LiveGraphEventBus.destroy()
   LiveGraphConnector.setLiveGraphActive(false)
   LiveGraphConnector._state.emit(LiveGraphConnectorState.UnInitialized)
-  LiveGraphConnector.webView.execWebView { this.destroy() }
+  withContext(Dispatchers.Main) { LiveGraphConnector.webView?.destroy() }
   LiveGraphConnector.liveGraphScope?.cancel()
 }

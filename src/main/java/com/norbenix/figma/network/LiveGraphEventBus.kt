@@ -1,5 +1,6 @@
 package com.norbenix.figma.network
 
+import android.util.Log
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.MutableLiveData
 import com.norbenix.figma.comments.models.CommentKey
@@ -20,6 +21,7 @@ import com.norbenix.figma.network.models.ProjectSummaryData
 import com.norbenix.figma.network.models.TeamSummaryData
 import com.norbenix.figma.viewer.network.FileMetadata
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import java.io.IOException
 
 /**
  * fromJson is a blocking call made inside suspend lambdas, and those lambdas already run on
@@ -156,9 +159,11 @@ object LiveGraphEventBus {
                 }
             // The current map is copied so the map already delivered to observers is never
             // mutated.
-            val updatedOrgSummary = orgSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()
-            updatedOrgSummary[orgId] = orgSummary
-            withContext(Dispatchers.Main) { orgSummaryLiveData.postValue(updatedOrgSummary) }
+            withContext(Dispatchers.Main) {
+                val updatedOrgSummary = orgSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()
+                updatedOrgSummary[orgId] = orgSummary
+                orgSummaryLiveData.value = updatedOrgSummary
+            }
         }
     }
 
@@ -169,12 +174,13 @@ object LiveGraphEventBus {
         errors: String,
         teamSummary: String
     ): Job = notifySubscriber {
-        val updatedTeamSummary = teamSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()
         // A team that is not loaded is stored as a null entry, not removed.
-        updatedTeamSummary[teamId] =
+        val parsedTeamSummary =
             parseIfLoaded(status, teamSummary, teamSummaryAdapter)?.toTeamSummary()
         withContext(Dispatchers.Main) {
-            teamSummaryLiveData.postValue(updatedTeamSummary.toMap()) // defensive copy
+            val updatedTeamSummary = teamSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()
+            updatedTeamSummary[teamId] = parsedTeamSummary
+            teamSummaryLiveData.value = updatedTeamSummary.toMap() // defensive copy
         }
     }
 
@@ -185,13 +191,16 @@ object LiveGraphEventBus {
         errors: String,
         projectSummary: String
     ): Job = notifySubscriber {
-        val updatedProjectSummary = projectSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()
-        updatedProjectSummary[projectId] = parseIfLoaded(
+        val parsedProjectSummary = parseIfLoaded(
             status,
             projectSummary,
             projectSummaryAdapter
         )?.toProjectSummary(clientMetaJsonAdapter)
-        withContext(Dispatchers.Main) { projectSummaryLiveData.postValue(updatedProjectSummary) }
+        withContext(Dispatchers.Main) {
+            val updatedProjectSummary = projectSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()
+            updatedProjectSummary[projectId] = parsedProjectSummary
+            projectSummaryLiveData.value = updatedProjectSummary
+        }
     }
 
     @JavascriptInterface
@@ -250,7 +259,15 @@ object LiveGraphEventBus {
      * UninitializedPropertyAccessException.
      */
     private fun notifySubscriber(notify: suspend () -> Unit): Job =
-        subscriptionScope.launch(Dispatchers.IO) { notify() }
+        subscriptionScope.launch(Dispatchers.IO) {
+            try {
+                notify()
+            } catch (e: IOException) {
+                Log.w(TAG, "Could not parse bridge data", e)
+            } catch (e: JsonDataException) {
+                Log.w(TAG, "Could not parse bridge data", e)
+            }
+        }
 
     /**
      * Nothing after cancel() suspends, so the posts below still run even though this coroutine

@@ -18,10 +18,14 @@ import kotlinx.coroutines.launch
  */
 internal fun OnPageFinishedRequest(view: WebView?, url: String?): suspend () -> Unit = { onPageFinished(view, url) }
 
+private var userCollectorScope: CoroutineScope? = null
+
 private suspend fun onPageFinished(view: WebView?, url: String?) {
   LiveGraphConnector.requestQueue.activeRequest?.let { activeRequest ->
     view?.let { LiveGraphConnector.execWebView(it, PageFinishedCompletion(activeRequest)) }
     LiveGraphConnector.webView.execWebView {
+      userCollectorScope?.cancel()
+      userCollectorScope = null
       // Pages outside FIGMA_BASE_URL get no bundle and never reach Initialized.
       if (url?.startsWith(FIGMA_BASE_URL) != true) return@execWebView
       // Initialize the JS bundle
@@ -32,6 +36,7 @@ private suspend fun onPageFinished(view: WebView?, url: String?) {
       evaluateJavascript(javaScriptCode) {}
       // A separate scope lets the collector cancel itself once a valid user arrives.
       val coroutineScope = CoroutineScope(SupervisorJob())
+      userCollectorScope = coroutineScope
       coroutineScope.launch(Dispatchers.IO) {
         UserDataStore.userStoreState.collect { userStoreState ->
           if (userStoreState is UserDataStore.UserStoreState.RetrievedValidUser) {

@@ -238,6 +238,9 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
     internal object LiveGraphWebViewClient : WebViewClient() {
         val webViewInfo: PackageInfo? = WebView.getCurrentWebViewPackage()
 
+        // The user setup collector of the last page load; the next finished page cancels it.
+        private var lastUserSetupListenerScope: CoroutineScope? = null
+
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             handleLgRequest {
                 // A new page load drops any earlier client, so JS requests wait until user setup
@@ -256,7 +259,9 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
                 if (!isLiveGraphActive) {
                     // This scope is not tied to liveGraphScope; UserSetupCollector cancels it
                     // after the first valid user.
+                    lastUserSetupListenerScope?.cancel()
                     val userSetupListenerScope = CoroutineScope(liveGraphCoroutineContext)
+                    lastUserSetupListenerScope = userSetupListenerScope
                     userSetupListenerScope.launch {
                         UserDataStore.userStoreState.collect(UserSetupCollector(userSetupListenerScope))
                     }

@@ -33,13 +33,13 @@ internal class RequestQueue {
 
   /**
    * When a request completes, clear the active request and remove the request from the queue,
-   * if it is the head of the queue.
+   * if it is the active request.
    */
   fun completeRequest(request: Request) {
-    // Request does not override equals, so this matches only the same instance as the head.
-    if (request == queue.peek()) {
+    // Request does not override equals, so this matches only the same instance as the active request.
+    if (request == activeRequest) {
       activeRequest = null
-      queue.remove()
+      queue.remove(request)
     }
   }
 

@@ -34,12 +34,12 @@ internal class RequestQueue {
     }
 
     /**
-     * Only the head request can complete; any other request leaves the state unchanged.
+     * Only the active request can complete; any other request leaves the state unchanged.
      */
     fun completeRequest(request: Request) {
-        if (request == queue.peek()) {
+        if (request == activeRequest) {
             activeRequest = null
-            queue.remove()
+            queue.remove(request)
         }
     }
 

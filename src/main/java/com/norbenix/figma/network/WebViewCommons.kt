@@ -40,6 +40,8 @@ object WebViewCommons {
   fun isRequestAllowed(request: WebResourceRequest?): Boolean {
     // A null request becomes the string "null", which fails the prefix check below.
     val url = request?.url.toString()
-    return url.startsWith(FIGMA_BASE_URL)
+    val base = FIGMA_BASE_URL.trimEnd('/')
+    return url == base || url.startsWith("$base/") || url.startsWith("$base?") ||
+      url.startsWith("$base#")
   }
 }

@@ -40,11 +40,13 @@ import com.norbenix.figma.serverdrivenfeed.network.ServerDrivenUserNotifications
 import com.norbenix.figma.settings.FigmaRemoteServerUtil
 import com.squareup.moshi.JsonDataException
 import java.io.EOFException
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -297,6 +299,8 @@ object FigmaApiController {
         // Not retry if Response couldn't convert to ResultType
         FigmaErrorReporter.reportError(e)
         ResultWithRetryMetadata(ApiResult(error = true, status = UNKNOWN_ERROR, data = null, exception = e), shouldRetry = false)
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Exception) {
         FigmaErrorReporter.reportError(e)
         ResultWithRetryMetadata(ApiResult(error = true, status = UNKNOWN_ERROR, data = null, exception = e), shouldRetry = false)
@@ -340,6 +344,9 @@ object FigmaApiController {
             AuthRepository.onIpRestrictedRequest(
               error.message ?: FigmaApplication.instance.getString(R.string.ip_protection_fallback)
             )
+          } else if (response.request.url.toString() == "$FIGMA_BASE_URL/api/user") {
+            Log.w(RedirectSafetyInterceptor::class.java.simpleName, "User not authorized. Log out!")
+            AuthRepository.onUnauthorizedRequest()
           }
           response
         }
@@ -377,13 +384,18 @@ object FigmaApiController {
             ).toResponseBody(body?.contentType())
           )
           .build()
+          .also { body?.close() }
       } else {
         this
       }
     }
 
     private fun parseError(body: String?): ErrorResponse? =
-      body?.let { RequestBodyConverter.getMoshiAdapter<ErrorResponse>().fromJson(it) }
+      try {
+        body?.let { RequestBodyConverter.getMoshiAdapter<ErrorResponse>().fromJson(it) }
+      } catch (e: IOException) {
+        null
+      }
 
     private fun encodeError(body: ErrorResponse): String =
       RequestBodyConverter.getMoshiAdapter<ErrorResponse>().toJson(body)

@@ -100,6 +100,7 @@ class LiveGraphConnector2: LiveGraphConnector {
                                 // here.
                                 connectorScoped {
                                     // Once LG is ready, set up the request executor:
+                                    requestExecutorDelegate?.destroy()
                                     requestExecutorDelegate = buildRequestExecutor(controller)
 
                                     // Setup the event bus
@@ -168,7 +169,7 @@ class LiveGraphConnector2: LiveGraphConnector {
         // The dispatcher is cancelled and then closed so its executor thread is released.
         override fun destroy() {
             // Tear down all tied subscriptions with no cancellation predicate.
-            subscriptionRefs.forEach {
+            synchronized(subscriptionRefs) { subscriptionRefs.toList() }.forEach {
                 it.removeAllSubscribers()
             }
 
@@ -185,7 +186,7 @@ class LiveGraphConnector2: LiveGraphConnector {
         // Subscribing before Initialized is emitted, or after destroy(), throws.
         val requestExecutor = requestExecutorDelegate ?: throw IllegalStateException("Cannot subscribe to $this while LiveGraph client is not initialized")
         // This is a hash set, so adding the same subscription again keeps one entry.
-        subscriptionRefs.add(subscription)
+        synchronized(subscriptionRefs) { subscriptionRefs.add(subscription) }
         return subscription.addSubscriber(requestExecutor, input)
     }
 

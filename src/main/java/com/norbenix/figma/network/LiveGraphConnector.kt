@@ -111,15 +111,11 @@ object LiveGraphConnector {
             )
             FigmaErrorReporter.reportError(errorReport)
 
-            // Only a crashed renderer is recovered here; otherwise defer to the default handling.
-            return if (detail.didCrash()) {
-                // Returning true tells WebView the app handled the loss. If the default handling
-                // returns false, WebView ends the app process.
-                handleLgRequest(OnRenderProcessGoneRequest())
-                true
-            } else {
-                super.onRenderProcessGone(view, detail)
-            }
+            // Returning true tells WebView the app handled the loss, whether the renderer crashed or
+            // was killed by the system. If the default handling returns false, WebView ends the app
+            // process.
+            handleLgRequest(OnRenderProcessGoneRequest())
+            return true
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {

@@ -288,17 +288,13 @@ object LiveGraphConnectorLegacy : LiveGraphConnectorCompatibilityInterface {
             )
 
             FigmaErrorReporter.reportError(webViewCrashError)
-            // Returning true tells WebView the app handled the lost renderer, and state drops back
-            // to UnInitialized. In the other case, super's result decides.
-            return if (detail.didCrash()) {
-                handleLgRequest {
-                    isLiveGraphActive = false
-                    _state.emit(LiveGraphConnectorState.UnInitialized)
-                }
-                true
-            } else {
-                super.onRenderProcessGone(view, detail)
+            // Returning true tells WebView the app handled the lost renderer, whether it crashed or
+            // was killed by the system, and state drops back to UnInitialized.
+            handleLgRequest {
+                isLiveGraphActive = false
+                _state.emit(LiveGraphConnectorState.UnInitialized)
             }
+            return true
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {

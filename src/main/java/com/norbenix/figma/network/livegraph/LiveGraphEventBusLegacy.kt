@@ -1,5 +1,6 @@
 package com.norbenix.figma.network.livegraph
 
+import android.util.Log
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.MutableLiveData
 import com.norbenix.figma.comments.models.CommentKey
@@ -21,6 +22,7 @@ import com.norbenix.figma.network.models.ProjectSummaryData
 import com.norbenix.figma.network.models.TeamSummaryData
 import com.norbenix.figma.viewer.network.FileMetadata
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import java.io.IOException
 
 /**
  * Same value as LiveGraphEventBus2.jsInterfaceName.
@@ -121,11 +124,11 @@ object LiveGraphEventBusLegacy {
             val summary = if (draftTeam != null && draftTeam.orgId == orgId) OrgSummary(draftTeam, teams) else null
 
             // Copies the current map so observers get a new map instance.
-            val newState = (orgSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()).apply {
-                this[orgId] = summary
-            }
             withContext(Dispatchers.Main) {
-                orgSummaryLiveData.postValue(newState)
+                val newState = (orgSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()).apply {
+                    this[orgId] = summary
+                }
+                orgSummaryLiveData.value = newState
             }
         }
     }
@@ -137,12 +140,13 @@ object LiveGraphEventBusLegacy {
         @Suppress("UNUSED_PARAMETER") errors: String,
         teamSummary: String,
     ) = notifySubscriber {
-        val newState = (teamSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()).apply {
-            // A not-yet-loaded query still writes the key, with a null value.
-            this[teamId] = parseIfLoaded(status, rawData = teamSummary, teamSummaryAdapter)?.toTeamSummary()
-        }
+        // A not-yet-loaded query still writes the key, with a null value.
+        val summary = parseIfLoaded(status, rawData = teamSummary, teamSummaryAdapter)?.toTeamSummary()
         withContext(Dispatchers.Main) {
-            teamSummaryLiveData.postValue(newState.toMap())
+            val newState = (teamSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()).apply {
+                this[teamId] = summary
+            }
+            teamSummaryLiveData.value = newState.toMap()
         }
     }
 
@@ -153,12 +157,13 @@ object LiveGraphEventBusLegacy {
         @Suppress("UNUSED_PARAMETER") errors: String,
         projectSummary: String,
     ) = notifySubscriber {
-        val newState = (projectSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()).apply {
-            this[projectId] = parseIfLoaded(status, rawData = projectSummary, projectSummaryAdapter)
-                ?.toProjectSummary(clientMetaJsonAdapter)
-        }
+        val summary = parseIfLoaded(status, rawData = projectSummary, projectSummaryAdapter)
+            ?.toProjectSummary(clientMetaJsonAdapter)
         withContext(Dispatchers.Main) {
-            projectSummaryLiveData.postValue(newState)
+            val newState = (projectSummaryLiveData.value?.toMutableMap() ?: mutableMapOf()).apply {
+                this[projectId] = summary
+            }
+            projectSummaryLiveData.value = newState
         }
     }
 
@@ -279,7 +284,13 @@ object LiveGraphEventBusLegacy {
      */
     private fun notifySubscriber(notify: suspend () -> Unit) =
         subscriptionScope.launch(Dispatchers.IO) {
-            notify()
+            try {
+                notify()
+            } catch (e: IOException) {
+                Log.w(TAG, "Could not parse bridge data", e)
+            } catch (e: JsonDataException) {
+                Log.w(TAG, "Could not parse bridge data", e)
+            }
         }
 
     fun destroy() =
@@ -295,7 +306,7 @@ object LiveGraphEventBusLegacy {
 
     /**
      * Returns null when the query has not loaded or JS passed the literal "undefined". Malformed
-     * JSON makes fromJson throw, which ends only that handler's coroutine.
+     * JSON makes fromJson throw, and notifySubscriber logs and drops that update.
      */
     private fun <D> parseIfLoaded(
         status: String,

@@ -30,6 +30,9 @@ class LiveGraphSubscriptionImpl<InputType, ResponseType, OutputType>(
     private val subscriptions: MutableMap<InputType, MutableSharedFlow<OutputType>> =
         Collections.synchronizedMap(mutableMapOf())
 
+    // Guarded by the lock of subscriptions.
+    private val subscriberCounts: MutableMap<InputType, Int> = mutableMapOf()
+
     override fun addSubscriber(
         executor: LiveGraphRequestExecutorDelegate,
         id: InputType
@@ -43,7 +46,10 @@ class LiveGraphSubscriptionImpl<InputType, ResponseType, OutputType>(
 
         // putIfAbsent runs under the synchronized map's lock, so if two callers race on the same
         // id, only one sends the subscribe request.
-        val previousSub = subscriptions.putIfAbsent(id, newSubscription)
+        val previousSub = synchronized(subscriptions) {
+            subscriberCounts[id] = (subscriberCounts[id] ?: 0) + 1
+            subscriptions.putIfAbsent(id, newSubscription)
+        }
         return if (previousSub == null) {
             executor.executeRequest(id, subscribeCall)
             newSubscription
@@ -56,6 +62,17 @@ class LiveGraphSubscriptionImpl<InputType, ResponseType, OutputType>(
      * Once the entry is removed, onResponse drops any later response for this id.
      */
     override fun removeSubscriber(executor: LiveGraphRequestExecutorDelegate, id: InputType) {
+        val isLast = synchronized(subscriptions) {
+            val remaining = (subscriberCounts[id] ?: 1) - 1
+            if (remaining > 0) {
+                subscriberCounts[id] = remaining
+                false
+            } else {
+                subscriberCounts.remove(id)
+                true
+            }
+        }
+        if (!isLast) return
         executor.executeRequest(id, unsubscribeCall)
         subscriptions.remove(id)
     }
@@ -64,7 +81,10 @@ class LiveGraphSubscriptionImpl<InputType, ResponseType, OutputType>(
      * Drops the local flows only; no unsubscribe requests are sent.
      */
     override fun removeAllSubscribers() {
-        subscriptions.clear()
+        synchronized(subscriptions) {
+            subscriberCounts.clear()
+            subscriptions.clear()
+        }
     }
 
     override suspend fun onResponse(id: InputType, status: String, errors: String, response: String) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.norbenix.figma.accounts.AuthRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OnboardingViewModel(application: Application) : AndroidViewModel(application) {
@@ -27,6 +28,8 @@ class OnboardingViewModel(application: Application) : AndroidViewModel(applicati
 
     val xiaomiState = mutableStateOf<XiaomiState>(XiaomiState.Default)
 
+    private var loginJob: Job? = null
+
     fun launchLoginFlow() {
         login()
     }
@@ -36,12 +39,13 @@ class OnboardingViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     private fun login(isSignUp: Boolean = false) {
-        viewModelScope.launch {
+        loginJob?.cancel()
+        loginJob = viewModelScope.launch {
             // Authenticating is set before the flow starts, so the UI shows progress before any
             // auth state arrives.
             onboardingState.value = OnboardingState.Authenticating
             AuthRepository.startLoginFlow(isSignUp)
-            // This collector keeps running for the life of viewModelScope. Auth states other than
+            // This collector keeps running until the next login call or the end of viewModelScope. Auth states other than
             // the three mapped below leave onboardingState unchanged.
             AuthRepository.authState.collect { authState ->
                 onboardingState.value = when (authState) {

@@ -54,5 +54,6 @@ class DataStoreControllerImpl<TRANSACTION, MUTABLE_STATE : ModelBuilder<IMMUTABL
     override fun destroy() {
         // Cancels pending transactions; later enqueue calls launch nothing.
         storeScope.cancel()
+        repoCoroutineContext.close()
     }
 }

@@ -112,7 +112,7 @@ class MultiSubscriptionHandler<OUTPUT>(
     }
 
     private fun ensureOrCreateTokenScope() {
-        if (tokenScope == null) tokenScope = CoroutineScope(handlerCoroutineContext)
+        if (tokenScope == null) tokenScope = CoroutineScope(handlerCoroutineContext + SupervisorJob())
     }
 
     private fun destroyTokenScope() {

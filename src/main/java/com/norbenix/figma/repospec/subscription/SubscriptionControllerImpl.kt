@@ -79,8 +79,10 @@ class SubscriptionControllerImpl<
                             synchronized(threadSubscriptionHandlerMap) {
                                 // Destroying and removing the handler lets a later subscribe for
                                 // this input build a fresh one.
-                                threadSubscriptionHandlerMap[input]?.destroy()
-                                threadSubscriptionHandlerMap.remove(input)
+                                if (threadSubscriptionHandlerMap[input] === multiSubscriptionHandler) {
+                                    multiSubscriptionHandler.destroy()
+                                    threadSubscriptionHandlerMap.remove(input)
+                                }
                             }
                         }
                     }
@@ -100,8 +102,10 @@ class SubscriptionControllerImpl<
     }
 
     override fun destroy() {
-        threadSubscriptionHandlerMap.values.forEach {
-            it.destroy()
+        synchronized(threadSubscriptionHandlerMap) {
+            threadSubscriptionHandlerMap.values.forEach {
+                it.destroy()
+            }
         }
 
         // This stops only the removal collectors; the handlers run in userScope, which is not

@@ -14,6 +14,7 @@ import com.norbenix.figma.network.MOSHI
 import com.norbenix.figma.network.api.FigmaApiController
 import com.norbenix.figma.network.models.ClientMeta
 import com.squareup.moshi.JsonAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -90,6 +91,8 @@ class SearchViewModel : ViewModel() {
 							}
 						}
 						files
+					} catch (e: CancellationException) {
+						throw e
 					} catch (e: Exception) {
 						// Any failure, including a network error status, shows an empty list
 						// rather than keeping the previous results.

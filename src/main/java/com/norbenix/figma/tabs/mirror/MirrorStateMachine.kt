@@ -26,6 +26,7 @@ class MirrorStateMachine {
     }
 
     fun accept(update: MirrorUpdate?) {
+        val previousUpdate = this._mirrorUpdate.value
         this._mirrorUpdate.postValue(update)
 
         // postValue is applied later on the main thread, so this reads the last applied state, not
@@ -37,6 +38,8 @@ class MirrorStateMachine {
             this.mirrorToastDismissedByUser = false
             this._mirrorState.postValue(MirrorState.UrlLoadRequested(update.mirrorUrl()))
         } else if (update != null && currentState is MirrorState.UrlLoadRequested && currentState.url != update.mirrorUrl()) {
+            this._mirrorState.postValue(MirrorState.UrlLoadRequested(update.mirrorUrl()))
+        } else if (update != null && currentState == MirrorState.UrlLoaded && previousUpdate?.mirrorUrl() != update.mirrorUrl()) {
             this._mirrorState.postValue(MirrorState.UrlLoadRequested(update.mirrorUrl()))
         } else if (update == null && (currentState == MirrorState.UrlLoaded || currentState is MirrorState.UrlLoadRequested)) {
             this._mirrorState.postValue(MirrorState.Deselected)

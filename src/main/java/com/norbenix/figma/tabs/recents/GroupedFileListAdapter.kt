@@ -52,7 +52,7 @@ class GroupedFileListAdapter(
                         when(day.absoluteValue) {
                             in (365L..Long.MAX_VALUE) -> {
                                 formatter.format(
-                                    year.toDouble(),
+                                    maxOf(year, 1L).toDouble(),
                                     RelativeDateTimeFormatter.Direction.LAST,
                                     RelativeDateTimeFormatter.RelativeUnit.YEARS
                                 ) to file

@@ -75,6 +75,10 @@ class TwoFingerPressDetector(
                         }
                     }
                 }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
+                    secondFingerLongPressJob?.cancel()
+                    secondFingerLongPress.set(false)
+                }
             }
         }
     }

@@ -48,13 +48,13 @@ object TextFieldValueDiffUtil {
 
         // Range selection
         val textLengthDelta = (after.text.length - before.text.length)
-        // A 3-char selection gives 4. A length change of exactly 4 in either direction is reported
-        // as Removal. Any other change is reported as Replacement.
-        val selectedTextLengthDelta = before.selection.length + 1
-        // With a 3-char selection and delta -2, displacedCount is 4 and insertedCount is 2.
+        // A 3-char selection gives 3. A text 3 shorter is reported as Removal. Any other change is
+        // reported as Replacement.
+        val selectedTextLengthDelta = before.selection.length
+        // With a 3-char selection and delta -2, displacedCount is 3 and insertedCount is 1.
         return when {
             // Delete key or backspace
-            abs(textLengthDelta) == selectedTextLengthDelta -> TextFieldValueDiffResult.Removal(
+            -textLengthDelta == selectedTextLengthDelta -> TextFieldValueDiffResult.Removal(
                 startIndex = before.selection.min,
                 endIndex = before.selection.max,
                 removedCount = abs(textLengthDelta)

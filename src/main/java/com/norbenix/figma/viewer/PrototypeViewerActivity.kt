@@ -172,12 +172,14 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
                 )
             )
         }
-        lifecycleScope.launch(Dispatchers.IO) {
-            commentViewModel.commentViewerConfig.collect(
-                PrototypeViewerTwoFingerConfigCollector(
-                    this@PrototypeViewerActivity,
+        if (ExperimentConfig.isCommentFeatureEnabled()) {
+            lifecycleScope.launch(Dispatchers.IO) {
+                commentViewModel.commentViewerConfig.collect(
+                    PrototypeViewerTwoFingerConfigCollector(
+                        this@PrototypeViewerActivity,
+                    )
                 )
-            )
+            }
         }
 
         lifecycleScope.launch(Dispatchers.IO) {

@@ -198,13 +198,10 @@ class WebViewController(
           true
         )
       )
-      // Only a real renderer crash is marked handled. Otherwise the default result applies, and by
-      // the WebViewClient contract false ends the app process.
-      if (detail.didCrash()) {
-        listenerScoped { onWebViewStateUpdate(WebViewState.WebViewException.WebViewRenderProcessGoneException) }
-        return true
-      }
-      return super.onRenderProcessGone(view, detail)
+      // Both a real renderer crash and a renderer killed by the system are marked handled, since by
+      // the WebViewClient contract returning false ends the app process.
+      listenerScoped { onWebViewStateUpdate(WebViewState.WebViewException.WebViewRenderProcessGoneException) }
+      return true
     }
 
     /**
@@ -315,6 +312,7 @@ class WebViewController(
           webViewRef.clear()
           onWebViewStateUpdate(WebViewState.Uninitialized)
           controllerScope.cancel()
+          controllerCoroutineContext.close()
         }
       }
     }

@@ -25,6 +25,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.norbenix.figma.experimentation.BuildGatingUtil;
 
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -98,7 +99,7 @@ public class ViewerActivity extends AppCompatActivity implements
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    WebView.setWebContentsDebuggingEnabled(true);
+    WebView.setWebContentsDebuggingEnabled(BuildGatingUtil.INSTANCE.isDebugBuild());
 
     GoogleSignInOptions gso = new GoogleSignInOptions.Builder(
         GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -232,7 +233,7 @@ public class ViewerActivity extends AppCompatActivity implements
       // sign out right after reading the result
       Auth.GoogleSignInApi.signOut(mGoogleApiClient);
 
-      if (result.isSuccess()) {
+      if (result != null && result.isSuccess()) {
         // Signed in successfully
         GoogleSignInAccount acct = result.getSignInAccount();
         if (acct != null) {

@@ -119,6 +119,18 @@ class OpenThreadTest : CommentScenario() {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class ResolvedThreadTest : CommentScenario() {
+    @Test
+    fun openingAResolvedThreadLeavesThePinsShown() {
+        inFileViewer()
+        openThread("5004")
+        waitForText("Settings icons need labels.")
+        driver.settle(500)
+        assertFalse(scripts().contains("window.FigmaMobile._set_comments_visibility(false)"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
 class ThreadDeepLinkTest : CommentScenario() {
     @Test
     fun aFileLinkWithARootIdHandsTheIdToThePageWhichOpensTheThread() {

@@ -15,6 +15,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.percentOffset
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -168,6 +171,24 @@ class ReplyTest : CommentScenario() {
         assertTrue(thread("5001").toString().contains("Looks good now :+1:"))
         deliverThread("5001")
         waitForText("Looks good now \uD83D\uDC4D") // the shortcode shows as its emoji
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CommentLinkTest : CommentScenario() {
+    @Test
+    fun tappingALinkWhoseSchemeIsCapitalisedOpensItAsWritten() {
+        inFileViewer()
+        openThread("5001")
+        waitForText("Can we make the header smaller?")
+        composer().performTextInput("Https://example.com/spec")
+        send()
+        requested("POST /api/file/$fileKey/comments/5001 ")
+        deliverThread("5001")
+        waitForText("Https://example.com/spec")
+        // A tap a quarter of the way into the text lands on the link.
+        compose.onNodeWithText("Https://example.com/spec", useUnmergedTree = true).performTouchInput { click(percentOffset(0.25f, 0.5f)) }
+        assertEquals("Https://example.com/spec", driver.nextStartedActivity().dataString)
     }
 }
 

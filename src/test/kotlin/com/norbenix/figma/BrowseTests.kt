@@ -140,3 +140,17 @@ class DraftsOnlyOrgTest : BrowseScenario() {
         assertFalse(driver.showsText("Design"))
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class OrgGainsATeamTest : BrowseScenario() {
+    @Test
+    fun anOrgThatGainsATeamListsItsTeams() {
+        browse()
+        val draftsOnly = JSONObject(driver.fetch("/livegraph/org_summary?org_id=$orgId")).put("teams", JSONArray())
+        deliverUntilShown("Untitled sketch") {
+            driver.liveGraphPage().onOrgSummaryUpdate(orgId, "loaded", "[]", draftsOnly.toString())
+            deliverProjectSummary("4101")
+        }
+        deliverOrgSummary(until = "Research")
+    }
+}

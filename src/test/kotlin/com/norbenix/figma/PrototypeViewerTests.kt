@@ -146,6 +146,21 @@ class ViewPrototypeInFileTest : PrototypeScenario() {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class ViewNamedPrototypeInFileTest : PrototypeScenario() {
+    @Test
+    fun viewInFileKeepsTheFileNameOfTheLink() {
+        openPrototype(Uri.parse(server.baseUrl + "/proto/KeyHomeA1/Home-prototype?node-id=1:2"))
+        playPage()
+        openMenu()
+        tap(driver.app.getString(R.string.view_in_file))
+        driver.waitUntil {
+            compose.waitForIdle()
+            driver.webViews().any { shadowOf(it).lastLoadedUrl?.startsWith(server.baseUrl + "/file/KeyHomeA1/Home-prototype") == true }
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
 class SharePrototypeTest : PrototypeScenario() {
     @Test
     fun shareStartsTheChooserWithTheLinkStrippedToTheKeptParameters() {

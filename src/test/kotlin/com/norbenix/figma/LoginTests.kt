@@ -1,6 +1,7 @@
 package com.norbenix.figma
 
 import android.webkit.CookieManager
+import android.webkit.RenderProcessGoneDetail
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -17,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** One process per scenario: each test class below starts the app once against its own server. */
 abstract class LoginScenario {
@@ -130,5 +132,21 @@ class OrgListTest : LoginScenario() {
         driver.waitUntil { UserDataStore.currentOrg.value?.id == "2002" }
         val user = UserDataStore.currentUser.value!!
         assertEquals("2002", UserDiskPrefs.readFromDisk(UserDiskPrefs.UserPreference.CurrentOrgIdPreference(user), driver.app))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LiveGraphRendererKilledTest : LoginScenario() {
+    @Test
+    fun aLiveGraphRendererKilledBySystemIsHandled() {
+        loggedIn()
+        driver.waitUntil { driver.liveGraphWebView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val webView = driver.liveGraphWebView()!!
+        val killed = object : RenderProcessGoneDetail() {
+            override fun didCrash() = false
+            override fun rendererPriorityAtExit() = 0
+        }
+        // By the WebViewClient contract, false would end the app process.
+        assertTrue(shadowOf(webView).webViewClient.onRenderProcessGone(webView, killed))
     }
 }

@@ -188,3 +188,21 @@ class HomeActivityCrashDialogTest : HomeActivityScenario() {
         driver.waitForText("We've encountered a problem loading the page")
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityCrashDialogDismissTest : HomeActivityScenario() {
+    @Test
+    fun dismissClosesTheCrashDialog() {
+        shell()
+        val field = LiveGraphConnector::class.java.getDeclaredField("webView").apply { isAccessible = true }
+        driver.waitUntil { field.get(LiveGraphConnector) != null }
+        val webView = field.get(LiveGraphConnector) as WebView
+        shadowOf(webView).webViewClient.onRenderProcessGone(webView, object : RenderProcessGoneDetail() {
+            override fun didCrash() = true
+            override fun rendererPriorityAtExit() = 0
+        })
+        driver.waitForText("We've encountered a problem loading the page")
+        compose.onNodeWithText("Dismiss").performClick()
+        driver.waitUntil { !driver.showsText("We've encountered a problem loading the page") }
+    }
+}

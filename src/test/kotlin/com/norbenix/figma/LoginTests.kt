@@ -1,10 +1,13 @@
 package com.norbenix.figma
 
+import android.content.Intent
+import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.RenderProcessGoneDetail
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.norbenix.figma.accounts.AuthRepository
 import com.norbenix.figma.accounts.UserDataStore
 import com.norbenix.figma.accounts.UserDiskPrefs
@@ -63,6 +66,20 @@ class WrongGrantSecretTest : LoginScenario() {
         assertEquals(AuthenticationStep.ONBOARDING, driver.authenticationStep)
         compose.onNodeWithText(driver.app.getString(R.string.log_in)).assertIsEnabled()
         assertTrue(!sessionCookie().contains("figma.authn="))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class WrongGrantSecretOnANewScreenTest : LoginScenario() {
+    @Test
+    fun aWrongGrantSecretReachingANewScreenOffersTheLogInAgain() {
+        driver = AppDriver(server, compose).start()
+        driver.waitForText(driver.app.getString(R.string.log_in))
+        compose.onNodeWithText(driver.app.getString(R.string.log_in)).performClick()
+        val redirect = Uri.parse(driver.browse(driver.nextStartedActivity().data.toString()))
+        // The app's screen was gone when the browser handed the link back, so a new one opens it.
+        driver.restart(Intent(Intent.ACTION_VIEW, redirect.buildUpon().clearQuery().appendQueryParameter("g_secret", "wrong").build()))
+        driver.waitUntil { driver.authenticationStep == AuthenticationStep.ONBOARDING }
     }
 }
 

@@ -12,7 +12,7 @@ import com.norbenix.figma.R
 import com.norbenix.figma.compose.designsystem.FigmaTheme
 
 // Acknowledge button label of the two-finger instruction dialog.
-internal val lambda1: @Composable() (BoxWithConstraintsScope.() -> Unit) =
+internal val acknowledgeButtonLabel: @Composable() (BoxWithConstraintsScope.() -> Unit) =
     {
         Text(
             text = stringResource(R.string.acknowledge_nux_alert_action),
@@ -22,11 +22,11 @@ internal val lambda1: @Composable() (BoxWithConstraintsScope.() -> Unit) =
     }
 
 // Full-size box that centers the acknowledge button label.
-internal val lambda2: @Composable() (() -> Unit) =
+internal val acknowledgeButtonContent: @Composable() (() -> Unit) =
     {
         BoxWithConstraints(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
-            content = lambda1
+            content = acknowledgeButtonLabel
         )
     }

@@ -101,7 +101,7 @@ fun TwoFingerInstructionDialog(config: ViewerBottomSheetMenuUIConfig) {
     textResource = textResource,
     onDismissRequest = { config.showTwoFingerNuxDialog.value = false },
     onAcknowledge = { config.showTwoFingerNuxDialog.value = false },
-    buttonContent = lambda2,
+    buttonContent = acknowledgeButtonContent,
   )
 }
 

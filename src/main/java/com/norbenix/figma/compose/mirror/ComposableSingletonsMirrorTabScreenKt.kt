@@ -16,7 +16,7 @@ import com.norbenix.figma.compose.designsystem.FigmaTheme
  */
 internal object ComposableSingletonsMirrorTabScreenKt {
     @JvmField
-    val lambda1 = @Composable {
+    val selectFrameTitle = @Composable {
         Text(
             stringResource(R.string.select_frame_caption_title),
             color = FigmaTheme.colors.text,
@@ -25,7 +25,7 @@ internal object ComposableSingletonsMirrorTabScreenKt {
     }
 
     @JvmField
-    val lambda2 = @Composable {
+    val selectFrameBody = @Composable {
         Text(
             stringResource(R.string.select_frame_caption_body),
             color = FigmaTheme.colors.textSecondary,
@@ -39,7 +39,7 @@ internal object ComposableSingletonsMirrorTabScreenKt {
      * expected.
      */
     @JvmField
-    val lambda3: @Composable RowScope.() -> Unit = {
+    val beginMirroringLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.begin_mirroring),
             modifier = Modifier.padding(horizontal = 10.dp),

@@ -73,8 +73,8 @@ private fun EmptyMirrorDisplay(
 ) {
     // The slots ask the user to select a frame on the desktop.
     MirrorTabContent(
-        title = ComposableSingletonsMirrorTabScreenKt.lambda1,
-        subtitle = ComposableSingletonsMirrorTabScreenKt.lambda2,
+        title = ComposableSingletonsMirrorTabScreenKt.selectFrameTitle,
+        subtitle = ComposableSingletonsMirrorTabScreenKt.selectFrameBody,
         modifier = modifier
     )
 }

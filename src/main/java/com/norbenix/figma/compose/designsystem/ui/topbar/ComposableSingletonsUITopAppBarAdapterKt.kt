@@ -8,11 +8,11 @@ import com.norbenix.figma.R
 
 object ComposableSingletonsUITopAppBarAdapterKt {
 
-    internal val lambda1: @Composable () -> Unit = {
+    internal val exitIcon: @Composable () -> Unit = {
         UITopAppBarNavigationIcons.Exit()
     }
 
-    internal val lambda2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         UITopAppBarNavigationIcons.Back()
     }
 
@@ -20,7 +20,7 @@ object ComposableSingletonsUITopAppBarAdapterKt {
      * Color.Unspecified turns off tinting, so the share icon keeps the drawable's own colors and
      * does not take the surrounding content color.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val shareIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_share_toolbar),
             contentDescription = null,

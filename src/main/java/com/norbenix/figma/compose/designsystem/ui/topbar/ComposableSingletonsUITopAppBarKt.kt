@@ -23,7 +23,7 @@ object ComposableSingletonsUITopAppBarKt {
      * This is the only icon here with a description, so accessibility services can announce it.
      * The icons with null descriptions are treated as decorative.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_back),
             contentDescription = stringResource(R.string.back),
@@ -31,10 +31,10 @@ object ComposableSingletonsUITopAppBarKt {
     }
 
     /**
-     * Color.Unspecified keeps the filled star's own colors. lambda3 passes no tint, so it takes
+     * Color.Unspecified keeps the filled star's own colors. shareIcon passes no tint, so it takes
      * the surrounding content color.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val filledStarIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_star_filled),
             contentDescription = null,
@@ -42,7 +42,7 @@ object ComposableSingletonsUITopAppBarKt {
         )
     }
 
-    internal val lambda3: @Composable () -> Unit = {
+    internal val shareIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_share_toolbar),
             contentDescription = null,
@@ -53,21 +53,22 @@ object ComposableSingletonsUITopAppBarKt {
      * The buttons appear in the bar in this order, star before share. Their onClick handlers are
      * empty, so tapping does nothing.
      */
-    internal val lambda4: @Composable RowScope.() -> Unit = {
+    internal val starAndShareActions: @Composable RowScope.() -> Unit = {
         IconButton(
             onClick = {},
-            content = lambda2,
+            content = filledStarIcon,
         )
         IconButton(
             onClick = {},
-            content = lambda3,
+            content = shareIcon,
         )
     }
 
     /**
-     * This draws the same icon as lambda8. Each bar in lambda9 gets its own instance.
+     * This draws the same icon as accountBarTitleDecorator. Each bar in topAppBarPreview gets its
+     * own instance.
      */
-    internal val lambda5: @Composable () -> Unit = {
+    internal val centeredBarTitleDecorator: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_branches),
             contentDescription = null,
@@ -78,7 +79,7 @@ object ComposableSingletonsUITopAppBarKt {
     /**
      * The tint is read from FigmaTheme at composition, so it follows the active theme.
      */
-    internal val lambda6: @Composable () -> Unit = {
+    internal val accountIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_account_unselected),
             contentDescription = null,
@@ -86,14 +87,14 @@ object ComposableSingletonsUITopAppBarKt {
         )
     }
 
-    internal val lambda7: @Composable RowScope.() -> Unit = {
+    internal val accountAction: @Composable RowScope.() -> Unit = {
         IconButton(
             onClick = {},
-            content = lambda6,
+            content = accountIcon,
         )
     }
 
-    internal val lambda8: @Composable () -> Unit = {
+    internal val accountBarTitleDecorator: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_branches),
             contentDescription = null,
@@ -102,13 +103,13 @@ object ComposableSingletonsUITopAppBarKt {
     }
 
     // Preview content showing the three top bar variants stacked in a column
-    internal val lambda9: @Composable () -> Unit = {
+    internal val topAppBarPreview: @Composable () -> Unit = {
         // Prepare arguments for UITopAppBar
         val title = "Centered Title"
         val isTitleCenter = true
-        val navigationIcon = lambda1
-        val actions = lambda4
-        val floatingActionButton = lambda5
+        val navigationIcon = backIcon
+        val actions = starAndShareActions
+        val floatingActionButton = centeredBarTitleDecorator
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -134,8 +135,8 @@ object ComposableSingletonsUITopAppBarKt {
             Spacer(modifier = Modifier.size(40.dp))
             // Prepare arguments for UITopAppBar
             val title2 = "Title with Account Icon"
-            val actions2 = lambda7
-            val floatingActionButton2 = lambda8
+            val actions2 = accountAction
+            val floatingActionButton2 = accountBarTitleDecorator
             // The navigation icon and title alignment are not passed, so they fall back to the
             // defaults.
             UITopAppBar(

@@ -219,7 +219,7 @@ fun ProjectTopAppBar(data: UITopAppBarData.ProjectTopAppBarData) {
             }
             IconButton(
                 onClick = data.onShareClicked,
-                content = ComposableSingletonsUITopAppBarAdapterKt.lambda3,
+                content = ComposableSingletonsUITopAppBarAdapterKt.shareIcon,
             )
         }
     )

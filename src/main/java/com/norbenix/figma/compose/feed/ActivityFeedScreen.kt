@@ -126,7 +126,7 @@ private fun UnreadHeader(unreadCount: Int, onMarkAllAsReadClicked: () -> Unit) {
             TextButton(
                 contentPadding = PaddingValues(16.dp),
                 onClick = onMarkAllAsReadClicked,
-                content = ComposableSingletonsActivityFeedScreen.`lambda-1`
+                content = ComposableSingletonsActivityFeedScreen.markAllAsReadLabel
             )
         }
     }

@@ -13,7 +13,7 @@ internal object ComposableSingletonsActivityFeedScreen {
      * Label text for marking all as read. The RowScope receiver means it is placed as content of a
      * row-based container.
      */
-    val `lambda-1`: @Composable RowScope.() -> Unit = {
+    val markAllAsReadLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.mark_all_as_read),
             color = FigmaTheme.colors.textBrand,

@@ -9,7 +9,7 @@ import com.norbenix.figma.R
 import com.norbenix.figma.compose.designsystem.FigmaTheme
 
 // Composable lambda for the `TextButton` trailing content; cached in a singleton to keep stable identity.
-val ComposableSingletonsActivityFeedScreen: @Composable RowScope.() -> Unit = {
+val markAllAsReadLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.mark_all_as_read),
         color = FigmaTheme.colors.textBrand,

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.norbenix.figma.compose.designsystem.FigmaTheme
 
 // Composable lambda for the in-progress `LinearProgressIndicator`; cached in a singleton to keep stable identity.
-val ComposableSingletonsSplashScreen: @Composable AnimatedVisibilityScope.() -> Unit = {
+val splashLoadingBar: @Composable AnimatedVisibilityScope.() -> Unit = {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,

@@ -17,7 +17,7 @@ import com.norbenix.figma.R
  */
 internal object ComposableSingletonsUIAlertDialogKt {
   // Sample dialog with a danger primary button and an illustration
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val alertDialogPreview: @Composable () -> Unit = {
       Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.Top,

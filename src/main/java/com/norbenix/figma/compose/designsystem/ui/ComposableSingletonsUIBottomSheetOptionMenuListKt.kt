@@ -6,5 +6,5 @@ internal object ComposableSingletonsUIBottomSheetOptionMenuListKt {
   /**
    * Empty content lambda that draws nothing when invoked.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {}
+  internal val emptyContent: @Composable () -> Unit = {}
 }

@@ -18,7 +18,7 @@ import com.norbenix.figma.compose.designsystem.FigmaTheme
  */
 internal object ComposableSingletonsUISearchBarKt {
   // Leading search icon
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val searchIcon: @Composable () -> Unit = {
       Icon(
         painter = painterResource(id = R.drawable.ic_search_unselected),
         contentDescription = stringResource(id = R.string.search),
@@ -30,7 +30,7 @@ internal object ComposableSingletonsUISearchBarKt {
     }
 
   // Trailing cancel icon
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val cancelIcon: @Composable () -> Unit = {
       Icon(
         painter = painterResource(
           id = R.drawable.ic_cancel_round,

@@ -26,7 +26,7 @@ import com.norbenix.figma.compose.designsystem.FigmaTheme
 object ComposableSingletonsPrototypeCarouselKt {
 
   // Placeholder shown when there are no prototypes
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val noPrototypesPlaceholder: @Composable () -> Unit = {
     Column(
       modifier = Modifier.padding(12.dp),
       verticalArrangement = Arrangement.Center,
@@ -61,6 +61,6 @@ object ComposableSingletonsPrototypeCarouselKt {
   }
 
   // Renders nothing
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val emptyContent: @Composable () -> Unit = {
   }
 }

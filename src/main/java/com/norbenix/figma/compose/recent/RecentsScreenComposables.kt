@@ -18,7 +18,7 @@ import com.norbenix.figma.compose.filelist.FilePrototypeListItemEmpty
 object ComposableSingletonsRecentsScreenKt {
 
   // Placeholder shown when there are no recent files
-  internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+  internal val noRecentFilesItem: @Composable LazyItemScope.() -> Unit = {
     FilePrototypeListItemEmpty(
         modifier = Modifier.padding(
           all = 16.dp
@@ -36,7 +36,7 @@ object ComposableSingletonsRecentsScreenKt {
    * The Int argument is ignored, so every call draws the same 16dp-inset divider and then a
    * placeholder with no title or body arguments.
    */
-  internal val lambda_2: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+  internal val emptyFileItemWithDivider: @Composable LazyItemScope.(Int) -> Unit = { _ ->
     TabRowDefaults.Divider(
         modifier = Modifier.padding(
             horizontal = 16.dp

@@ -12,6 +12,6 @@ import com.norbenix.figma.compose.splash.SplashScreen
 object ComposableSingletonsMainNavHostKt {
 
   // Content of the splash screen destination
-  internal val lambda_1: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+  internal val splashDestinationContent: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
       { SplashScreen() }
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsPrototypeMirrorBottomSheetMenuComponentsKt {
     // Empty content lambda.
-    val `lambda-1`: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 }

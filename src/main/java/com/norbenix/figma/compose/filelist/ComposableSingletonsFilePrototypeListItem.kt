@@ -16,7 +16,7 @@ internal object ComposableSingletonsFilePrototypeListItem {
     /**
      * Sample layout with an empty-state row above a populated row, using fixed demo text.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val listItemPreview: @Composable () -> Unit = {
         Column(
             modifier = Modifier.padding(16.dp)
         ) {
@@ -40,12 +40,12 @@ internal object ComposableSingletonsFilePrototypeListItem {
     }
 
     /**
-     * Wraps lambda-1 in a Surface so the rows draw on the theme's background colour.
+     * Wraps listItemPreview in a Surface so the rows draw on the theme's background colour.
      */
-    val `lambda-2`: @Composable () -> Unit = {
+    val listItemPreviewOnBackground: @Composable () -> Unit = {
         Surface(
             color = FigmaTheme.colors.bg,
-            content = `lambda-1`
+            content = listItemPreview
         )
     }
 }

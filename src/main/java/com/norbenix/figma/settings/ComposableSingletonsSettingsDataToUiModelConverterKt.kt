@@ -12,18 +12,18 @@ object ComposableSingletonsSettingsDataToUiModelConverterKt {
      * Held once in this object, so each composition reuses the same lambda. The RowScope receiver
      * lets it fill a button's content slot.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val restartButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.restart))
     }
 
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.restart_on_local_cancel_action))
     }
 
     /**
      * Has no receiver, unlike the two button contents, so it fits a plain composable slot.
      */
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val restartDialogTitle: @Composable () -> Unit = {
         Text(stringResource(R.string.restart_on_local_alert_title))
     }
 }

@@ -33,20 +33,20 @@ public class MarkUserNotificationReadPayloadJsonAdapter(
       append("GeneratedJsonAdapter(").append("MarkUserNotificationReadPayload").append(')') }
 
   override fun fromJson(reader: JsonReader): MarkUserNotificationReadPayload {
-    var localResult1: String? = null
+    var id: String? = null
     // This false is only a placeholder. If resolved_at is absent, its mask bit stays set and the
     // constructor uses the declared default.
-    var localResult2: Boolean? = false
+    var resolvedAt: Boolean? = false
     var mask = 0xffff_ffff.toInt()
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          localResult1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
               "id", reader)
         }
         1 -> {
-          localResult2 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resolvedAt",
+          resolvedAt = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resolvedAt",
               "resolved_at", reader)
           // Clearing bit 1 (0x2) marks parameter 1, resolvedAt, as supplied. A JSON null never
           // gets here because it throws above.
@@ -64,8 +64,8 @@ public class MarkUserNotificationReadPayloadJsonAdapter(
     if (mask == 0xffff_fffd.toInt()) {
       // Every defaulted parameter was present, so the primary constructor can be used
       return MarkUserNotificationReadPayload(
-          localResult1 ?: throw Util.missingProperty("id", "id", reader),
-          localResult2 as Boolean
+          id ?: throw Util.missingProperty("id", "id", reader),
+          resolvedAt as Boolean
       )
     }
     // The constructor is cached in a volatile field. A race between threads at worst repeats the
@@ -82,8 +82,8 @@ public class MarkUserNotificationReadPayloadJsonAdapter(
     // The trailing null fills the marker parameter. A set bit in the mask makes the constructor
     // ignore the placeholder false.
     val result = localConstructorRef!!.newInstance(
-      localResult1 ?: throw Util.missingProperty("id", "id", reader),
-      localResult2,
+      id ?: throw Util.missingProperty("id", "id", reader),
+      resolvedAt,
       mask,
       null
       )

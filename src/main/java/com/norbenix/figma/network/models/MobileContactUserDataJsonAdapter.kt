@@ -40,12 +40,12 @@ public class MobileContactUserDataJsonAdapter(
       append("GeneratedJsonAdapter(").append("MobileContactUserData").append(')') }
 
   override fun fromJson(reader: JsonReader): MobileContactUserData {
-    var localResult1: String? = null
-    var localResult2: String? = null
-    var localResult3: String? = null
-    var localResult4: String? = null
-    var localResult5: Float? = null
-    var localResult6: String? = null
+    var id: String? = null
+    var handle: String? = null
+    var email: String? = null
+    var thumbnailUrl: String? = null
+    var elasticSearchScore: Float? = null
+    var recentUserActionTimestamp: String? = null
     var mask = 0xffff_ffff.toInt()
     reader.beginObject()
     while (reader.hasNext()) {
@@ -53,29 +53,29 @@ public class MobileContactUserDataJsonAdapter(
         0 -> {
           // id and handle have no defaults. A JSON null throws here, and a missing key throws
           // missingProperty after the loop.
-          localResult1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
               "id", reader)
         }
         1 -> {
-          localResult2 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("handle",
+          handle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("handle",
               "handle", reader)
         }
         // An explicit JSON null still clears the bit, so the field takes null rather than its
         // default. With the current defaults both give null.
         2 -> {
-          localResult3 = nullableStringAdapter.fromJson(reader)
+          email = nullableStringAdapter.fromJson(reader)
           mask = mask and 0xffff_fffb.toInt()
         }
         3 -> {
-          localResult4 = nullableStringAdapter.fromJson(reader)
+          thumbnailUrl = nullableStringAdapter.fromJson(reader)
           mask = mask and 0xffff_fff7.toInt()
         }
         4 -> {
-          localResult5 = nullableFloatAdapter.fromJson(reader)
+          elasticSearchScore = nullableFloatAdapter.fromJson(reader)
           mask = mask and 0xffff_ffef.toInt()
         }
         5 -> {
-          localResult6 = nullableStringAdapter.fromJson(reader)
+          recentUserActionTimestamp = nullableStringAdapter.fromJson(reader)
           mask = mask and 0xffff_ffdf.toInt()
         }
         -1 -> {
@@ -92,12 +92,12 @@ public class MobileContactUserDataJsonAdapter(
     if (mask == 0xffff_ffc3.toInt()) {
       // Every defaulted parameter was present, so the primary constructor can be used
       return MobileContactUserData(
-          localResult1 ?: throw Util.missingProperty("id", "id", reader),
-          localResult2 ?: throw Util.missingProperty("handle", "handle", reader),
-          localResult3,
-          localResult4,
-          localResult5,
-          localResult6
+          id ?: throw Util.missingProperty("id", "id", reader),
+          handle ?: throw Util.missingProperty("handle", "handle", reader),
+          email,
+          thumbnailUrl,
+          elasticSearchScore,
+          recentUserActionTimestamp
       )
     }
     var localConstructorRef = constructorRef
@@ -113,12 +113,12 @@ public class MobileContactUserDataJsonAdapter(
     // Set bits select defaults. For example, if only email is present the mask is 0xfffffffb, so
     // img_url, es_score and the date fall back to their defaults.
     val result = localConstructorRef!!.newInstance(
-      localResult1 ?: throw Util.missingProperty("id", "id", reader),
-      localResult2 ?: throw Util.missingProperty("handle", "handle", reader),
-      localResult3,
-      localResult4,
-      localResult5,
-      localResult6,
+      id ?: throw Util.missingProperty("id", "id", reader),
+      handle ?: throw Util.missingProperty("handle", "handle", reader),
+      email,
+      thumbnailUrl,
+      elasticSearchScore,
+      recentUserActionTimestamp,
       mask,
       null
       )

@@ -32,7 +32,9 @@ class RecentsViewModel : ViewModel() {
      * Both sources are state flows that emit an initial value, so combine does not
      * wait for either of them before producing the first result.
      */
-    private val isLoading = combine(isLoadingFiles, isLoadingPrototypes) { l1, l2 -> l1 || l2 }
+    private val isLoading = combine(isLoadingFiles, isLoadingPrototypes) { loadingFiles, loadingPrototypes ->
+        loadingFiles || loadingPrototypes
+    }
 
     /**
      * Resolved on first use, which happens in the coroutines launched by init.
@@ -43,10 +45,10 @@ class RecentsViewModel : ViewModel() {
         viewModelScope.launch {
             // Keeps only file query transactions. The cast is unchecked, so it relies on the input
             // check beside it.
-            val q: Flow<StoreTransaction.QueryTransaction<RecentsQueryInput.FilesQueryInput, *>> =
+            val fileQueries: Flow<StoreTransaction.QueryTransaction<RecentsQueryInput.FilesQueryInput, *>> =
                 flow { recentsRepo.store.transactionFlow().collect { if (it is StoreTransaction.QueryTransaction<*, *> && it.input is RecentsQueryInput.FilesQueryInput) emit(it as StoreTransaction.QueryTransaction<RecentsQueryInput.FilesQueryInput, *>) } }
-            q.collect() { qt ->
-                when (qt.queryState) {
+            fileQueries.collect() { transaction ->
+                when (transaction.queryState) {
                     // Only Before marks loading; other states between start and finish leave the
                     // flag unchanged.
                     Before -> {
@@ -61,10 +63,10 @@ class RecentsViewModel : ViewModel() {
         }
         viewModelScope.launch {
             // Same filter as above, for prototype queries.
-            val q: Flow<StoreTransaction.QueryTransaction<RecentsQueryInput.PrototypeQueryInput, *>> =
+            val prototypeQueries: Flow<StoreTransaction.QueryTransaction<RecentsQueryInput.PrototypeQueryInput, *>> =
                 flow { recentsRepo.store.transactionFlow().collect { if (it is StoreTransaction.QueryTransaction<*, *> && it.input is RecentsQueryInput.PrototypeQueryInput) emit(it as StoreTransaction.QueryTransaction<RecentsQueryInput.PrototypeQueryInput, *>) } }
-            q.collect() { qt ->
-                when (qt.queryState) {
+            prototypeQueries.collect() { transaction ->
+                when (transaction.queryState) {
                     Before -> {
                         isLoadingPrototypes.emit(true)
                     }

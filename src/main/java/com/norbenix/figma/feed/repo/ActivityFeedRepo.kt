@@ -43,15 +43,15 @@ fun buildActivityFeedRepo(): Repo<
         getModelFromOutput = { oldModel, input, _ ->
             // Optimistically marks the notification read by swapping its entry for an updated copy.
             var updatedList: List<UserNotificationData> = oldModel.list.toMutableList()
-            val data1 = updatedList.find { it.id == input.notificationId }
-            val data2 = data1?.copy(showUnreadDot = false)
+            val notification = updatedList.find { it.id == input.notificationId }
+            val readNotification = notification?.copy(showUnreadDot = false)
             val index = updatedList.indexOfFirst { it.id == input.notificationId }
-            if (data2 != null && index != -1) {
+            if (readNotification != null && index != -1) {
                 // Changes go into a fresh list, so the list held by oldModel is never
                 // modified. When no entry has the id, the entries come back unchanged inside a
                 // new model.
                 val replaced = updatedList.toMutableList()
-                replaced[index] = data2
+                replaced[index] = readNotification
                 updatedList = ArrayList(replaced)
             }
             ActivityFeedNotifications(updatedList)

@@ -11,14 +11,14 @@ class ReactionOrderComparator<T>(
      * Each item must be a Pair whose first is an Int, else a ClassCastException is thrown.
      */
     override fun compare(o1: T, o2: T): Int {
-        val mapPair1 = o1 as Pair<*, *>
-        val int1 = orderById[mapPair1.first as Int]
+        val pair1 = o1 as Pair<*, *>
+        val position1 = orderById[pair1.first as Int]
 
-        val mapPair2 = o2 as Pair<*, *>
-        val int2 = orderById[mapPair2.first as Int]
+        val pair2 = o2 as Pair<*, *>
+        val position2 = orderById[pair2.first as Int]
 
         // Ids missing from orderById compare as null.
-        return comparator.compare(int1, int2)
+        return comparator.compare(position1, position2)
     }
 
 

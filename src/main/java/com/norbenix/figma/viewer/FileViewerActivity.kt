@@ -39,7 +39,6 @@ import com.norbenix.figma.l10n.LocaleUtil
 import com.norbenix.figma.viewer.network.BranchIdentifier
 import com.norbenix.figma.webviewconnector.WebViewController
 import com.norbenix.figma.webviewconnector.interfaces.WebViewConnectorState
-import com.norbenix.figma.webviewconnector.interfaces.webapplication.CommentWebAppInterface
 import com.segment.analytics.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -116,8 +115,7 @@ class FileViewerActivity : FigmaLoggedInActivity() {
         viewModel.setupForFile(fileUri, webView, commentId)
 
         commentViewModel = ViewModelProvider(this).get(CommentViewerViewModel::class.java)
-        // The cast throws unless the connector also implements CommentWebAppInterface.
-        commentViewModel.setWebApplication(viewModel.webViewConnector as CommentWebAppInterface)
+        commentViewModel.setWebApplication(viewModel.webViewConnector)
 
         val composeView = findViewById<ComposeView>(R.id.fileviewer_compose_surface)
 

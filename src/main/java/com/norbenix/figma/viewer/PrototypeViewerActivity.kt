@@ -31,7 +31,6 @@ import com.norbenix.figma.extensions.withQueryParametersStripped
 import com.norbenix.figma.accounts.UserScope
 import com.norbenix.figma.l10n.LocaleUtil
 import com.norbenix.figma.util.TwoFingerPressDetector
-import com.norbenix.figma.webviewconnector.interfaces.webapplication.CommentWebAppInterface
 import com.norbenix.figma.webviewconnector.interfaces.webapplication.PrototypeWebAppInterface
 import com.segment.analytics.Analytics
 import kotlinx.coroutines.Dispatchers
@@ -125,9 +124,7 @@ class PrototypeViewerActivity : FigmaLoggedInActivity() {
                 }
             }
 
-            // The prototype connector must also implement CommentWebAppInterface, or this cast
-            // throws ClassCastException.
-            commentViewModel.setWebApplication(webAppInterface as CommentWebAppInterface)
+            commentViewModel.setWebApplication(webAppInterface)
         }
 
         UserScope.getInstance().appReviewController.incrementFileShownCounter(this)

@@ -50,7 +50,6 @@ import com.norbenix.figma.viewer.FileViewerViewModel
 import com.norbenix.figma.viewer.Page
 import com.norbenix.figma.viewer.fileKey
 import com.norbenix.figma.viewer.network.BranchIdentifier
-import com.norbenix.figma.webviewconnector.interfaces.webapplication.CommentWebAppInterface
 import com.segment.analytics.Analytics
 
 @Composable
@@ -71,11 +70,10 @@ fun FileViewerScreen2(
     val isFileViewerReady = remember { mutableStateOf(false) }
 
     // Keyed on fileUri, so a different file reruns setup. setupForFile must run first because
-    // webViewConnector is read right after it. The cast throws if the connector does not implement
-    // CommentWebAppInterface.
+    // webViewConnector is read right after it.
     DisposableOnResumeLifecycleEffect(fileUri) {
         fileViewModel.setupForFile(fileUri, view, commentId)
-        commentViewModel.setWebApplication(fileViewModel.webViewConnector as CommentWebAppInterface)
+        commentViewModel.setWebApplication(fileViewModel.webViewConnector)
         // Set last so the inner screen never composes before the connector and the comment web
         // application are in place.
         isFileViewerReady.value = true

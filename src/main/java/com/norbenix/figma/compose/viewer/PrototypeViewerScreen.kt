@@ -53,7 +53,6 @@ import com.norbenix.figma.viewer.PrototypeViewerViewModel
 import com.norbenix.figma.viewer.TwoFingerInstructionDialog
 import com.norbenix.figma.viewer.fileKey
 import com.norbenix.figma.viewer.shouldShowTwoFingerInstructionDialog
-import com.norbenix.figma.webviewconnector.interfaces.webapplication.CommentWebAppInterface
 import com.segment.analytics.Analytics
 import kotlinx.coroutines.launch
 
@@ -92,10 +91,8 @@ internal fun PrototypeViewerScreen(
             webView,
             webViewProvider?.prototypeConnectorImpl
         )
-        // The connector must implement CommentWebAppInterface, or this cast throws a
-        // ClassCastException.
         commentViewModel.setWebApplication(
-            prototypeViewModel.webViewConnector as CommentWebAppInterface
+            prototypeViewModel.webViewConnector
         )
 
         // Launched and not awaited, so the ready flag can turn true before the node id for the URL

@@ -44,8 +44,7 @@ class MirrorFragment : Fragment() {
     }
 
     private fun getMirrorWebAppInterface(): PlayableViewerWebAppInterface {
-        // This cast throws if the connector does not implement PlayableViewerWebAppInterface.
-        return getMirrorConnector() as PlayableViewerWebAppInterface
+        return getMirrorConnector()
     }
 
     lateinit var homeViewModel: HomeViewModel
@@ -156,7 +155,7 @@ class MirrorFragment : Fragment() {
                                         with(HapticsUtil) {
                                             rootView.performHapticFeedbackWithAction()
                                         }
-                                    }) as View.OnTouchListener)
+                                    }))
                             }
                         }
                         is MirrorState.UrlLoadRequested -> {

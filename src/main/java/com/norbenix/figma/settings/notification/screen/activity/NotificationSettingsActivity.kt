@@ -3,7 +3,6 @@ package com.norbenix.figma.settings.notification.screen.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.ExperimentalMaterialApi
@@ -36,7 +35,7 @@ class NotificationSettingsActivity : FigmaLoggedInActivity() {
         binding.appToolbar.apply {
             // Making the toolbar the action bar first is what lets supportActionBar below be
             // non-null, so the title is set.
-            setSupportActionBar(this as Toolbar?)
+            setSupportActionBar(this)
             supportActionBar?.apply {
                 title = getString(R.string.notification_settings_text)
             }

@@ -1,6 +1,5 @@
 package com.norbenix.figma.compose.navigation
 
-import android.app.Application
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
@@ -31,7 +30,7 @@ fun AnimatedVisibilityScope.AccountSettingsDeveloperComposable(
                 // The check above restricts T to DeveloperSettingsViewModel or a supertype, so
                 // this cast holds.
                 @Suppress("UNCHECKED_CAST")
-                return DeveloperSettingsViewModel(FigmaApplication.instance as Application) as T
+                return DeveloperSettingsViewModel(FigmaApplication.instance) as T
             }
         }
     )

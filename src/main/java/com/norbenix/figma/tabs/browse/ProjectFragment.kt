@@ -1,6 +1,5 @@
 package com.norbenix.figma.tabs.browse
 
-import android.app.Application
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +43,7 @@ class ProjectFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        projectViewModelFactory = ProjectViewModel.ProjectViewModelFactory(args.projectId, FigmaApplication.instance as Application)
+        projectViewModelFactory = ProjectViewModel.ProjectViewModelFactory(args.projectId, FigmaApplication.instance)
         projectViewModel = ViewModelProvider(this, projectViewModelFactory).get(ProjectViewModel::class.java)
         setHasOptionsMenu(true)
 

@@ -113,8 +113,8 @@ public class ViewerActivity extends AppCompatActivity implements
 
     setContentView(R.layout.activity_viewer);
 
-    mWebView = (WebView) findViewById(R.id.web_view);
-    mLoadingView = (ProgressBar) findViewById(R.id.loading_view);
+    mWebView = findViewById(R.id.web_view);
+    mLoadingView = findViewById(R.id.loading_view);
 
     WebSettings webSettings = mWebView.getSettings();
     webSettings.setJavaScriptEnabled(true);

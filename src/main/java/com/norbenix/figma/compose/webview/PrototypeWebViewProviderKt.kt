@@ -13,6 +13,5 @@ val LocalPrototypeWebViewProvider = compositionLocalOf<PrototypeWebViewProvider?
 fun rememberPrototypeWebViewHelper(context: Context): PrototypeWebViewProvider {
     // remember keeps one provider across recompositions, and instance() starts the preload at
     // first composition.
-    val helper = remember { PrototypeWebViewProvider(context).apply { instance() } }
-    return helper
+    return remember { PrototypeWebViewProvider(context).apply { instance() } }
 }

@@ -323,8 +323,7 @@ object AuthRepository {
      */
     private fun loginStep2IsSuccessful(intent: Intent): Boolean {
         // A null data string counts as not a redeem link.
-        val startsWithRedeem = intent.dataString?.startsWith("figma://app_auth/redeem") == true
-        return startsWithRedeem
+        return intent.dataString?.startsWith(REDEEM_AUTH_URI_PREFIX) == true
     }
 
     /**

@@ -104,12 +104,6 @@ object ComposableSingletonsUITopAppBarKt {
 
     // Preview content showing the three top bar variants stacked in a column
     internal val topAppBarPreview: @Composable () -> Unit = {
-        // Prepare arguments for UITopAppBar
-        val title = "Centered Title"
-        val isTitleCenter = true
-        val navigationIcon = backIcon
-        val actions = starAndShareActions
-        val floatingActionButton = centeredBarTitleDecorator
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -117,32 +111,26 @@ object ComposableSingletonsUITopAppBarKt {
             // Every argument is set here. The later bars leave the others to UITopAppBar's
             // defaults.
             UITopAppBar(
-                title = title,
-                centerAlignTitle = isTitleCenter,
-                navigationIcon = navigationIcon,
-                actions = actions,
-                titleDecorator = floatingActionButton,
+                title = "Centered Title",
+                centerAlignTitle = true,
+                navigationIcon = backIcon,
+                actions = starAndShareActions,
+                titleDecorator = centeredBarTitleDecorator,
             )
             // size sets both width and height. In this Column only the 40.dp of height adds a gap
             // between the bars.
             Spacer(modifier = Modifier.size(40.dp))
-            // Prepare arguments for UITopAppBar
-            val title1 = "Left Aligned Title"
             // This bar passes only the title, so it shows UITopAppBar's defaults.
             UITopAppBar(
-                title = title1,
+                title = "Left Aligned Title",
             )
             Spacer(modifier = Modifier.size(40.dp))
-            // Prepare arguments for UITopAppBar
-            val title2 = "Title with Account Icon"
-            val actions2 = accountAction
-            val floatingActionButton2 = accountBarTitleDecorator
             // The navigation icon and title alignment are not passed, so they fall back to the
             // defaults.
             UITopAppBar(
-                title = title2,
-                actions = actions2,
-                titleDecorator = floatingActionButton2,
+                title = "Title with Account Icon",
+                actions = accountAction,
+                titleDecorator = accountBarTitleDecorator,
             )
         }
     }

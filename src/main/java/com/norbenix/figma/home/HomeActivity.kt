@@ -40,6 +40,7 @@ import com.norbenix.figma.app_update.AppUpdateHelper
 import com.norbenix.figma.errorreporting.FigmaErrorReporter
 import com.norbenix.figma.experimentation.BuildGatingUtil
 import com.norbenix.figma.experimentation.ExperimentConfig
+import com.norbenix.figma.feed.repo.FEED_POLLING_TIMEOUT
 import com.norbenix.figma.feed.repo.QueryAllNotificationsInput
 import com.norbenix.figma.inappreview.AppReviewController
 import com.norbenix.figma.interfaces.OptionsMenuListener
@@ -234,7 +235,7 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
                         true -> homeViewModel.fetchNotificationsBell()
                         else -> {} /* Do nothing */
                     }
-                    delay(30_000L)
+                    delay(FEED_POLLING_TIMEOUT)
                 }
             }
         }

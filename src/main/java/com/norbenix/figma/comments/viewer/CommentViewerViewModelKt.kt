@@ -5,4 +5,4 @@ package com.norbenix.figma.comments.viewer
 /**
  * The maximum number of mentions to display.
  */
-private const val MAX_MENTIONS_TO_DISPLAY = 10
+internal const val MAX_MENTIONS_TO_DISPLAY = 10

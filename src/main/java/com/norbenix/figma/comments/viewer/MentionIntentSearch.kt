@@ -2,8 +2,6 @@ package com.norbenix.figma.comments.viewer
 
 import com.norbenix.figma.network.api.FigmaApiController
 
-import kotlin.collections.take
-
 internal class MentionIntentSearch(
     private val fileKey: String,
     private val mentionPhrase: String,
@@ -19,7 +17,7 @@ internal class MentionIntentSearch(
             )
 
         // Only the first 10 matches are shown
-        result.data?.take(10)
+        result.data?.take(MAX_MENTIONS_TO_DISPLAY)
             ?.also {
                 viewModel._userMatchesForMentionIntent.value = it
             }

@@ -21,7 +21,7 @@ internal class ResolveCommentApiController {
         return CoroutineScope(Dispatchers.IO).async {
             // This is the window in which a newer toggle can replace this one. With toggles at 0
             // and 200 ms, only the second is sent, at 700 ms.
-            delay(500L)
+            delay(RESOLVE_COMMENT_DEBOUNCE_MS)
             FigmaApiController.resolveCommentThread(input.fileKey, input.commentThreadId, ResolveCommentThreadPayload(input.isResolved))
         }.also { deferred = it }
     }

@@ -5,4 +5,4 @@ package com.norbenix.figma.comments.repo.mutation
 /**
  * The debounce time for the toggle a comment thread's resolution status mutation.
  */
-private const val RESOLVE_COMMENT_DEBOUNCE_MS = 500L
+internal const val RESOLVE_COMMENT_DEBOUNCE_MS = 500L

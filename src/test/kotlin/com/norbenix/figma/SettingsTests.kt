@@ -125,8 +125,8 @@ class LogOutFromSettingsTest : SettingsScenario() {
     }
 }
 
-// A Compose dialog holding a text field never idles under Robolectric on windows wider than 320dp
-// (robolectric/robolectric#8460), so this test runs on a 320dp-wide screen.
+// A Compose dialog holding a text field never idles under Robolectric on windows wider than 320dp,
+// so this test runs on a 320dp-wide screen.
 @Config(qualifiers = "w320dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class DeveloperSettingsTest : SettingsScenario() {

@@ -47,6 +47,15 @@ abstract class BrowseScenario : HomeScenario() {
 
     protected fun deliverProjectSummary(projectId: String, until: String) = deliverUntilShown(until) { deliverProjectSummary(projectId) }
 
+    /** The org summary with no teams; the app then subscribes to the drafts project, and the page answers that too. */
+    protected fun deliverDraftsOnlyOrg() {
+        val draftsOnly = JSONObject(driver.fetch("/livegraph/org_summary?org_id=$orgId")).put("teams", JSONArray())
+        deliverUntilShown("Untitled sketch") {
+            driver.liveGraphPage().onOrgSummaryUpdate(orgId, "loaded", "[]", draftsOnly.toString())
+            deliverProjectSummary("4101")
+        }
+    }
+
     protected fun deliverProjectSummary(projectId: String) = driver.liveGraphPage()
         .onProjectSummaryUpdate(projectId, "loaded", "[]", driver.fetch("/livegraph/project_summary?project_id=$projectId"))
 
@@ -131,12 +140,7 @@ class DraftsOnlyOrgTest : BrowseScenario() {
     @Test
     fun anOrgWithNoTeamsListsTheDraftsFiles() {
         browse()
-        val draftsOnly = JSONObject(driver.fetch("/livegraph/org_summary?org_id=$orgId")).put("teams", JSONArray())
-        // With no teams the app subscribes to the drafts project, and the page answers that too.
-        deliverUntilShown("Untitled sketch") {
-            driver.liveGraphPage().onOrgSummaryUpdate(orgId, "loaded", "[]", draftsOnly.toString())
-            deliverProjectSummary("4101")
-        }
+        deliverDraftsOnlyOrg()
         assertFalse(driver.showsText("Design"))
     }
 }
@@ -146,11 +150,7 @@ class OrgGainsATeamTest : BrowseScenario() {
     @Test
     fun anOrgThatGainsATeamListsItsTeams() {
         browse()
-        val draftsOnly = JSONObject(driver.fetch("/livegraph/org_summary?org_id=$orgId")).put("teams", JSONArray())
-        deliverUntilShown("Untitled sketch") {
-            driver.liveGraphPage().onOrgSummaryUpdate(orgId, "loaded", "[]", draftsOnly.toString())
-            deliverProjectSummary("4101")
-        }
+        deliverDraftsOnlyOrg()
         deliverOrgSummary(until = "Research")
     }
 }

@@ -175,7 +175,7 @@ class HomeActivitySettingsTest : HomeActivityScenario() {
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityCrashDialogTest : HomeActivityScenario() {
     @Test
-    fun theLiveGraphPageCrashingShowsTheCrashDialog() {
+    fun theLiveGraphPageCrashingShowsTheCrashDialogUntilDismissed() {
         shell()
         val field = LiveGraphConnector::class.java.getDeclaredField("webView").apply { isAccessible = true }
         driver.waitUntil { field.get(LiveGraphConnector) != null }
@@ -186,23 +186,8 @@ class HomeActivityCrashDialogTest : HomeActivityScenario() {
         }
         assertTrue(shadowOf(webView).webViewClient.onRenderProcessGone(webView, crashed))
         driver.waitForText("We've encountered a problem loading the page")
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-class HomeActivityCrashDialogDismissTest : HomeActivityScenario() {
-    @Test
-    fun dismissClosesTheCrashDialog() {
-        shell()
-        val field = LiveGraphConnector::class.java.getDeclaredField("webView").apply { isAccessible = true }
-        driver.waitUntil { field.get(LiveGraphConnector) != null }
-        val webView = field.get(LiveGraphConnector) as WebView
-        shadowOf(webView).webViewClient.onRenderProcessGone(webView, object : RenderProcessGoneDetail() {
-            override fun didCrash() = true
-            override fun rendererPriorityAtExit() = 0
-        })
-        driver.waitForText("We've encountered a problem loading the page")
         compose.onNodeWithText("Dismiss").performClick()
         driver.waitUntil { !driver.showsText("We've encountered a problem loading the page") }
     }
 }
+

@@ -134,21 +134,6 @@ class ToggleHotspotsTest : PrototypeScenario() {
 class ViewPrototypeInFileTest : PrototypeScenario() {
     @Test
     fun viewInFileOpensTheFileViewerOnThatFile() {
-        openPrototype()
-        playPage()
-        openMenu()
-        tap(driver.app.getString(R.string.view_in_file))
-        driver.waitUntil {
-            compose.waitForIdle()
-            driver.webViews().any { shadowOf(it).lastLoadedUrl?.startsWith(server.baseUrl + "/file/KeyHomeA1") == true }
-        }
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-class ViewNamedPrototypeInFileTest : PrototypeScenario() {
-    @Test
-    fun viewInFileKeepsTheFileNameOfTheLink() {
         openPrototype(Uri.parse(server.baseUrl + "/proto/KeyHomeA1/Home-prototype?node-id=1:2"))
         playPage()
         openMenu()

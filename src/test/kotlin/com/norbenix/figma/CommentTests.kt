@@ -186,9 +186,13 @@ class CommentLinkTest : CommentScenario() {
         requested("POST /api/file/$fileKey/comments/5001 ")
         deliverThread("5001")
         waitForText("Https://example.com/spec")
-        // A tap a quarter of the way into the text lands on the link.
-        compose.onNodeWithText("Https://example.com/spec", useUnmergedTree = true).performTouchInput { click(percentOffset(0.25f, 0.5f)) }
-        assertEquals("Https://example.com/spec", driver.nextStartedActivity().dataString)
+        // A tap a quarter of the way into the text lands on the link, once the delivered reply with it is laid out.
+        var opened: Intent? = null
+        driver.waitUntil {
+            compose.onNodeWithText("Https://example.com/spec", useUnmergedTree = true).performTouchInput { click(percentOffset(0.25f, 0.5f)) }
+            shadowOf(driver.app).nextStartedActivity?.also { opened = it } != null
+        }
+        assertEquals("Https://example.com/spec", opened!!.dataString)
     }
 }
 

@@ -1,6 +1,5 @@
 package com.norbenix.figma.network
 
-import android.util.Log
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.MutableLiveData
 import com.norbenix.figma.comments.models.CommentKey
@@ -21,7 +20,6 @@ import com.norbenix.figma.network.models.ProjectSummaryData
 import com.norbenix.figma.network.models.TeamSummaryData
 import com.norbenix.figma.viewer.network.FileMetadata
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +30,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import java.io.IOException
 
 /**
  * fromJson is a blocking call made inside suspend lambdas, and those lambdas already run on
@@ -259,15 +256,7 @@ object LiveGraphEventBus {
      * UninitializedPropertyAccessException.
      */
     private fun notifySubscriber(notify: suspend () -> Unit): Job =
-        subscriptionScope.launch(Dispatchers.IO) {
-            try {
-                notify()
-            } catch (e: IOException) {
-                Log.w(TAG, "Could not parse bridge data", e)
-            } catch (e: JsonDataException) {
-                Log.w(TAG, "Could not parse bridge data", e)
-            }
-        }
+        subscriptionScope.launch(Dispatchers.IO) { notifyDroppingUnparsableData(TAG, notify) }
 
     /**
      * Nothing after cancel() suspends, so the posts below still run even though this coroutine
@@ -295,3 +284,4 @@ object LiveGraphEventBus {
     ): D? =
         if (status == STATUS_LOADED && rawData != JS_UNDEFINED) jsonAdapter.fromJson(rawData) else null
 }
+

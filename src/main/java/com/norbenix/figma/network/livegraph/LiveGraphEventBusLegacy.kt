@@ -1,6 +1,5 @@
 package com.norbenix.figma.network.livegraph
 
-import android.util.Log
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.MutableLiveData
 import com.norbenix.figma.comments.models.CommentKey
@@ -11,6 +10,7 @@ import com.norbenix.figma.model.Organization
 import com.norbenix.figma.model.ProjectSummary
 import com.norbenix.figma.model.TeamSummary
 import com.norbenix.figma.network.MOSHI
+import com.norbenix.figma.network.notifyDroppingUnparsableData
 import com.norbenix.figma.network.models.ClientMeta
 import com.norbenix.figma.network.models.CommentThreadData
 import com.norbenix.figma.network.models.CommentThreadLookupStatus
@@ -22,7 +22,6 @@ import com.norbenix.figma.network.models.ProjectSummaryData
 import com.norbenix.figma.network.models.TeamSummaryData
 import com.norbenix.figma.viewer.network.FileMetadata
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +32,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import java.io.IOException
 
 /**
  * Same value as LiveGraphEventBus2.jsInterfaceName.
@@ -283,15 +281,7 @@ object LiveGraphEventBusLegacy {
      * Wraps a [Job] launched in the [subscriptionScope] with [Dispatchers.IO] prepopulated.
      */
     private fun notifySubscriber(notify: suspend () -> Unit) =
-        subscriptionScope.launch(Dispatchers.IO) {
-            try {
-                notify()
-            } catch (e: IOException) {
-                Log.w(TAG, "Could not parse bridge data", e)
-            } catch (e: JsonDataException) {
-                Log.w(TAG, "Could not parse bridge data", e)
-            }
-        }
+        subscriptionScope.launch(Dispatchers.IO) { notifyDroppingUnparsableData(TAG, notify) }
 
     fun destroy() =
         subscriptionScope.launch(Dispatchers.Main) {

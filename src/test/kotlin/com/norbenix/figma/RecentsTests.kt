@@ -6,6 +6,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import com.norbenix.figma.model.File
+import java.util.Date
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +52,15 @@ class SearchTest : HomeScenario() {
         compose.onNode(hasSetTextAction()).performTextReplacement("zzzz")
         driver.waitForText(driver.app.getString(R.string.empty_search_header))
         assertFalse(driver.showsText("Checkout Flow"))
+    }
+}
+
+class FileOverlayDescriptionTest {
+    @Test
+    fun aFileOfNeitherDesignNorWhiteboardTypeIsDescribedAsThePrototypeItsOverlayShows() {
+        val file = File("KeyProtoP1", "Flow", Date(), null, null, null, null, null, null, null, false, false, null)
+        assertEquals(R.drawable.ic_prototype_thumbnail_overlay, file.thumbnailOverlay)
+        assertEquals(R.string.file_preview_thumbnail_overlay_prototype_desc, file.thumbnailOverlayContentDesc)
     }
 }
 

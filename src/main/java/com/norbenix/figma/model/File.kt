@@ -61,6 +61,6 @@ data class File(
                 shouldShowBranching -> R.string.file_preview_thumbnail_overlay_branched_desc
                 editorType == FILE_TYPE_DESIGN -> R.string.file_preview_thumbnail_overlay_design_desc
                 editorType == FILE_TYPE_WHITEBOARD -> R.string.file_preview_thumbnail_overlay_whiteboard_desc
-                else -> R.string.file_preview_thumbnail_overlay_whiteboard_desc
+                else -> R.string.file_preview_thumbnail_overlay_prototype_desc
             }
 }

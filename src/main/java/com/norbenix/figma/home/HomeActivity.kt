@@ -214,11 +214,11 @@ class HomeActivity : FigmaLoggedInActivity(), OptionsMenuListener, BackPressHand
             ProjectDataStore.projectCacheCleanup()
         }
 
-        // Observed before the bell poll below starts, so the view model's org is set by the time
-        // the poll's first pass reads it.
+        // The bell poll below follows this same org, so the view model's org is set by the time
+        // each poll's first pass reads it.
         homeViewModel.currentOrg.observe(this, onOrgChangeListener)
 
-        UserDataStore.currentOrg.observe(this) { org ->
+        homeViewModel.currentOrg.observe(this) { org ->
             // Poll the notification bell every 30 seconds.
             bellPollJob?.cancel()
             bellPollJob = lifecycleScope.launch(Dispatchers.IO) {

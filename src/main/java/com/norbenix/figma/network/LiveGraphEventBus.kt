@@ -284,4 +284,3 @@ object LiveGraphEventBus {
     ): D? =
         if (status == STATUS_LOADED && rawData != JS_UNDEFINED) jsonAdapter.fromJson(rawData) else null
 }
-
